@@ -1,0 +1,30 @@
+package app.auth;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import nb.b_2;
+import ob.a_2;
+
+public class ProtocolVersions
+        implements b_2 {
+    @a_2
+    public String label;
+
+    @a_2
+    public List<Integer> versions = Arrays.asList(1, 2);
+
+    /**
+     * A comma follows every version, the last included; the default list gives "protocol
+     * version:1,2,".
+     */
+    @Override
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder("protocol version:");
+        Iterator<Integer> iterator = this.versions.iterator();
+        while (iterator.hasNext())
+            stringBuilder.append(iterator.next()).append(',');
+        return stringBuilder.toString();
+    }
+}

@@ -1,0 +1,23 @@
+package app.category;
+
+import app.mvi.BasePresenter;
+
+import com.norroren.timeRecorder.category.CategoryBean;
+
+import kotlin.collections.internal.Intrinsics;
+
+/**
+ * Presenter contract for the category screen; the view passed in must not be null.
+ */
+public abstract class CategoryPresenter extends BasePresenter {
+    public CategoryPresenter(CategoryView baseView) {
+        super(baseView, null, null, 6, null);
+        Intrinsics.checkNotNullParameter(baseView, "view");
+    }
+
+    public abstract void loadCategories();
+
+    public abstract void addCategory();
+
+    public abstract void selectCategory(CategoryBean category);
+}

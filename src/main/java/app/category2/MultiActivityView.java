@@ -1,0 +1,58 @@
+package app.category2;
+
+import com.norroren.timeRecorder.activity.selectMultiActivity.MultiActivityBean;
+import com.norroren.timeRecorder.category.CategoryBean;
+
+import app.mvi.BaseView;
+
+import java.util.List;
+
+/**
+ * Contract for the multi-select activity screen; the presenter drives all UI changes through these
+ * calls.
+ */
+public interface MultiActivityView extends BaseView {
+    /**
+     * 显示活动
+     */
+    void showActivities(List<MultiActivityBean> categories, long startTime, long endTime);
+    
+    /**
+     * @param notifyAllChanged 是否通知所有的分类发生了改变
+     */
+    void showCategories(List<CategoryBean> categories, boolean select, boolean notifyAllChanged);
+    
+    /**
+     * 更新勾选数量
+     */
+    void updateSelectedCount(int checkedActivityCount, boolean enabled);
+    
+    /**
+     * 显示加载中
+     */
+    void showLoading();
+    
+    /**
+     * 设置加载状态
+     */
+    void setLoading(boolean loading);
+    
+    void showMessage(String msg);
+    
+    /**
+     * 关闭选择活动的页面
+     */
+    void finishView();
+    
+    /** 显示了道是空的 */
+    void showEmpty();
+    /** 隐藏了道是空的 */
+    void hideEmpty();
+    
+    /**
+     * Updates one row's checked state by position without re-sending the whole list.
+     */
+    void setCheckedAt(int position, boolean checked);
+    
+    void dismissDialog();
+}

@@ -1,0 +1,53 @@
+package app.kvstore
+
+import android.content.Context
+import android.content.SharedPreferences
+
+import app.withIo
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+object SharedPrefsStorage : KVStorage, KoinComponent {
+  private val contextLazy: Lazy<Context> = inject()
+
+  /**
+   * Runs at first use of this object, so Koin must already hold a Context; contextLazy must stay
+   * declared above this line or it is still null here.
+   */
+  var prefs: SharedPreferences = context.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE)
+
+  override suspend fun putString(key: String, value: String) = withContext(Dispatchers.IO) {
+    // apply() updates memory at once and writes to disk later, reporting no failure.
+    prefs.edit().also { it.putString(key, value) }.apply()
+  }
+
+  override suspend fun getString(key: String, default: String) = withContext(Dispatchers.IO) {
+    prefs.getString(key, default)
+  }
+
+  override suspend fun getInt(key: String, default: Int): Int =
+    withIo { prefs.getInt(key, default) }
+
+  override suspend fun getLong(key: String, default: Long) = withContext(Dispatchers.IO) {
+    prefs.getLong(key, default)
+  }
+
+  override suspend fun getBoolean(key: String, default: Boolean) = withContext(Dispatchers.IO) {
+    prefs.getBoolean(key, default)
+  }
+
+  override suspend fun putInt(key: String, value: Int) = withContext(Dispatchers.IO) {
+    prefs.edit().also { it.putInt(key, value) }.apply()
+  }
+
+  override suspend fun edit(): SharedPreferences.Editor = withContext(Dispatchers.IO) {
+    prefs.edit()
+  }
+
+  val context: Context
+    get() = contextLazy.value
+}

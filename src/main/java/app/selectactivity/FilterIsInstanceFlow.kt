@@ -1,0 +1,15 @@
+package app.selectactivity
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Keeps only StartTimeSelected values; each collect re-collects source from the start.
+ */
+internal class FilterIsInstanceFlow<T>(
+    private val source: Flow<T>
+) : Flow<SelectActivityEvent2.StartTimeSelected> {
+    override suspend fun collect(collector: FlowCollector<SelectActivityEvent2.StartTimeSelected>) {
+        source.collect(FilterIsInstanceCollector(collector))
+    }
+}

@@ -1,0 +1,14 @@
+package app.selectactivity
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class FilterNotStateCollector<T>(
+    private val collector: FlowCollector<SelectActivityEvent2>
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Null or non-event values pass this check and then fail the cast.
+        if (value !is SelectActivityEvent2.StartTimeSelected) {
+            collector.emit(value as SelectActivityEvent2)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.selectactivity
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Deferred lookup of TimeRecordPromptViewModel: nothing resolves until invoked, and each invoke
+ * looks up again with the same qualifier.
+ */
+class KoinInjectSecond(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> TimeRecordPromptViewModel {
+    // Resolves from the component's own scope if it has one, else from the root scope.
+    override operator fun invoke(): TimeRecordPromptViewModel =
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(
+            TimeRecordPromptViewModel::class, qualifier, parameters
+        )
+}

@@ -1,0 +1,18 @@
+package app.selectactivity
+
+import app.AppLog
+import kotlinx.coroutines.flow.FlowCollector
+
+private suspend fun pauseHandlerCollector(
+    collector: FlowCollector<SelectActivityAction>,
+    event: SelectActivityEvent?,
+    vm: SelectActivityViewModel,
+) {
+    event as SelectActivityEvent.Paused
+    AppLog.logInfo("paused")
+    // The job is cancelled and then cleared; with no job this is a no-op.
+    vm.promptJob?.cancel()
+    vm.promptJob = null
+    // Emits Ignore so that each pause still yields one action.
+    collector.emit(SelectActivityAction.Ignore)
+}

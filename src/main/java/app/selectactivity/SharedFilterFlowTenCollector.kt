@@ -1,0 +1,14 @@
+package app.selectactivity
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SharedFilterFlowTenCollector<T>(
+    private val collector: FlowCollector<SelectActivityEvent2.EndTimeSelected>
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Anything else is dropped without error; null fails this check too.
+        if (value is SelectActivityEvent2.EndTimeSelected) {
+            collector.emit(value)
+        }
+    }
+}

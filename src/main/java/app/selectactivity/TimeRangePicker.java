@@ -1,0 +1,159 @@
+package app.selectactivity;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.timepicker.MaterialTimePicker;
+import com.norroren.timerecorder.R;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import app.AppLog;
+import sh.z_2;
+
+/**
+ * Builds each time picker once and publishes the confirmed time on startTimeFlow or endTimeFlow.
+ */
+public final class TimeRangePicker {
+
+    @Nullable
+    public MaterialTimePicker startTimePicker;
+    @Nullable
+    public MaterialTimePicker endTimePicker;
+
+    public final sh.f_2<Date> startTimeFlow =
+            sh.i_2.b(-2, null, null, 6, null);
+    public final sh.f_2<Date> endTimeFlow =
+            sh.i_2.b(-2, null, null, 6, null);
+
+    @NotNull
+    public final sh.f_2<Date> getEndTimeFlow() {
+        return endTimeFlow;
+    }
+
+    @NotNull
+    public final sh.f_2<Date> getStartTimeFlow() {
+        return startTimeFlow;
+    }
+
+    public final void showEndTimePicker(@NotNull FragmentActivity activity, @NotNull final Date endTime) {
+        AppLog.INSTANCE.logInfo("ShowSelectStartTimePicker");
+        // The picker is built only on the first call. Later calls reshow it, keeping the hour,
+        // minute and endTime captured then, so a different endTime passed later is not used.
+        if (endTimePicker == null) {
+            Calendar calendar1 = Calendar.getInstance();
+            calendar1.setTime(endTime);
+            // Fields 11 and 12 are HOUR_OF_DAY and MINUTE, so the dial opens at the given time.
+            int selectedHour = calendar1.get(11);
+            int selectedMinute = calendar1.get(12);
+            // setTimeFormat(1) selects the 24-hour clock, and setInputMode(0) the dial rather than
+            // keyboard entry.
+            this.endTimePicker =
+                    new MaterialTimePicker.Builder()
+                            .setTitleText(R.string.please_select_end_time)
+                            .setHour(selectedHour)
+                            .setMinute(selectedMinute)
+                            .setTimeFormat(1)
+                            .setPositiveButtonText(R.string.confirm)
+                            .setNegativeButtonText(R.string.cancel)
+                            .setInputMode(0)
+                            .build();
+            if (endTimePicker != null) {
+                final TimeRangePicker picker = this;
+                endTimePicker.addOnPositiveButtonClickListener(
+                        new View.OnClickListener() {
+                            @Override
+                            public final void onClick(View it) {
+                                TimeRangePicker.onEndTimeSet(picker, endTime, it);
+                            }
+                        });
+            }
+        }
+        if (endTimePicker != null) {
+            endTimePicker.show(activity.getSupportFragmentManager(), "selectEndTime");
+        }
+    }
+
+
+    public final void showStartTimePicker(@NotNull FragmentActivity activity, @NotNull final Date startTime) {
+        AppLog.INSTANCE.logInfo("ShowSelectStartTimePicker");
+        // The same single-build rule as the end picker applies: the startTime given on the first
+        // call stays bound to the confirm listener.
+        if (startTimePicker == null) {
+            Calendar calendar1 = Calendar.getInstance();
+            calendar1.setTime(startTime);
+            int selectedHour = calendar1.get(11);
+            int selectedMinute = calendar1.get(12);
+            this.startTimePicker =
+                    new MaterialTimePicker.Builder()
+                            .setTitleText(R.string.please_select_end_time)
+                            .setHour(selectedHour)
+                            .setMinute(selectedMinute)
+                            .setTimeFormat(1)
+                            .setPositiveButtonText(R.string.confirm)
+                            .setNegativeButtonText(R.string.cancel)
+                            .setInputMode(0)
+                            .build();
+            if (startTimePicker != null) {
+                final TimeRangePicker picker = this;
+                startTimePicker.addOnPositiveButtonClickListener(
+                        new View.OnClickListener() {
+                            @Override
+                            public final void onClick(View it) {
+                                TimeRangePicker.onStartTimeSet(picker, startTime, it);
+                            }
+                        });
+            }
+        }
+        if (startTimePicker != null) {
+            startTimePicker.show(activity.getSupportFragmentManager(), "startTimePicker");
+        }
+    }
+
+
+    public static final void onEndTimeSet(TimeRangePicker picker, Date endTime, View it) {
+        // With no picker, hour and minute fall back to 0, giving midnight.
+        int hour = picker.endTimePicker != null ? picker.endTimePicker.getHour() : 0;
+        int minute = picker.endTimePicker != null ? picker.endTimePicker.getMinute() : 0;
+        // Keeps the date of endTime and replaces only the clock time, clearing seconds and
+        // milliseconds. For example 14:37:52.125 with 9:05 picked becomes 09:05:00.000 on the same
+        // day.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(endTime);
+        calendar.set(11, hour);
+        calendar.set(12, minute);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        AppLog.INSTANCE.logInfo("timeSelected---hour: " + hour + "---minute: " + minute);
+        z_2 endFlow = picker.endTimeFlow;
+        Date time = calendar.getTime();
+        endFlow.r(time);
+    }
+
+
+    public static final void onStartTimeSet(TimeRangePicker picker, Date startTime, View it) {
+        int hour = picker.startTimePicker != null ? picker.startTimePicker.getHour() : 0;
+        int minute = picker.startTimePicker != null ? picker.startTimePicker.getMinute() : 0;
+        Calendar calendar = Calendar.getInstance();
+        // Keep today's day of month while taking the rest of the date from the start time
+        int currentDay = calendar.get(5);
+        calendar.setTime(startTime);
+        // Year and month still come from startTime. Fields 11 to 14 are HOUR_OF_DAY, MINUTE,
+        // SECOND and MILLISECOND, so the picked hour and minute replace the clock time with zero
+        // seconds.
+        calendar.set(5, currentDay);
+        calendar.set(11, hour);
+        calendar.set(12, minute);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        AppLog.INSTANCE.logInfo("showSelectStartTimePicker---hour: " + hour + "---minute: " + minute);
+        z_2 startFlow = picker.startTimeFlow;
+        Date time = calendar.getTime();
+        startFlow.r(time);
+    }
+}

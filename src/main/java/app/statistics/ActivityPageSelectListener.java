@@ -1,0 +1,33 @@
+package app.statistics;
+
+import gh.Function1;
+
+import kotlin.collections.internal.Lambda;
+
+import qi.c_2;
+
+import tg.Unit;
+
+// Posts the selected page position as a PeriodSelectedEvent.
+public final class ActivityPageSelectListener extends Lambda implements Function1 {
+    /**
+     * One shared stateless instance is reused by every pager that registers it.
+     */
+    public static final ActivityPageSelectListener INSTANCE = new ActivityPageSelectListener();
+
+    public ActivityPageSelectListener() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be a Number holding the selected page position. Any other type fails
+        // the cast.
+        postPeriodSelected(((Number) obj).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void postPeriodSelected(int i10) {
+        c_2.c().k(new PeriodSelectedEvent(i10));
+    }
+}

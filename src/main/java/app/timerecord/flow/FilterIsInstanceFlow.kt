@@ -1,0 +1,14 @@
+package app.timerecord.flow
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect starts a fresh upstream collection with a new filtering collector.
+ */
+class FilterIsInstanceFlow @PublishedApi internal constructor(private val upstream: Flow<ActivitySelection?>) :
+    Flow<ActivitySelection.Selected> {
+    override suspend fun collect(collector: FlowCollector<ActivitySelection.Selected>) {
+        upstream.collect(FilterIsInstanceCollector(collector))
+    }
+}

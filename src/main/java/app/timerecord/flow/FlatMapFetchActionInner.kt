@@ -1,0 +1,14 @@
+package app.timerecord.flow
+
+object FlatMapFetchActionInner {
+    suspend operator fun invoke(
+        it: Any,
+        viewModel: TimeRecordDetailsViewModel
+    ): TimeRecordPartialState {
+        it as RecordEvent.ModifyGuide
+        val repository = viewModel.accessRepository()
+        // Called before returning, so if this throws, ModifyGuideShown is never produced.
+        repository.setModifyActivityGuideShown(true)
+        return TimeRecordPartialState.ModifyGuideShown
+    }
+}

@@ -1,0 +1,21 @@
+package app.timerecord.flow
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each ActivityModified event through the view model, passing its bean; one state per event.
+ */
+class MapActivityToBean(
+    private val upstream: Flow<RecordEvent.ActivityModified>,
+    private val viewModel: TimeRecordDetailsViewModel,
+) : Flow<TimeRecordPartialState> {
+    override suspend fun collect(collector: FlowCollector<TimeRecordPartialState>) {
+        upstream.collect(
+            MapActivityToBeanCollector(
+                downstream = collector,
+                viewModel = viewModel,
+            )
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.timerecord.flow
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns each DeleteRecord event into the view model's delete result, one emission per event, in
+ * order.
+ */
+class MapCheckInToTime(
+    private val upstream: Flow<RecordEvent.DeleteRecord>,
+    private val viewModel: TimeRecordDetailsViewModel,
+) : Flow<TimeRecordPartialState> {
+    override suspend fun collect(collector: FlowCollector<TimeRecordPartialState>) {
+        upstream.collect(
+            MapCheckInToTimeCollector(
+                downstream = collector,
+                viewModel = viewModel,
+            )
+        )
+    }
+}

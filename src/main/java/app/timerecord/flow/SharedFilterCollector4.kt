@@ -1,0 +1,15 @@
+package app.timerecord.flow
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class SharedFilterCollector4(private val downstream: FlowCollector<ActivitySelection.Reset>) :
+    FlowCollector<ActivitySelection> {
+    /**
+     * Forwards only Reset values; every other ActivitySelection subtype is ignored.
+     */
+    override suspend fun emit(value: ActivitySelection) {
+        if (value is ActivitySelection.Reset) {
+            downstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.timerecord.flow
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class SharedFilterCollector6(private val downstream: FlowCollector<ActivitySelection.Added>) :
+    FlowCollector<ActivitySelection> {
+    /**
+     * Forwards only Added values; every other ActivitySelection subtype is ignored.
+     */
+    override suspend fun emit(value: ActivitySelection) {
+        if (value is ActivitySelection.Added) {
+            downstream.emit(value)
+        }
+    }
+}

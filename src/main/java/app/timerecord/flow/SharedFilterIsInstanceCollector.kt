@@ -1,0 +1,15 @@
+package app.timerecord.flow
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Upstream here is non-nullable, so only non-Selected subtypes are dropped, never null.
+ */
+class SharedFilterIsInstanceCollector @PublishedApi internal constructor(private val downstream: FlowCollector<ActivitySelection.Selected>) :
+    FlowCollector<ActivitySelection> {
+    override suspend fun emit(value: ActivitySelection) {
+        if (value is ActivitySelection.Selected) {
+            downstream.emit(value)
+        }
+    }
+}

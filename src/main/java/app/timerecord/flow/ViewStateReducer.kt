@@ -1,0 +1,12 @@
+package app.timerecord.flow
+
+import com.norroren.timeRecorder.timeRecord.timeRecordDetails.ViewState
+
+object ViewStateReducer {
+    /**
+     * Delegates to the change itself, so each partial state defines its own update.
+     */
+    suspend operator fun invoke(previous: ViewState, changes: TimeRecordPartialState): ViewState {
+        return changes.reduce(previous)
+    }
+}

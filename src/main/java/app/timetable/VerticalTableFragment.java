@@ -1,0 +1,349 @@
+package app.timetable;
+
+import android.content.ComponentCallbacks;
+import android.graphics.Rect;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bin.david.form.core.SmartTable;
+import com.norroren.timeRecorder.category.CategoryBean;
+import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean;
+import com.norroren.timeRecorder.timeRecord.timeRecordDetails.TimeRecordDetailsActivity;
+import com.norroren.timerecorder.R;
+
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.attrs.R2;
+import app.base.BaseFragment;
+import app.mvi.BasePresenter;
+import app.selectactivity.RefreshEvent;
+import app.selectmulti.ModifyRecordEvent;
+import app.timerecord.flow.RecordsAddedEvent;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import utils.ImageRequests;
+import utils.TableUtil;
+
+/**
+ * Shows records in a SmartTable with a column per category. It reloads through the presenter
+ * whenever record events arrive.
+ */
+public final class VerticalTableFragment extends BaseFragment implements TimeRecordTableView {
+
+    /**
+     * The presenter is resolved once, on first access, under a lock. It receives this fragment as
+     * a parameter.
+     */
+    public final Lazy presenterLazy = LazyKt.lazy(
+            LazyThreadSafetyMode.SYNCHRONIZED,
+            new PresenterProvider(this, null, new ParametersProvider()));
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    public p7.a_2<TimeRecordBean> table;
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_table;
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return getPresenter();
+    }
+
+    @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+
+    /**
+     * Found views are cached by id. Misses are not cached, so they are looked up again. The cache
+     * is cleared in onDestroyView so no view from a destroyed hierarchy is returned.
+     */
+    public View getCachedView(int cacheId) {
+        Map<Integer, View> cache = viewCache;
+        View cachedView = cache.get(cacheId);
+        if (cachedView == null) {
+            View view = getView();
+            cachedView = view != null ? view.findViewById(cacheId) : null;
+            if (cachedView != null) {
+                cache.put(cacheId, cachedView);
+            }
+        }
+        return cachedView;
+    }
+
+    /**
+     * The lowest block bottom drawn so far. RecordTableAdapter only ever raises it.
+     */
+    public int tableBottom = 0;
+
+    public final int getTableBottom() {
+        return tableBottom;
+    }
+
+    public final void setTableBottom(int tableBottom) {
+        this.tableBottom = tableBottom;
+    }
+
+    public final void resetState() {
+    }
+
+    public final TimeRecordTablePresenter getPresenter() {
+        return (TimeRecordTablePresenter) presenterLazy.getValue();
+    }
+
+    public final void configureTable(float timeSpan) {
+        FragmentActivity activityOrNull = getActivity();
+        // Does nothing once the fragment is detached.
+        if (activityOrNull == null) {
+            return;
+        }
+        FragmentActivity activity = activityOrNull;
+        c7.a_2 tableConfig = ((SmartTable) getCachedView(R2.smartTable))
+                .getConfig();
+        o7.a_2 titleCellStyle = new o7.a_2(
+                activity,
+                12,
+                o2.a_2.b(
+                        activity,
+                        R.color.gray_8
+                )
+        );
+        // The same timeSpan is passed to the SmartTable in showTable.
+        tableConfig.V(timeSpan);
+        tableConfig.S(false);
+        tableConfig.T(false);
+        tableConfig.O(titleCellStyle);
+        tableConfig.Q(0);
+        tableConfig.U(0);
+        tableConfig.P(new o7.b_2());
+    }
+
+    public final void openRecordDetails(TimeRecordBean record) {
+        // Records without a category do not open details.
+        if (record.getCategoryId() == null) {
+            return;
+        }
+
+        startActivity(
+                createIntent(
+                        TimeRecordDetailsActivity.class,
+                        "timeRecord",
+                        record
+                )
+        );
+    }
+
+    public final void showGuideOverlay() {
+        // Places a guide view over the first cached block, offset by the row title width and
+        // header height. All three values come from the first draw, so this only fits after
+        // drawing.
+        LinearLayout tableContent = (LinearLayout) getCachedView(R2.tableContainer);
+        View guideView = new View(getActivity());
+        tableContent.addView(guideView);
+        ViewGroup.LayoutParams guideViewLayout = guideView.getLayoutParams();
+        Rect initRect = TimeBarUtils.getCachedRect();
+        if (initRect == null) {
+            return;
+        }
+        int left = initRect.left;
+        initRect = TimeBarUtils.getCachedRect();
+        if (initRect == null) {
+            return;
+        }
+        int top = initRect.top;
+        initRect = TimeBarUtils.getCachedRect();
+        if (initRect == null) {
+            return;
+        }
+        int right = initRect.right;
+        initRect = TimeBarUtils.getCachedRect();
+        if (initRect == null) {
+            return;
+        }
+        int bottom = initRect.bottom;
+        guideViewLayout.width = right - left;
+        guideViewLayout.height = bottom - top;
+        guideView.setLayoutParams(guideViewLayout);
+        guideView.setTranslationX(RowTitleWidthHolder.getRowTitleWidth());
+        guideView.setTranslationY(ColumnHeaderHolder.getColumnHeaderHeight());
+        FragmentActivity activityOrNull = getActivity();
+        if (activityOrNull == null) {
+            return;
+        }
+        ImageRequests.INSTANCE
+                .imageRequestFor(activityOrNull)
+                .e("showTimeRecordDetails")
+                .a(
+                        s6.a_2.m()
+                                .c(guideView, new s6.e_2(
+                                        R.layout.guide_show_record_details,
+                                        Gravity.BOTTOM,
+                                        50
+                                ))
+                )
+                .g();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears cached views after the hierarchy is destroyed.
+        clearViewCache();
+    }
+
+    @Override
+    public void clearViewCache() {
+        viewCache.clear();
+    }
+
+    @Override
+    public void onDateSelected(Calendar calendar) {
+        calendar = Calendar.getInstance();
+    }
+
+    @Override
+    public void showTable(String[] columnNames, TimeRecordBean[][] cells, List<TimeRecordBean> recordList,
+                          List<String> rowNameList, List<CategoryBean> categoryList, float timeSpan) {
+        FragmentActivity activityOrNull = getActivity();
+        if (activityOrNull == null) {
+            return;
+        }
+        FragmentActivity activity = activityOrNull;
+        o7.a_2.e(t7.a_2.b(activity, 12f));
+
+        // The adapter gets the flat record list because heights are looked up by row position.
+        p7.a_2<TimeRecordBean> table = p7.a_2.w(
+                "",
+                columnNames,
+                cells,
+                new RecordTableAdapter(recordList, this)
+        );
+        this.table = table;
+
+        ((SmartTable) getCachedView(R2.smartTable)).u(
+                true,
+                1.0f,
+                0.2f,
+                timeSpan
+        );
+
+        table.u(new CategoryColumnFormat(categoryList));
+        table.v(new RowNameFormat(rowNameList));
+
+        // table style
+        configureTable(timeSpan);
+        // click on table's items
+        VerticalTableFragment fragment = this;
+        // The item opened comes from the table's column data at columnIndex and rowIndex, not from
+        // the originData argument. An index outside that data throws.
+        table.t((p7.b_2.b_3<TimeRecordBean>) (column, value, originData, columnIndex, rowIndex) ->
+                onCellClick(table, fragment, column, value, originData, columnIndex, rowIndex)
+        );
+        // disable nested scrolling
+        ((SmartTable) getCachedView(R2.smartTable))
+                .setNestedScrollingEnabled(false)
+        ;
+
+        // Binding comes last, after the formats, style and click listener are in place.
+        TableUtil.bindTableData(((SmartTable) getCachedView(R2.smartTable)), table);
+    }
+
+    public static final void onCellClick(p7.a_2 tableData, VerticalTableFragment fragment, e7.b_2 column, String value, TimeRecordBean originData, int columnIndex, int rowIndex) {
+        TimeRecordBean item = (TimeRecordBean) ((e7.b_2) tableData.x().get(columnIndex))
+                .m().get(rowIndex);
+        fragment.openRecordDetails(item);
+    }
+
+    /**
+     * All event handlers run on the main thread. Only RefreshEvent maps to onRecordInserted.
+     */
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
+    )
+    public final void onModifyRecord(ModifyRecordEvent event) {
+        getPresenter().onRecordUpdated();
+    }
+
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
+    )
+    public final void onRecordAdded(RefreshEvent event) {
+        getPresenter().onRecordInserted();
+    }
+
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
+    )
+    public final void onRecordsAdded(RecordsAddedEvent event) {
+        getPresenter().onRecordUpdated();
+    }
+
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
+    )
+    public final void onRowTitleWidthInitialized(RowTitleWidthInitializedEvent event) {
+        showGuideOverlay();
+    }
+
+    /**
+     * Supplies this fragment as the parameter for presenter resolution.
+     */
+    final class ParametersProvider extends Lambda<kj.a_2> implements Function0<kj.a_2> {
+        ParametersProvider() {
+            super(0);
+        }
+
+        @Override
+        public final kj.a_2 invoke() {
+            return kj.b_2.b(VerticalTableFragment.this);
+        }
+    }
+
+    /**
+     * Resolves TimeRecordTablePresenter through the component callbacks, with an optional
+     * qualifier and lazily built parameters.
+     */
+    public static final class PresenterProvider extends Lambda
+            implements Function0 {
+        public final ComponentCallbacks callbacks;
+        public final lj.a_2 qualifier;
+        public final Function0 parameters;
+
+        public PresenterProvider(ComponentCallbacks callbacks, lj.a_2 qualifier, Function0 parameters) {
+            super(0);
+            this.callbacks = callbacks;
+            this.qualifier = qualifier;
+            this.parameters = parameters;
+        }
+
+        @Override
+        public final Object invoke() {
+            ComponentCallbacks componentCallbacks = this.callbacks;
+            lj.a_2 presenterQualifier = this.qualifier;
+            Function0 presenterParameters = this.parameters;
+            Object presenter = ti.a_2.a(componentCallbacks)
+                    .c(Reflection.getOrCreateKotlinClass(TimeRecordTablePresenter.class),
+                            presenterQualifier, presenterParameters);
+            return presenter;
+        }
+    }
+}

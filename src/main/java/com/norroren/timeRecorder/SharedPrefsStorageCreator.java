@@ -1,0 +1,31 @@
+package com.norroren.timeRecorder;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import nj.a_2;
+
+import app.kvstore.SharedPrefsStorage;
+import prefs.SharedPrefsStorageImpl;
+
+/**
+ * Creator for the Singleton storage definition. It exposes the implementation only under the
+ * SharedPrefsStorage type.
+ */
+public final class SharedPrefsStorageCreator extends Lambda implements Function2<a_2, kj.a_2, SharedPrefsStorage> {
+    public static final SharedPrefsStorageCreator INSTANCE = new SharedPrefsStorageCreator();
+
+    public SharedPrefsStorageCreator() {
+        super(2);
+    }
+
+    @Override
+    public final SharedPrefsStorage invoke(a_2 single, kj.a_2 it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Always returns the same shared object and never builds a new one, so every caller sees
+        // the same state.
+        return SharedPrefsStorageImpl.INSTANCE;
+    }
+}

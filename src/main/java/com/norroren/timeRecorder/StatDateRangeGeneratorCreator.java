@@ -1,0 +1,33 @@
+package com.norroren.timeRecorder;
+
+import app.common.AppRepository;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import nj.a_2;
+
+import statistics.flow.StatDateRangeGenerator;
+
+/**
+ * Builds StatDateRangeGenerator from an AppRepository resolved through the receiver. The
+ * repository is not passed as a parameter.
+ */
+public final class StatDateRangeGeneratorCreator extends Lambda implements Function2<a_2, kj.a_2, StatDateRangeGenerator> {
+    public static final StatDateRangeGeneratorCreator INSTANCE = new StatDateRangeGeneratorCreator();
+
+    public StatDateRangeGeneratorCreator() {
+        super(2);
+    }
+
+    @Override
+    public final StatDateRangeGenerator invoke(a_2 factory, kj.a_2 it) {
+        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The repository is looked up by class with null for both remaining arguments. The cast
+        // fails if another type comes back.
+        return new StatDateRangeGenerator((AppRepository) factory.c(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null));
+    }
+}

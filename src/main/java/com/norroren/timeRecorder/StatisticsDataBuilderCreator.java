@@ -1,0 +1,30 @@
+package com.norroren.timeRecorder;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import nj.a_2;
+
+import statistics.StatisticsDataBuilder;
+
+/**
+ * Creator that needs nothing from its receiver or parameters. It holds no state, so the shared
+ * INSTANCE is reused.
+ */
+public final class StatisticsDataBuilderCreator extends Lambda implements Function2<a_2, kj.a_2, StatisticsDataBuilder> {
+    public static final StatisticsDataBuilderCreator INSTANCE = new StatisticsDataBuilderCreator();
+
+    public StatisticsDataBuilderCreator() {
+        super(2);
+    }
+
+    @Override
+    public final StatisticsDataBuilder invoke(a_2 factory, kj.a_2 it) {
+        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Returns a new StatisticsDataBuilder on every invocation, so separate callers never share
+        // one.
+        return new StatisticsDataBuilder();
+    }
+}

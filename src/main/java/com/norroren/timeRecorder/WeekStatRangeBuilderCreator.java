@@ -1,0 +1,29 @@
+package com.norroren.timeRecorder;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import nj.a_2;
+
+import statistics.flow.WeekStatRangeBuilder;
+
+/**
+ * Creator that needs nothing from its receiver or parameters. It holds no state, so the shared
+ * INSTANCE is reused.
+ */
+public final class WeekStatRangeBuilderCreator extends Lambda implements Function2<a_2, kj.a_2, WeekStatRangeBuilder> {
+    public static final WeekStatRangeBuilderCreator INSTANCE = new WeekStatRangeBuilderCreator();
+
+    public WeekStatRangeBuilderCreator() {
+        super(2);
+    }
+
+    @Override
+    public final WeekStatRangeBuilder invoke(a_2 factory, kj.a_2 it) {
+        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Returns a new WeekStatRangeBuilder on every invocation. Callers never share one.
+        return new WeekStatRangeBuilder();
+    }
+}

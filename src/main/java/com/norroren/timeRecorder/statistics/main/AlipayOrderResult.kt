@@ -1,0 +1,6 @@
+package com.norroren.timeRecorder.statistics.main
+
+import androidx.annotation.Keep
+
+@Keep
+data class AlipayOrderResult(val orderStr: String)

@@ -1,0 +1,14 @@
+package explore.mine
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// Forwards only InitIntent values downstream.
+class InitIntentFilterCollector<T>(val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // Non-matching values, null included, are dropped and nothing is emitted.
+        if (value is InitIntent) {
+            downstream.emit(value)
+        }
+    }
+}

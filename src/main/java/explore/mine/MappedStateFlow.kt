@@ -1,0 +1,17 @@
+package explore.mine
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class MappedStateFlow(
+    private val source: Flow<*>,
+    private val viewModel: MineViewModel,
+) : Flow<MineState.LoginSucceeded> {
+    /**
+     * Each collection re-collects source and hands every element to a LoginMapCollector built with
+     * this collector and viewModel.
+     */
+    override suspend fun collect(collector: FlowCollector<MineState.LoginSucceeded>) {
+        source.collect(LoginMapCollector(collector, viewModel))
+    }
+}

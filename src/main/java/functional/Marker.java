@@ -1,0 +1,6 @@
+package functional;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface Marker { }

@@ -1,0 +1,16 @@
+package statistics.flow
+
+import app.flowFromSuspend
+import kotlinx.coroutines.flow.Flow
+
+class CategoryFlatMapper(
+  private val viewModel: StatisticsViewModel
+) {
+  operator fun invoke(value: Any?): Flow<StatisticsViewIntent.ShowCategoryTitle> = flowFromSuspend {
+    // Fails fast when the event is of an unexpected type
+    value as StatisticsEvent.Reset
+    // Saved before ShowCategoryTitle is produced; if the save throws, no title intent follows.
+    viewModel.getStatTypeStore().saveLastShowStatType(StatisticsCategoryKind.Category.code)
+    StatisticsViewIntent.ShowCategoryTitle
+  }
+}

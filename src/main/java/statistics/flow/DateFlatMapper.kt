@@ -1,0 +1,14 @@
+package statistics.flow
+
+import app.flowFromSuspend
+import kotlinx.coroutines.flow.Flow
+
+class DateFlatMapper(
+  private val viewModel: StatisticsViewModel
+) {
+  operator fun invoke(value: Any?): Flow<StatisticsViewIntent.UpdateSelectedStatRange> = flowFromSuspend {
+    // Throws ClassCastException for other events; the cast enables getDate below.
+    value as StatisticsEvent.SelectedDayChanged
+    viewModel.handleSelectedDayIntent(value.getDate())
+  }
+}

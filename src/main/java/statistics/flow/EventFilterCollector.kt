@@ -1,0 +1,12 @@
+package statistics.flow
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class EventFilterCollector(private val collector: FlowCollector<StatisticsEvent.Loaded>) : FlowCollector<StatisticsEvent> {
+    override suspend fun emit(value: StatisticsEvent) {
+        // Loaded events keep their order; other events never reach downstream.
+        if (value is StatisticsEvent.Loaded) {
+            collector.emit(value)
+        }
+    }
+}

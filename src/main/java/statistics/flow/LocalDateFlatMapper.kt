@@ -1,0 +1,14 @@
+package statistics.flow
+
+import app.flowFromSuspend
+import kotlinx.coroutines.flow.Flow
+
+class LocalDateFlatMapper(
+  private val viewModel: StatisticsViewModel
+) {
+  operator fun invoke(value: Any?): Flow<StatisticsViewIntent.UpdateSelectedStatRange> = flowFromSuspend {
+    // Throws ClassCastException for other events; the cast enables getStatPeriodData below.
+    value as StatisticsEvent.SelectedWeekChanged
+    viewModel.handleSelectedWeekIntent(value.getStatPeriodData())
+  }
+}
