@@ -4,16 +4,16 @@ import com.umeng.umcrash.UMCrash;
 
 import java.util.Arrays;
 
-import td.Logger;
+import com.orhanobut.logger.Logger;
 
 public final class AppLog {
     public static final AppLog INSTANCE = new AppLog();
 
     /**
-     * The object is handed to Logger.b as is, with no format string.
+     * The object is handed to Logger.d as is, with no format string.
      */
     public static final void logDebugObject(Object obj) {
-        Logger.b(obj);
+        Logger.d(obj);
     }
 
     /**
@@ -21,19 +21,43 @@ public final class AppLog {
      * method here.
      */
     public static final void logDebug(String str, Object... objArr) {
-        Logger.d(null, str, Arrays.copyOf(objArr, objArr.length));
+        Logger.d(str, Arrays.copyOf(objArr, objArr.length));
     }
 
-    public final void logInfo(String str, Object... objArr) {
-        Logger.c(str, Arrays.copyOf(objArr, objArr.length));
+    public static final void logInfo(String str, Object... objArr) {
+        Logger.i(str, Arrays.copyOf(objArr, objArr.length));
     }
 
-    public final void logWarning(String str, Object... objArr) {
-        Logger.e(str, Arrays.copyOf(objArr, objArr.length));
+    public static final void logWarning(String str, Object... objArr) {
+        Logger.w(str, Arrays.copyOf(objArr, objArr.length));
     }
 
     public static final void logError(String str, Object[] objArr, Throwable th) {
-        Logger.d(th, str, Arrays.copyOf(objArr, objArr.length));
+        Logger.e(th, str, Arrays.copyOf(objArr, objArr.length));
+    }
+
+    public static final void logError(String str) {
+        Logger.e(str);
+    }
+
+    public static final void logError(Throwable th, String str) {
+        Logger.e(th, str);
+    }
+
+    public static final void info(String str) {
+        logInfo(str);
+    }
+
+    public static final void debug(String str) {
+        logDebug(str);
+    }
+
+    public static final void d(String str) {
+        logDebug(str);
+    }
+
+    public static final void log(String str) {
+        logDebug(str);
     }
 
     /**
@@ -44,7 +68,7 @@ public final class AppLog {
         if (str == null) {
             str = "";
         }
-        Logger.d(th, str, Arrays.copyOf(objArr, objArr.length));
+        Logger.e(th, str, Arrays.copyOf(objArr, objArr.length));
         if (th != null) {
             str = th.getClass().getSimpleName();
         } else {
