@@ -3,7 +3,7 @@ package app;
 import android.app.Application;
 
 import cache.CacheManager;
-import kotlin.collections.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Application subclass that publishes itself through Companion in onCreate, so later code can

@@ -1,10 +1,14 @@
 package com.norroren.timeRecorder;
 
+import org.koin.ext.KClassExtKt;
+
+import org.koin.core.parameter.ParametersHolder;
+
 import activitystat.day.ActivityStatEntryGenerator;
 
 import app.common.AppRepository;
 
-import gj.c_2;
+import org.koin.core.error.DefinitionParameterException;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,13 +16,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import nj.a_2;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an ActivityStatEntryGenerator only from values passed as parameters. Nothing is resolved
  * from the receiver.
  */
-public final class ActivityStatEntryGeneratorCreator extends Lambda implements Function2<a_2, kj.a_2, ActivityStatEntryGenerator> {
+public final class ActivityStatEntryGeneratorCreator extends Lambda implements Function2<Scope, ParametersHolder, ActivityStatEntryGenerator> {
     public static final ActivityStatEntryGeneratorCreator INSTANCE = new ActivityStatEntryGeneratorCreator();
 
     public ActivityStatEntryGeneratorCreator() {
@@ -26,23 +30,23 @@ public final class ActivityStatEntryGeneratorCreator extends Lambda implements F
     }
 
     @Override
-    public final ActivityStatEntryGenerator invoke(a_2 factory, kj.a_2 params) {
+    public final ActivityStatEntryGenerator invoke(Scope factory, ParametersHolder params) {
         try {
             Intrinsics.checkNotNullParameter(factory, "$this$factory");
             Intrinsics.checkNotNullParameter(params, "params");
             KClass longClass = Reflection.getOrCreateKotlinClass(Long.class);
-            // Looked up by type, so the caller must pass a Long. A missing one throws c_2 with a
+            // Looked up by type, so the caller must pass a Long. A missing one throws DefinitionParameterException with a
             // "No value found for type" message.
             Object value = params.c(longClass);
             if (value == null) {
-                throw new c_2("No value found for type '" + qj.a_2.a(longClass) + '\'');
+                throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(longClass) + '\'');
             }
             KClass repositoryClass = Reflection.getOrCreateKotlinClass(AppRepository.class);
             // Same rule for AppRepository. It is checked after the Long, so a call missing both
             // reports the Long.
             Object repository = params.c(repositoryClass);
             if (repository == null) {
-                throw new c_2("No value found for type '" + qj.a_2.a(repositoryClass) + '\'');
+                throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(repositoryClass) + '\'');
             }
             return new ActivityStatEntryGenerator((Long) value, (AppRepository) repository);
         } catch (Throwable thrown) {

@@ -1,14 +1,19 @@
 package com.norroren.timeRecorder;
 
+import org.koin.core.qualifier.StringQualifier;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
+
 import activitystat.day.ActivityStatEntryGenerator;
 
 import categorystat.CategoryStatEntryGenerator;
 
-import fj.d_2;
+import org.koin.core.definition.Kind;
 
 import java.util.List;
 
-import jj.a_2;
+import org.koin.core.module.Module;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -19,9 +24,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import lj.b_2;
+import org.koin.core.qualifier.QualifierKt;
 
-import mj.c_2;
+import org.koin.core.registry.ScopeRegistry;
 
 import statInfo.StatInfoViewModel;
 
@@ -37,41 +42,41 @@ public final class ActivityStatModule extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        configure((a_2) obj);
+        configure((Module) obj);
         return Unit.INSTANCE;
     }
 
-    public final void configure(a_2 module) {
+    public final void configure(Module module) {
         Intrinsics.checkNotNullParameter(module, "$this$module");
         StatInfoViewModelCreator statInfoViewModelCreator = StatInfoViewModelCreator.INSTANCE;
-        c_2.a_2 companion = c_2.e;
-        lj.c_2 scopeQualifier = companion.a();
+        ScopeRegistry.Companion companion = ScopeRegistry.Companion;
+        StringQualifier scopeQualifier = companion.getRootScopeQualifier();
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(StatInfoViewModel.class);
-        d_2 factoryKind = d_2.Factory;
+        Kind factoryKind = Kind.Factory;
         List<? extends KClass<?>> secondaryTypes = CollectionsKt.emptyList();
-        fj.a_2 viewModelDefinition = new fj.a_2(scopeQualifier, viewModelClass, null, statInfoViewModelCreator, factoryKind, secondaryTypes);
-        hj.a_2<StatInfoViewModel> viewModelFactory = new hj.a_2<>(viewModelDefinition);
+        BeanDefinition viewModelDefinition = new BeanDefinition(scopeQualifier, viewModelClass, null, statInfoViewModelCreator, factoryKind, secondaryTypes);
+        FactoryInstanceFactory<StatInfoViewModel> viewModelFactory = new FactoryInstanceFactory<>(viewModelDefinition);
         module.f(viewModelFactory);
         new Pair<>(module, viewModelFactory);
         // Both generator definitions carry a non-null third argument built from a string, where
         // the view model passes null. Keep each string paired with its own generator class.
-        lj.c_2 activityQualifier = b_2.b("activityStatEntryGenerator");
+        StringQualifier activityQualifier = QualifierKt.named("activityStatEntryGenerator");
         ActivityStatEntryGeneratorCreator activityStatEntryGeneratorCreator = ActivityStatEntryGeneratorCreator.INSTANCE;
-        lj.c_2 activityScopeQualifier = companion.a();
+        StringQualifier activityScopeQualifier = companion.getRootScopeQualifier();
         List<? extends KClass<?>> activitySecondaryTypes = CollectionsKt.emptyList();
         // Creation needs a Long and an AppRepository among the parameters.
         // ActivityStatEntryGeneratorCreator throws when either is absent.
-        fj.a_2 activityDefinition = new fj.a_2(activityScopeQualifier, Reflection.getOrCreateKotlinClass(ActivityStatEntryGenerator.class), activityQualifier, activityStatEntryGeneratorCreator, factoryKind, activitySecondaryTypes);
-        hj.a_2<ActivityStatEntryGenerator> activityFactory = new hj.a_2<>(activityDefinition);
+        BeanDefinition activityDefinition = new BeanDefinition(activityScopeQualifier, Reflection.getOrCreateKotlinClass(ActivityStatEntryGenerator.class), activityQualifier, activityStatEntryGeneratorCreator, factoryKind, activitySecondaryTypes);
+        FactoryInstanceFactory<ActivityStatEntryGenerator> activityFactory = new FactoryInstanceFactory<>(activityDefinition);
         module.f(activityFactory);
         new Pair<>(module, activityFactory);
-        lj.c_2 categoryQualifier = b_2.b("categoryStatEntryGenerator");
+        StringQualifier categoryQualifier = QualifierKt.named("categoryStatEntryGenerator");
         CategoryStatEntryGeneratorCreator categoryStatEntryGeneratorCreator = CategoryStatEntryGeneratorCreator.INSTANCE;
-        lj.c_2 categoryScopeQualifier = companion.a();
+        StringQualifier categoryScopeQualifier = companion.getRootScopeQualifier();
         List<? extends KClass<?>> categorySecondaryTypes = CollectionsKt.emptyList();
         // Needs an Integer rather than a Long, plus an AppRepository, as parameters at creation.
-        fj.a_2 categoryDefinition = new fj.a_2(categoryScopeQualifier, Reflection.getOrCreateKotlinClass(CategoryStatEntryGenerator.class), categoryQualifier, categoryStatEntryGeneratorCreator, factoryKind, categorySecondaryTypes);
-        hj.a_2<CategoryStatEntryGenerator> categoryFactory = new hj.a_2<>(categoryDefinition);
+        BeanDefinition categoryDefinition = new BeanDefinition(categoryScopeQualifier, Reflection.getOrCreateKotlinClass(CategoryStatEntryGenerator.class), categoryQualifier, categoryStatEntryGeneratorCreator, factoryKind, categorySecondaryTypes);
+        FactoryInstanceFactory<CategoryStatEntryGenerator> categoryFactory = new FactoryInstanceFactory<>(categoryDefinition);
         module.f(categoryFactory);
         new Pair<>(module, categoryFactory);
     }

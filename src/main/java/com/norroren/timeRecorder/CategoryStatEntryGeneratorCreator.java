@@ -1,10 +1,14 @@
 package com.norroren.timeRecorder;
 
+import org.koin.ext.KClassExtKt;
+
+import org.koin.core.parameter.ParametersHolder;
+
 import categorystat.CategoryStatEntryGenerator;
 
 import app.common.AppRepository;
 
-import gj.c_2;
+import org.koin.core.error.DefinitionParameterException;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,13 +16,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import nj.a_2;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a CategoryStatEntryGenerator only from values passed as parameters. Nothing is resolved
  * from the receiver.
  */
-public final class CategoryStatEntryGeneratorCreator extends Lambda implements Function2<a_2, kj.a_2, CategoryStatEntryGenerator> {
+public final class CategoryStatEntryGeneratorCreator extends Lambda implements Function2<Scope, ParametersHolder, CategoryStatEntryGenerator> {
     public static final CategoryStatEntryGeneratorCreator INSTANCE = new CategoryStatEntryGeneratorCreator();
 
     public CategoryStatEntryGeneratorCreator() {
@@ -26,23 +30,23 @@ public final class CategoryStatEntryGeneratorCreator extends Lambda implements F
     }
 
     @Override
-    public final CategoryStatEntryGenerator invoke(a_2 factory, kj.a_2 params) {
+    public final CategoryStatEntryGenerator invoke(Scope factory, ParametersHolder params) {
         try {
             Intrinsics.checkNotNullParameter(factory, "$this$factory");
             Intrinsics.checkNotNullParameter(params, "params");
             KClass integerClass = Reflection.getOrCreateKotlinClass(Integer.class);
             // Looked up by type, so the caller must pass an Integer, not a Long. A missing one
-            // throws c_2 with a "No value found for type" message.
+            // throws DefinitionParameterException with a "No value found for type" message.
             Object value = params.c(integerClass);
             if (value == null) {
-                throw new c_2("No value found for type '" + qj.a_2.a(integerClass) + '\'');
+                throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(integerClass) + '\'');
             }
             KClass repositoryClass = Reflection.getOrCreateKotlinClass(AppRepository.class);
             // Same rule for AppRepository. It is checked after the Integer, so a call missing both
             // reports the Integer.
             Object repository = params.c(repositoryClass);
             if (repository == null) {
-                throw new c_2("No value found for type '" + qj.a_2.a(repositoryClass) + '\'');
+                throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(repositoryClass) + '\'');
             }
             return new CategoryStatEntryGenerator((Integer) value, (AppRepository) repository);
         } catch (Throwable thrown) {

@@ -1,16 +1,19 @@
 package com.norroren.timeRecorder;
 
-import fj.d_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
 
-import gh.l_2;
+import org.koin.core.definition.Kind;
 
-import kotlin.collections.internal.a0_2;
-import kotlin.collections.internal.m_2;
-import kotlin.collections.internal.n_2;
+import kotlin.jvm.functions.Function1;
 
-import jj.a_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import mj.c_2;
+import org.koin.core.module.Module;
+
+import org.koin.core.registry.ScopeRegistry;
 
 import statistics.CoreDependencyEight;
 import statistics.CoreDependencyFive;
@@ -22,13 +25,13 @@ import statistics.CoreDependencySix;
 import statistics.CoreDependencyThree;
 import statistics.CoreDependencyTwo;
 
-import tg.j_2;
-import tg.u_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import ug.q_2;
+import kotlin.collections.CollectionsKt;
 
 /** Module that registers the core components as factory definitions. */
-public final class CoreModule extends n_2 implements l_2 {
+public final class CoreModule extends Lambda implements Function1 {
     /**
      * Shared instance; the module's definitions are built only when G is called, not on
      * construction.
@@ -43,13 +46,13 @@ public final class CoreModule extends n_2 implements l_2 {
     }
 
     /**
-     * The argument must be an a_2 or the cast throws ClassCastException; the return value is
-     * always u_2.a.
+     * The argument must be an Module or the cast throws ClassCastException; the return value is
+     * always Unit.a.
      */
     @Override
-    public Object G(Object module) {
-        this.defineModule((a_2) module);
-        return u_2.a;
+    public Object invoke(Object module) {
+        this.defineModule((Module) module);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -57,77 +60,77 @@ public final class CoreModule extends n_2 implements l_2 {
      * CoreDefinition of the same ordinal. Adding a type means repeating the whole block with both
      * classes changed together.
      */
-    public final void defineModule(a_2 $this$module) {
-        m_2.g($this$module, "$this$module");
+    public final void defineModule(Module $this$module) {
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
         // Every creator is a shared static instance, so the same creator object is reused for each
         // lookup of its type.
         CoreDefinitionOne creator$iv$iv$iv = CoreDefinitionOne.instance;
         // Factory kind, unlike the Singleton registered in DatabaseModule.
-        d_2 kind$iv$iv$iv = d_2.Factory;
+        Kind kind$iv$iv$iv = Kind.Factory;
         // The third argument stays null in every block, so two blocks for the same class would
         // differ in nothing but the creator.
-        fj.a_2 anon$iv$iv$iv = new fj.a_2<>(c_2.e.a(), a0_2.b(CoreDependencyOne.class), null, creator$iv$iv$iv, kind$iv$iv$iv, q_2.i());
-        hj.a_2 instanceFactory$iv$iv$iv = new hj.a_2<>(anon$iv$iv$iv);
-        $this$module.f(instanceFactory$iv$iv$iv);
-        j_2 secondaryTypes$iv$iv$iv = new j_2<>($this$module, instanceFactory$iv$iv$iv);
+        BeanDefinition anon$iv$iv$iv = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CoreDependencyOne.class), null, creator$iv$iv$iv, kind$iv$iv$iv, CollectionsKt.emptyList());
+        FactoryInstanceFactory instanceFactory$iv$iv$iv = new FactoryInstanceFactory<>(anon$iv$iv$iv);
+        $this$module.indexPrimaryType(instanceFactory$iv$iv$iv);
+        Pair secondaryTypes$iv$iv$iv = new Pair<>($this$module, instanceFactory$iv$iv$iv);
 
         // Same shape as above: only the bound class and the creator change from block to block.
         CoreDefinitionTwo creator$iv$iv = CoreDefinitionTwo.instance;
-        d_2 kind$iv$iv = d_2.Factory;
-        fj.a_2 anon$iv$iv = new fj.a_2<>(c_2.e.a(), a0_2.b(CoreDependencyTwo.class), null, creator$iv$iv, kind$iv$iv, q_2.i());
-        hj.a_2 instanceFactory$iv$iv = new hj.a_2<>(anon$iv$iv);
-        $this$module.f(instanceFactory$iv$iv);
-        j_2 secondaryTypes$iv$iv = new j_2<>($this$module, instanceFactory$iv$iv);
+        Kind kind$iv$iv = Kind.Factory;
+        BeanDefinition anon$iv$iv = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CoreDependencyTwo.class), null, creator$iv$iv, kind$iv$iv, CollectionsKt.emptyList());
+        FactoryInstanceFactory instanceFactory$iv$iv = new FactoryInstanceFactory<>(anon$iv$iv);
+        $this$module.indexPrimaryType(instanceFactory$iv$iv);
+        Pair secondaryTypes$iv$iv = new Pair<>($this$module, instanceFactory$iv$iv);
 
         CoreDefinitionThree creator$iv = CoreDefinitionThree.instance;
-        d_2 kind$iv = d_2.Factory;
-        fj.a_2 anon$iv = new fj.a_2<>(c_2.e.a(), a0_2.b(CoreDependencyThree.class), null, creator$iv, kind$iv, q_2.i());
-        hj.a_2 instanceFactory$iv = new hj.a_2<>(anon$iv);
-        $this$module.f(instanceFactory$iv);
-        j_2 secondaryTypes$iv = new j_2<>($this$module, instanceFactory$iv);
+        Kind kind$iv = Kind.Factory;
+        BeanDefinition anon$iv = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CoreDependencyThree.class), null, creator$iv, kind$iv, CollectionsKt.emptyList());
+        FactoryInstanceFactory instanceFactory$iv = new FactoryInstanceFactory<>(anon$iv);
+        $this$module.indexPrimaryType(instanceFactory$iv);
+        Pair secondaryTypes$iv = new Pair<>($this$module, instanceFactory$iv);
 
         CoreDefinitionFour creator$iv2 = CoreDefinitionFour.instance;
-        d_2 kind$iv2 = d_2.Factory;
-        fj.a_2 anon$iv2 = new fj.a_2<>(c_2.e.a(), a0_2.b(CoreDependencyFour.class), null, creator$iv2, kind$iv2, q_2.i());
-        hj.a_2 instanceFactory$iv2 = new hj.a_2<>(anon$iv2);
-        $this$module.f(instanceFactory$iv2);
-        j_2 secondaryTypes$iv2 = new j_2<>($this$module, instanceFactory$iv2);
+        Kind kind$iv2 = Kind.Factory;
+        BeanDefinition anon$iv2 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CoreDependencyFour.class), null, creator$iv2, kind$iv2, CollectionsKt.emptyList());
+        FactoryInstanceFactory instanceFactory$iv2 = new FactoryInstanceFactory<>(anon$iv2);
+        $this$module.indexPrimaryType(instanceFactory$iv2);
+        Pair secondaryTypes$iv2 = new Pair<>($this$module, instanceFactory$iv2);
 
         CoreDefinitionFive creator$iv3 = CoreDefinitionFive.instance;
-        d_2 kind$iv3 = d_2.Factory;
-        fj.a_2 anon$iv3 = new fj.a_2<>(c_2.e.a(), a0_2.b(CoreDependencyFive.class), null, creator$iv3, kind$iv3, q_2.i());
-        hj.a_2 instanceFactory$iv3 = new hj.a_2<>(anon$iv3);
-        $this$module.f(instanceFactory$iv3);
-        j_2 secondaryTypes$iv3 = new j_2<>($this$module, instanceFactory$iv3);
+        Kind kind$iv3 = Kind.Factory;
+        BeanDefinition anon$iv3 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CoreDependencyFive.class), null, creator$iv3, kind$iv3, CollectionsKt.emptyList());
+        FactoryInstanceFactory instanceFactory$iv3 = new FactoryInstanceFactory<>(anon$iv3);
+        $this$module.indexPrimaryType(instanceFactory$iv3);
+        Pair secondaryTypes$iv3 = new Pair<>($this$module, instanceFactory$iv3);
 
         CoreDefinitionSix creator$iv4 = CoreDefinitionSix.instance;
-        d_2 kind$iv4 = d_2.Factory;
-        fj.a_2 anon$iv4 = new fj.a_2<>(c_2.e.a(), a0_2.b(CoreDependencySix.class), null, creator$iv4, kind$iv4, q_2.i());
-        hj.a_2 instanceFactory$iv4 = new hj.a_2<>(anon$iv4);
-        $this$module.f(instanceFactory$iv4);
-        j_2 secondaryTypes$iv4 = new j_2<>($this$module, instanceFactory$iv4);
+        Kind kind$iv4 = Kind.Factory;
+        BeanDefinition anon$iv4 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CoreDependencySix.class), null, creator$iv4, kind$iv4, CollectionsKt.emptyList());
+        FactoryInstanceFactory instanceFactory$iv4 = new FactoryInstanceFactory<>(anon$iv4);
+        $this$module.indexPrimaryType(instanceFactory$iv4);
+        Pair secondaryTypes$iv4 = new Pair<>($this$module, instanceFactory$iv4);
 
         CoreDefinitionSeven creator$iv5 = CoreDefinitionSeven.instance;
-        d_2 kind$iv5 = d_2.Factory;
-        fj.a_2 anon$iv5 = new fj.a_2<>(c_2.e.a(), a0_2.b(CoreDependencySeven.class), null, creator$iv5, kind$iv5, q_2.i());
-        hj.a_2 instanceFactory$iv5 = new hj.a_2<>(anon$iv5);
-        $this$module.f(instanceFactory$iv5);
-        j_2 secondaryTypes$iv5 = new j_2<>($this$module, instanceFactory$iv5);
+        Kind kind$iv5 = Kind.Factory;
+        BeanDefinition anon$iv5 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CoreDependencySeven.class), null, creator$iv5, kind$iv5, CollectionsKt.emptyList());
+        FactoryInstanceFactory instanceFactory$iv5 = new FactoryInstanceFactory<>(anon$iv5);
+        $this$module.indexPrimaryType(instanceFactory$iv5);
+        Pair secondaryTypes$iv5 = new Pair<>($this$module, instanceFactory$iv5);
 
         CoreDefinitionEight creator$iv6 = CoreDefinitionEight.instance;
-        d_2 kind$iv6 = d_2.Factory;
-        fj.a_2 anon$iv6 = new fj.a_2<>(c_2.e.a(), a0_2.b(CoreDependencyEight.class), null, creator$iv6, kind$iv6, q_2.i());
-        hj.a_2 instanceFactory$iv6 = new hj.a_2<>(anon$iv6);
-        $this$module.f(instanceFactory$iv6);
-        j_2 secondaryTypes$iv6 = new j_2<>($this$module, instanceFactory$iv6);
+        Kind kind$iv6 = Kind.Factory;
+        BeanDefinition anon$iv6 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CoreDependencyEight.class), null, creator$iv6, kind$iv6, CollectionsKt.emptyList());
+        FactoryInstanceFactory instanceFactory$iv6 = new FactoryInstanceFactory<>(anon$iv6);
+        $this$module.indexPrimaryType(instanceFactory$iv6);
+        Pair secondaryTypes$iv6 = new Pair<>($this$module, instanceFactory$iv6);
 
         // Last of the nine; the secondaryTypes values built in each block are not read within this
         // method.
         CoreDefinitionNine creator$iv7 = CoreDefinitionNine.instance;
-        d_2 kind$iv7 = d_2.Factory;
-        fj.a_2 anon$iv7 = new fj.a_2<>(c_2.e.a(), a0_2.b(CoreDependencyNine.class), null, creator$iv7, kind$iv7, q_2.i());
-        hj.a_2 instanceFactory$iv7 = new hj.a_2<>(anon$iv7);
-        $this$module.f(instanceFactory$iv7);
-        j_2 secondaryTypes$iv7 = new j_2<>($this$module, instanceFactory$iv7);
+        Kind kind$iv7 = Kind.Factory;
+        BeanDefinition anon$iv7 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CoreDependencyNine.class), null, creator$iv7, kind$iv7, CollectionsKt.emptyList());
+        FactoryInstanceFactory instanceFactory$iv7 = new FactoryInstanceFactory<>(anon$iv7);
+        $this$module.indexPrimaryType(instanceFactory$iv7);
+        Pair secondaryTypes$iv7 = new Pair<>($this$module, instanceFactory$iv7);
     }
 }

@@ -1,18 +1,20 @@
 package com.norroren.timeRecorder;
 
+import org.koin.core.parameter.ParametersHolder;
+
 import com.norroren.timeRecorder.repositories.databases.AppDatabase;
 
-import gh.p_2;
+import kotlin.jvm.functions.Function2;
 
-import kotlin.collections.internal.a0_2;
-import kotlin.collections.internal.m_2;
-import kotlin.collections.internal.n_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nj.a_2;
+import org.koin.core.scope.Scope;
 
 import app.timerecord.TimeRecordDataSource;
 
-public final class DaoProviderCreator extends n_2<TimeRecordDataSource> implements p_2<a_2, kj.a_2, TimeRecordDataSource> {
+public final class DaoProviderCreator extends Lambda<TimeRecordDataSource> implements Function2<Scope, ParametersHolder, TimeRecordDataSource> {
     public static final DaoProviderCreator instance = new DaoProviderCreator();
 
     public DaoProviderCreator() {
@@ -23,11 +25,11 @@ public final class DaoProviderCreator extends n_2<TimeRecordDataSource> implemen
      * Registered with Singleton kind in DatabaseModule, unlike the other creators here.
      */
     @Override
-    public final TimeRecordDataSource c0(a_2 $this$single, kj.a_2 it) {
-        m_2.g($this$single, "$this$single");
-        m_2.g(it, "it");
+    public final TimeRecordDataSource c0(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The data source wraps the AppDatabase returned by c. A result of another type throws
         // ClassCastException.
-        return new TimeRecordDataSource((AppDatabase) $this$single.c(a0_2.b(AppDatabase.class), null, null));
+        return new TimeRecordDataSource((AppDatabase) $this$single.c(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

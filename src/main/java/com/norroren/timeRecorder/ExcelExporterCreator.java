@@ -1,17 +1,19 @@
 package com.norroren.timeRecorder;
 
+import org.koin.core.parameter.ParametersHolder;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import nj.a_2;
+import org.koin.core.scope.Scope;
 
 import statistics.flow.ExcelExporter;
 
 /**
  * Creator that needs nothing from its receiver or parameters. It holds no state.
  */
-public final class ExcelExporterCreator extends Lambda implements Function2<a_2, kj.a_2, ExcelExporter> {
+public final class ExcelExporterCreator extends Lambda implements Function2<Scope, ParametersHolder, ExcelExporter> {
     public static final ExcelExporterCreator INSTANCE = new ExcelExporterCreator();
 
     public ExcelExporterCreator() {
@@ -19,7 +21,7 @@ public final class ExcelExporterCreator extends Lambda implements Function2<a_2,
     }
 
     @Override
-    public final ExcelExporter invoke(a_2 factory, kj.a_2 it) {
+    public final ExcelExporter invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Returns a new ExcelExporter on every invocation. Callers never share one.

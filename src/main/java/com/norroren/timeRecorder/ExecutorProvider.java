@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import yj.v_2;
+import retrofit2.Retrofit;
 
 /**
- * Supplies the v_2 singleton from NetworkClient.createRetrofit. Through Koin it is called at most
+ * Supplies the Retrofit singleton from NetworkClient.createRetrofit. Through Koin it is called at most
  * once per process.
  */
-public final class ExecutorProvider extends Lambda<v_2> implements Function2<Scope, ParametersHolder, v_2> {
+public final class ExecutorProvider extends Lambda<Retrofit> implements Function2<Scope, ParametersHolder, Retrofit> {
     public static final ExecutorProvider INSTANCE = new ExecutorProvider();
 
     public ExecutorProvider() {
@@ -23,7 +23,7 @@ public final class ExecutorProvider extends Lambda<v_2> implements Function2<Sco
     }
 
     @Override
-    public final v_2 invoke(Scope single, ParametersHolder it) {
+    public final Retrofit invoke(Scope single, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         return NetworkClient.INSTANCE.createRetrofit();

@@ -1,18 +1,20 @@
 package com.norroren.timeRecorder;
 
-import gh.p_2;
+import org.koin.core.parameter.ParametersHolder;
 
-import kotlin.collections.internal.a0_2;
-import kotlin.collections.internal.m_2;
-import kotlin.collections.internal.n_2;
+import kotlin.jvm.functions.Function2;
 
-import nj.a_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.scope.Scope;
 
 import app.timetable.TablePresenter;
 import app.timetable.TimeRecordTablePresenter;
 import app.timetable.TimeRecordTableView;
 
-public final class FactoryCreator extends n_2<TimeRecordTablePresenter> implements p_2<a_2, kj.a_2, TimeRecordTablePresenter> {
+public final class FactoryCreator extends Lambda<TimeRecordTablePresenter> implements Function2<Scope, ParametersHolder, TimeRecordTablePresenter> {
     public static final FactoryCreator instance = new FactoryCreator();
 
     public FactoryCreator() {
@@ -20,12 +22,12 @@ public final class FactoryCreator extends n_2<TimeRecordTablePresenter> implemen
     }
 
     @Override
-    public final TimeRecordTablePresenter c0(a_2 $this$factory, kj.a_2 parameters) {
-        m_2.g($this$factory, "$this$factory");
+    public final TimeRecordTablePresenter c0(Scope $this$factory, ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
         // The string names the destructured parameter and is used only by this check.
-        m_2.g(parameters, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The view is passed as the first definition parameter
-        TimeRecordTableView view = (TimeRecordTableView) parameters.b(0, a0_2.b(TimeRecordTableView.class));
+        TimeRecordTableView view = (TimeRecordTableView) parameters.b(0, Reflection.getOrCreateKotlinClass(TimeRecordTableView.class));
         // TablePresenter is returned where a TimeRecordTablePresenter is declared, so it has to
         // stay a subtype of it.
         return new TablePresenter(view);

@@ -1,26 +1,29 @@
 package com.norroren.timeRecorder;
 
-import fj.d_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
 
-import gh.l_2;
+import org.koin.core.definition.Kind;
 
-import kotlin.collections.internal.a0_2;
-import kotlin.collections.internal.m_2;
-import kotlin.collections.internal.n_2;
+import kotlin.jvm.functions.Function1;
 
-import jj.a_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import mj.c_2;
+import org.koin.core.module.Module;
 
-import tg.j_2;
-import tg.u_2;
+import org.koin.core.registry.ScopeRegistry;
+
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.timetable.TimeRecordTablePresenter;
 
-import ug.q_2;
+import kotlin.collections.CollectionsKt;
 
 /** Module that registers the table presenter as a factory definition. */
-public final class FactoryModule extends n_2 implements l_2 {
+public final class FactoryModule extends Lambda implements Function1 {
     /**
      * Shared instance; nothing is registered until G runs.
      */
@@ -31,25 +34,25 @@ public final class FactoryModule extends n_2 implements l_2 {
     }
 
     @Override
-    public Object G(Object module) {
-        // The argument must be an a_2, or the cast throws ClassCastException.
-        this.defineModule((a_2) module);
-        return u_2.a;
+    public Object invoke(Object module) {
+        // The argument must be an Module, or the cast throws ClassCastException.
+        this.defineModule((Module) module);
+        return Unit.INSTANCE;
     }
 
     /**
      * Binds TimeRecordTablePresenter to FactoryCreator with Factory kind. Every lookup therefore
      * has to supply the table view as a parameter.
      */
-    public final void defineModule(a_2 $this$module) {
-        m_2.g($this$module, "$this$module");
+    public final void defineModule(Module $this$module) {
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
         FactoryCreator creator$iv = FactoryCreator.instance;
-        d_2 kind$iv = d_2.Factory;
+        Kind kind$iv = Kind.Factory;
 
-        fj.a_2 anon$iv = new fj.a_2<>(c_2.e.a(), a0_2.b(TimeRecordTablePresenter.class), null, creator$iv, kind$iv, q_2.i());
-        hj.a_2 instanceFactory$iv = new hj.a_2<>(anon$iv);
-        $this$module.f(instanceFactory$iv);
-        j_2 secondaryTypes$iv = new j_2<>($this$module, instanceFactory$iv);
+        BeanDefinition anon$iv = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(TimeRecordTablePresenter.class), null, creator$iv, kind$iv, CollectionsKt.emptyList());
+        FactoryInstanceFactory instanceFactory$iv = new FactoryInstanceFactory<>(anon$iv);
+        $this$module.indexPrimaryType(instanceFactory$iv);
+        Pair secondaryTypes$iv = new Pair<>($this$module, instanceFactory$iv);
 
     }
 }

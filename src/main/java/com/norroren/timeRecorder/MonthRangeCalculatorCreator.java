@@ -1,10 +1,12 @@
 package com.norroren.timeRecorder;
 
+import org.koin.core.parameter.ParametersHolder;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import nj.a_2;
+import org.koin.core.scope.Scope;
 
 import statistics.flow.MonthRangeCalculator;
 
@@ -12,7 +14,7 @@ import statistics.flow.MonthRangeCalculator;
  * Creator that needs nothing from its receiver or parameters. It holds no state, so the shared
  * INSTANCE is reused.
  */
-public final class MonthRangeCalculatorCreator extends Lambda implements Function2<a_2, kj.a_2, MonthRangeCalculator> {
+public final class MonthRangeCalculatorCreator extends Lambda implements Function2<Scope, ParametersHolder, MonthRangeCalculator> {
     public static final MonthRangeCalculatorCreator INSTANCE = new MonthRangeCalculatorCreator();
 
     public MonthRangeCalculatorCreator() {
@@ -20,7 +22,7 @@ public final class MonthRangeCalculatorCreator extends Lambda implements Functio
     }
 
     @Override
-    public final MonthRangeCalculator invoke(a_2 factory, kj.a_2 it) {
+    public final MonthRangeCalculator invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Returns a new MonthRangeCalculator on every invocation. Callers never share one.

@@ -64,7 +64,7 @@ import org.koin.core.registry.ScopeRegistry;
 import org.koin.dsl.DefinitionBindingKt;
 import org.koin.dsl.ModuleDSLKt;
 
-import yj.v_2;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.util.List;
@@ -375,8 +375,8 @@ public final class MyApplication extends TimeRecorderApp implements TimeRecordRe
                 StringQualifier executorQualifier = registry.getRootScopeQualifier();
                 List executorSecondaryTypes = CollectionsKt.emptyList();
                 // This holds whatever NetworkClient.createRetrofit returns, registered as a single
-                // instance under v_2.
-                BeanDefinition executorDefinition = new BeanDefinition<>(executorQualifier, Reflection.getOrCreateKotlinClass(v_2.class), null, executorProvider, kind, executorSecondaryTypes);
+                // instance under Retrofit.
+                BeanDefinition executorDefinition = new BeanDefinition<>(executorQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), null, executorProvider, kind, executorSecondaryTypes);
                 SingleInstanceFactory executorFactory = new SingleInstanceFactory<>(executorDefinition);
                 module.indexPrimaryType(executorFactory);
                 if (module.get_createdAtStart()) {

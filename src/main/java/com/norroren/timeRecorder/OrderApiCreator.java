@@ -1,11 +1,13 @@
 package com.norroren.timeRecorder;
 
+import org.koin.core.parameter.ParametersHolder;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import nj.a_2;
+import org.koin.core.scope.Scope;
 
 import retrofit2.Retrofit;
 
@@ -14,7 +16,7 @@ import statistics.flow.OrderApi;
 /**
  * Creates the OrderApi service from the Retrofit instance resolved through the receiver.
  */
-public final class OrderApiCreator extends Lambda implements Function2<a_2, kj.a_2, OrderApi> {
+public final class OrderApiCreator extends Lambda implements Function2<Scope, ParametersHolder, OrderApi> {
     public static final OrderApiCreator INSTANCE = new OrderApiCreator();
 
     public OrderApiCreator() {
@@ -22,7 +24,7 @@ public final class OrderApiCreator extends Lambda implements Function2<a_2, kj.a
     }
 
     @Override
-    public final OrderApi invoke(a_2 factory, kj.a_2 it) {
+    public final OrderApi invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Retrofit.create builds an implementation of the OrderApi interface. A new one is built

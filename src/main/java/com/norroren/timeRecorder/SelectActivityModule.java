@@ -1,10 +1,16 @@
 package com.norroren.timeRecorder;
 
-import fj.d_2;
+import org.koin.core.qualifier.StringQualifier;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+
+import org.koin.core.definition.Kind;
 
 import java.util.List;
 
-import jj.a_2;
+import org.koin.core.module.Module;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -15,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import mj.c_2;
+import org.koin.core.registry.ScopeRegistry;
 
 import app.kvstore.SharedPrefsStorage;
 
@@ -37,47 +43,47 @@ public final class SelectActivityModule extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        // The cast throws ClassCastException if the argument is not an a_2.
-        configure((a_2) obj);
+        // The cast throws ClassCastException if the argument is not an Module.
+        configure((Module) obj);
         return Unit.INSTANCE;
     }
 
-    public final void configure(a_2 module) {
+    public final void configure(Module module) {
         Intrinsics.checkNotNullParameter(module, "$this$module");
         SelectActivityViewModelCreator selectActivityViewModelCreator = SelectActivityViewModelCreator.INSTANCE;
-        c_2.a_2 companion = c_2.e;
-        lj.c_2 scopeQualifier = companion.a();
+        ScopeRegistry.Companion companion = ScopeRegistry.Companion;
+        StringQualifier scopeQualifier = companion.getRootScopeQualifier();
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(SelectActivityViewModel.class);
         // The three screen-level definitions share this Factory kind. Only the storage definition
         // below uses Singleton.
-        d_2 factoryKind = d_2.Factory;
+        Kind factoryKind = Kind.Factory;
         List<? extends KClass<?>> secondaryTypes = CollectionsKt.emptyList();
-        fj.a_2 viewModelDefinition = new fj.a_2(scopeQualifier, viewModelClass, null, selectActivityViewModelCreator, factoryKind, secondaryTypes);
-        hj.a_2<SelectActivityViewModel> viewModelFactory = new hj.a_2<>(viewModelDefinition);
+        BeanDefinition viewModelDefinition = new BeanDefinition(scopeQualifier, viewModelClass, null, selectActivityViewModelCreator, factoryKind, secondaryTypes);
+        FactoryInstanceFactory<SelectActivityViewModel> viewModelFactory = new FactoryInstanceFactory<>(viewModelDefinition);
         module.f(viewModelFactory);
         new Pair<>(module, viewModelFactory);
         TimeRangePickerCreator timeRangePickerCreator = TimeRangePickerCreator.INSTANCE;
-        lj.c_2 pickerScopeQualifier = companion.a();
+        StringQualifier pickerScopeQualifier = companion.getRootScopeQualifier();
         List<? extends KClass<?>> pickerSecondaryTypes = CollectionsKt.emptyList();
-        fj.a_2 pickerDefinition = new fj.a_2(pickerScopeQualifier, Reflection.getOrCreateKotlinClass(TimeRangePicker.class), null, timeRangePickerCreator, factoryKind, pickerSecondaryTypes);
-        hj.a_2<TimeRangePicker> pickerFactory = new hj.a_2<>(pickerDefinition);
+        BeanDefinition pickerDefinition = new BeanDefinition(pickerScopeQualifier, Reflection.getOrCreateKotlinClass(TimeRangePicker.class), null, timeRangePickerCreator, factoryKind, pickerSecondaryTypes);
+        FactoryInstanceFactory<TimeRangePicker> pickerFactory = new FactoryInstanceFactory<>(pickerDefinition);
         module.f(pickerFactory);
         new Pair<>(module, pickerFactory);
         TimeRecordPromptCreator timeRecordPromptCreator = TimeRecordPromptCreator.INSTANCE;
-        lj.c_2 promptScopeQualifier = companion.a();
+        StringQualifier promptScopeQualifier = companion.getRootScopeQualifier();
         List<? extends KClass<?>> promptSecondaryTypes = CollectionsKt.emptyList();
-        fj.a_2 promptDefinition = new fj.a_2(promptScopeQualifier, Reflection.getOrCreateKotlinClass(TimeRecordPromptViewModel.class), null, timeRecordPromptCreator, factoryKind, promptSecondaryTypes);
-        hj.a_2<TimeRecordPromptViewModel> promptFactory = new hj.a_2<>(promptDefinition);
+        BeanDefinition promptDefinition = new BeanDefinition(promptScopeQualifier, Reflection.getOrCreateKotlinClass(TimeRecordPromptViewModel.class), null, timeRecordPromptCreator, factoryKind, promptSecondaryTypes);
+        FactoryInstanceFactory<TimeRecordPromptViewModel> promptFactory = new FactoryInstanceFactory<>(promptDefinition);
         module.f(promptFactory);
         new Pair<>(module, promptFactory);
         SharedPrefsStorageCreator sharedPrefsStorageCreator = SharedPrefsStorageCreator.INSTANCE;
-        lj.c_2 storageScopeQualifier = companion.a();
+        StringQualifier storageScopeQualifier = companion.getRootScopeQualifier();
         // Singleton kind here. SharedPrefsStorageCreator also always returns
         // SharedPrefsStorageImpl.INSTANCE, so every resolution yields that one object either way.
-        d_2 singletonKind = d_2.Singleton;
+        Kind singletonKind = Kind.Singleton;
         List<? extends KClass<?>> storageSecondaryTypes = CollectionsKt.emptyList();
-        fj.a_2 storageDefinition = new fj.a_2(storageScopeQualifier, Reflection.getOrCreateKotlinClass(SharedPrefsStorage.class), null, sharedPrefsStorageCreator, singletonKind, storageSecondaryTypes);
-        hj.d_2<SharedPrefsStorage> storageFactory = new hj.d_2<>(storageDefinition);
+        BeanDefinition storageDefinition = new BeanDefinition(storageScopeQualifier, Reflection.getOrCreateKotlinClass(SharedPrefsStorage.class), null, sharedPrefsStorageCreator, singletonKind, storageSecondaryTypes);
+        SingleInstanceFactory<SharedPrefsStorage> storageFactory = new SingleInstanceFactory<>(storageDefinition);
         module.f(storageFactory);
         // Only the Singleton definition gets this extra g call, and only when module.e() is true.
         // The Factory definitions above never do.

@@ -1,5 +1,7 @@
 package com.norroren.timeRecorder;
 
+import org.koin.core.parameter.ParametersHolder;
+
 import androidx.lifecycle.SavedStateHandle;
 
 import kotlin.jvm.functions.Function2;
@@ -7,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import nj.a_2;
+import org.koin.core.scope.Scope;
 
-import qh.c1_2;
+import kotlinx.coroutines.Dispatchers;
 
 import app.selectactivity.SelectActivityViewModel;
 
@@ -17,7 +19,7 @@ import app.selectactivity.SelectActivityViewModel;
  * Builds SelectActivityViewModel from a SavedStateHandle resolved through the receiver. It holds
  * no state, so the shared INSTANCE is reused.
  */
-public final class SelectActivityViewModelCreator extends Lambda implements Function2<a_2, kj.a_2, SelectActivityViewModel> {
+public final class SelectActivityViewModelCreator extends Lambda implements Function2<Scope, ParametersHolder, SelectActivityViewModel> {
     public static final SelectActivityViewModelCreator INSTANCE = new SelectActivityViewModelCreator();
 
     public SelectActivityViewModelCreator() {
@@ -25,11 +27,11 @@ public final class SelectActivityViewModelCreator extends Lambda implements Func
     }
 
     @Override
-    public final SelectActivityViewModel invoke(a_2 viewModel, kj.a_2 it) {
+    public final SelectActivityViewModel invoke(Scope viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // The handle is looked up by class with null for both remaining arguments. The cast fails
         // if another type comes back.
-        return new SelectActivityViewModel((SavedStateHandle) viewModel.c(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), c1_2.c());
+        return new SelectActivityViewModel((SavedStateHandle) viewModel.c(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), Dispatchers.getMain());
     }
 }

@@ -1,10 +1,15 @@
 package com.norroren.timeRecorder;
 
-import fj.d_2;
+import org.koin.core.registry.ScopeRegistry;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
+
+import org.koin.core.definition.Kind;
 
 import java.util.List;
 
-import jj.a_2;
+import org.koin.core.module.Module;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -15,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import lj.c_2;
+import org.koin.core.qualifier.StringQualifier;
 
 import settings.Presenter;
 
@@ -32,22 +37,22 @@ public final class SettingsModule extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        configure((a_2) obj);
+        configure((Module) obj);
         return Unit.INSTANCE;
     }
 
-    public final void configure(a_2 module) {
+    public final void configure(Module module) {
         Intrinsics.checkNotNullParameter(module, "$this$module");
         SettingsPresenterCreator settingsPresenterCreator = SettingsPresenterCreator.INSTANCE;
-        mj.c_2.a_2 companion = mj.c_2.e;
-        c_2 scopeQualifier = companion.a();
+        ScopeRegistry.Companion companion = ScopeRegistry.Companion;
+        StringQualifier scopeQualifier = companion.getRootScopeQualifier();
         KClass presenterClass = Reflection.getOrCreateKotlinClass(Presenter.class);
         // Factory kind, with null as the third argument and no secondary types. Each resolution of
         // Presenter runs SettingsPresenterCreator again, which builds a new SettingsPresenter.
-        d_2 factoryKind = d_2.Factory;
+        Kind factoryKind = Kind.Factory;
         List<? extends KClass<?>> secondaryTypes = CollectionsKt.emptyList();
-        fj.a_2 presenterDefinition = new fj.a_2(scopeQualifier, presenterClass, null, settingsPresenterCreator, factoryKind, secondaryTypes);
-        hj.a_2<Presenter> presenterFactory = new hj.a_2<>(presenterDefinition);
+        BeanDefinition presenterDefinition = new BeanDefinition(scopeQualifier, presenterClass, null, settingsPresenterCreator, factoryKind, secondaryTypes);
+        FactoryInstanceFactory<Presenter> presenterFactory = new FactoryInstanceFactory<>(presenterDefinition);
         module.f(presenterFactory);
         new Pair<>(module, presenterFactory);
     }

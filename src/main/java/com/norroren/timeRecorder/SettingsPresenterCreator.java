@@ -1,11 +1,13 @@
 package com.norroren.timeRecorder;
 
+import org.koin.core.parameter.ParametersHolder;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import nj.a_2;
+import org.koin.core.scope.Scope;
 
 import settings.Presenter;
 import settings.SettingsPresenter;
@@ -15,7 +17,7 @@ import settings.SettingsView;
  * Builds the settings Presenter from a SettingsView that the caller supplies as a parameter. The
  * view is not resolved from the receiver.
  */
-public final class SettingsPresenterCreator extends Lambda implements Function2<a_2, kj.a_2, Presenter> {
+public final class SettingsPresenterCreator extends Lambda implements Function2<Scope, ParametersHolder, Presenter> {
     public static final SettingsPresenterCreator INSTANCE = new SettingsPresenterCreator();
 
     public SettingsPresenterCreator() {
@@ -23,7 +25,7 @@ public final class SettingsPresenterCreator extends Lambda implements Function2<
     }
 
     @Override
-    public final Presenter invoke(a_2 factory, kj.a_2 it) {
+    public final Presenter invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
         // The view must be the first parameter. Index 0 is read and cast to SettingsView, so a

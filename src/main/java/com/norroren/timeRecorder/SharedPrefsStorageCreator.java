@@ -1,10 +1,12 @@
 package com.norroren.timeRecorder;
 
+import org.koin.core.parameter.ParametersHolder;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import nj.a_2;
+import org.koin.core.scope.Scope;
 
 import app.kvstore.SharedPrefsStorage;
 import prefs.SharedPrefsStorageImpl;
@@ -13,7 +15,7 @@ import prefs.SharedPrefsStorageImpl;
  * Creator for the Singleton storage definition. It exposes the implementation only under the
  * SharedPrefsStorage type.
  */
-public final class SharedPrefsStorageCreator extends Lambda implements Function2<a_2, kj.a_2, SharedPrefsStorage> {
+public final class SharedPrefsStorageCreator extends Lambda implements Function2<Scope, ParametersHolder, SharedPrefsStorage> {
     public static final SharedPrefsStorageCreator INSTANCE = new SharedPrefsStorageCreator();
 
     public SharedPrefsStorageCreator() {
@@ -21,7 +23,7 @@ public final class SharedPrefsStorageCreator extends Lambda implements Function2
     }
 
     @Override
-    public final SharedPrefsStorage invoke(a_2 single, kj.a_2 it) {
+    public final SharedPrefsStorage invoke(Scope single, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // Always returns the same shared object and never builds a new one, so every caller sees

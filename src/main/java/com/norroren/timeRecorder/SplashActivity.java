@@ -5,7 +5,7 @@ import android.view.View;
 import com.norroren.timeRecorder.main.MainActivity;
 import com.norroren.timerecorder.R;
 
-import kotlin.collections.internal.a0_2;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public final class SplashActivity extends BaseActivity {
     // Opens the main screen and closes the splash screen
     @Override
     public void onCreateContent() {
-        ActivityStarter.INSTANCE.startActivityFor(a0_2.b(MainActivity.class), this);
+        ActivityStarter.INSTANCE.startActivityFor(Reflection.getOrCreateKotlinClass(MainActivity.class), this);
         // Finishing removes the splash from the back stack, so pressing back in MainActivity does
         // not return here.
         this.finish();

@@ -1,5 +1,7 @@
 package com.norroren.timeRecorder;
 
+import org.koin.core.parameter.ParametersHolder;
+
 import app.common.AppRepository;
 
 import kotlin.jvm.functions.Function2;
@@ -7,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import nj.a_2;
+import org.koin.core.scope.Scope;
 
 import statistics.flow.StatDateRangeGenerator;
 
@@ -15,7 +17,7 @@ import statistics.flow.StatDateRangeGenerator;
  * Builds StatDateRangeGenerator from an AppRepository resolved through the receiver. The
  * repository is not passed as a parameter.
  */
-public final class StatDateRangeGeneratorCreator extends Lambda implements Function2<a_2, kj.a_2, StatDateRangeGenerator> {
+public final class StatDateRangeGeneratorCreator extends Lambda implements Function2<Scope, ParametersHolder, StatDateRangeGenerator> {
     public static final StatDateRangeGeneratorCreator INSTANCE = new StatDateRangeGeneratorCreator();
 
     public StatDateRangeGeneratorCreator() {
@@ -23,7 +25,7 @@ public final class StatDateRangeGeneratorCreator extends Lambda implements Funct
     }
 
     @Override
-    public final StatDateRangeGenerator invoke(a_2 factory, kj.a_2 it) {
+    public final StatDateRangeGenerator invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // The repository is looked up by class with null for both remaining arguments. The cast

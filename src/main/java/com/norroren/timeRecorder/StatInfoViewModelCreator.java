@@ -1,5 +1,7 @@
 package com.norroren.timeRecorder;
 
+import org.koin.core.parameter.ParametersHolder;
+
 import androidx.lifecycle.SavedStateHandle;
 
 import kotlin.jvm.functions.Function2;
@@ -7,16 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import nj.a_2;
+import org.koin.core.scope.Scope;
 
-import qh.c1_2;
+import kotlinx.coroutines.Dispatchers;
 
 import statInfo.StatInfoViewModel;
 
 /**
  * Builds StatInfoViewModel the same way as the other view-model creators. It holds no state.
  */
-public final class StatInfoViewModelCreator extends Lambda implements Function2<a_2, kj.a_2, StatInfoViewModel> {
+public final class StatInfoViewModelCreator extends Lambda implements Function2<Scope, ParametersHolder, StatInfoViewModel> {
     public static final StatInfoViewModelCreator INSTANCE = new StatInfoViewModelCreator();
 
     public StatInfoViewModelCreator() {
@@ -24,11 +26,11 @@ public final class StatInfoViewModelCreator extends Lambda implements Function2<
     }
 
     @Override
-    public final StatInfoViewModel invoke(a_2 viewModel, kj.a_2 it) {
+    public final StatInfoViewModel invoke(Scope viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // The SavedStateHandle comes from the receiver, so callers pass no parameters. The cast
         // fails if another type comes back.
-        return new StatInfoViewModel((SavedStateHandle) viewModel.c(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), c1_2.c());
+        return new StatInfoViewModel((SavedStateHandle) viewModel.c(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), Dispatchers.getMain());
     }
 }

@@ -1,10 +1,12 @@
 package com.norroren.timeRecorder;
 
+import org.koin.core.parameter.ParametersHolder;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import nj.a_2;
+import org.koin.core.scope.Scope;
 
 import statistics.StatisticsDataBuilder;
 
@@ -12,7 +14,7 @@ import statistics.StatisticsDataBuilder;
  * Creator that needs nothing from its receiver or parameters. It holds no state, so the shared
  * INSTANCE is reused.
  */
-public final class StatisticsDataBuilderCreator extends Lambda implements Function2<a_2, kj.a_2, StatisticsDataBuilder> {
+public final class StatisticsDataBuilderCreator extends Lambda implements Function2<Scope, ParametersHolder, StatisticsDataBuilder> {
     public static final StatisticsDataBuilderCreator INSTANCE = new StatisticsDataBuilderCreator();
 
     public StatisticsDataBuilderCreator() {
@@ -20,7 +22,7 @@ public final class StatisticsDataBuilderCreator extends Lambda implements Functi
     }
 
     @Override
-    public final StatisticsDataBuilder invoke(a_2 factory, kj.a_2 it) {
+    public final StatisticsDataBuilder invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Returns a new StatisticsDataBuilder on every invocation, so separate callers never share

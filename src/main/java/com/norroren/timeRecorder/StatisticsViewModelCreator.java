@@ -1,5 +1,7 @@
 package com.norroren.timeRecorder;
 
+import org.koin.core.parameter.ParametersHolder;
+
 import androidx.lifecycle.SavedStateHandle;
 
 import kotlin.jvm.functions.Function2;
@@ -7,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import nj.a_2;
+import org.koin.core.scope.Scope;
 
-import qh.c1_2;
+import kotlinx.coroutines.Dispatchers;
 
 import statistics.flow.StatisticsViewModel;
 
@@ -17,7 +19,7 @@ import statistics.flow.StatisticsViewModel;
  * Builds StatisticsViewModel like the other view-model creators: the SavedStateHandle comes from
  * the receiver, and nothing is read from the parameters.
  */
-public final class StatisticsViewModelCreator extends Lambda implements Function2<a_2, kj.a_2, StatisticsViewModel> {
+public final class StatisticsViewModelCreator extends Lambda implements Function2<Scope, ParametersHolder, StatisticsViewModel> {
     public static final StatisticsViewModelCreator INSTANCE = new StatisticsViewModelCreator();
 
     public StatisticsViewModelCreator() {
@@ -25,11 +27,11 @@ public final class StatisticsViewModelCreator extends Lambda implements Function
     }
 
     @Override
-    public final StatisticsViewModel invoke(a_2 viewModel, kj.a_2 it) {
+    public final StatisticsViewModel invoke(Scope viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // The lookup passes null for both further arguments. The cast fails if a different type
         // comes back.
-        return new StatisticsViewModel((SavedStateHandle) viewModel.c(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), c1_2.c());
+        return new StatisticsViewModel((SavedStateHandle) viewModel.c(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), Dispatchers.getMain());
     }
 }

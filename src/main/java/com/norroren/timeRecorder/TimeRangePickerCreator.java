@@ -1,10 +1,12 @@
 package com.norroren.timeRecorder;
 
+import org.koin.core.parameter.ParametersHolder;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import nj.a_2;
+import org.koin.core.scope.Scope;
 
 import app.selectactivity.TimeRangePicker;
 
@@ -12,7 +14,7 @@ import app.selectactivity.TimeRangePicker;
  * Creator for the Factory definition in SelectActivityModule. It reads nothing from its receiver
  * or parameters.
  */
-public final class TimeRangePickerCreator extends Lambda implements Function2<a_2, kj.a_2, TimeRangePicker> {
+public final class TimeRangePickerCreator extends Lambda implements Function2<Scope, ParametersHolder, TimeRangePicker> {
     public static final TimeRangePickerCreator INSTANCE = new TimeRangePickerCreator();
 
     public TimeRangePickerCreator() {
@@ -20,7 +22,7 @@ public final class TimeRangePickerCreator extends Lambda implements Function2<a_
     }
 
     @Override
-    public final TimeRangePicker invoke(a_2 factory, kj.a_2 it) {
+    public final TimeRangePicker invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Returns a fresh TimeRangePicker on every invocation.

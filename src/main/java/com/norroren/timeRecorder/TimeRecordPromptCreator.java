@@ -1,10 +1,12 @@
 package com.norroren.timeRecorder;
 
+import org.koin.core.parameter.ParametersHolder;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import nj.a_2;
+import org.koin.core.scope.Scope;
 
 import app.selectactivity.TimeRecordPromptViewModel;
 
@@ -12,7 +14,7 @@ import app.selectactivity.TimeRecordPromptViewModel;
  * Creator for the prompt view model. It needs nothing from its receiver or parameters and holds no
  * state.
  */
-public final class TimeRecordPromptCreator extends Lambda implements Function2<a_2, kj.a_2, TimeRecordPromptViewModel> {
+public final class TimeRecordPromptCreator extends Lambda implements Function2<Scope, ParametersHolder, TimeRecordPromptViewModel> {
     public static final TimeRecordPromptCreator INSTANCE = new TimeRecordPromptCreator();
 
     public TimeRecordPromptCreator() {
@@ -20,7 +22,7 @@ public final class TimeRecordPromptCreator extends Lambda implements Function2<a
     }
 
     @Override
-    public final TimeRecordPromptViewModel invoke(a_2 factory, kj.a_2 it) {
+    public final TimeRecordPromptViewModel invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Returns a new instance per invocation, so no two callers share one.

@@ -1,26 +1,29 @@
 package com.norroren.timeRecorder;
 
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
+
 import app.timerecord.flow.TimeRecordDetailsViewModel;
 
-import fj.d_2;
+import org.koin.core.definition.Kind;
 
-import gh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.collections.internal.a0_2;
-import kotlin.collections.internal.m_2;
-import kotlin.collections.internal.n_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import jj.a_2;
+import org.koin.core.module.Module;
 
-import mj.c_2;
+import org.koin.core.registry.ScopeRegistry;
 
-import tg.j_2;
-import tg.u_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import ug.q_2;
+import kotlin.collections.CollectionsKt;
 
 /** Module that registers the record details view model as a factory definition. */
-public final class ViewModelModule extends n_2 implements l_2 {
+public final class ViewModelModule extends Lambda implements Function1 {
     /**
      * Shared instance; registration happens only when G runs.
      */
@@ -31,25 +34,25 @@ public final class ViewModelModule extends n_2 implements l_2 {
     }
 
     @Override
-    public Object G(Object module) {
-        // Throws ClassCastException unless the argument is an a_2.
-        this.defineModule((a_2) module);
-        return u_2.a;
+    public Object invoke(Object module) {
+        // Throws ClassCastException unless the argument is an Module.
+        this.defineModule((Module) module);
+        return Unit.INSTANCE;
     }
 
     /**
      * Binds TimeRecordDetailsViewModel to ViewModelCreator with Factory kind; this is the only
      * binding this module adds.
      */
-    public final void defineModule(a_2 $this$module) {
-        m_2.g($this$module, "$this$module");
+    public final void defineModule(Module $this$module) {
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
         ViewModelCreator creator$iv = ViewModelCreator.instance;
-        d_2 kind$iv = d_2.Factory;
+        Kind kind$iv = Kind.Factory;
 
         // The class given here must match the type that ViewModelCreator returns.
-        fj.a_2 anon$iv = new fj.a_2<>(c_2.e.a(), a0_2.b(TimeRecordDetailsViewModel.class), null, creator$iv, kind$iv, q_2.i());
-        hj.a_2 instanceFactory$iv = new hj.a_2<>(anon$iv);
-        $this$module.f(instanceFactory$iv);
-        j_2 secondaryTypes$iv = new j_2<>($this$module, instanceFactory$iv);
+        BeanDefinition anon$iv = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(TimeRecordDetailsViewModel.class), null, creator$iv, kind$iv, CollectionsKt.emptyList());
+        FactoryInstanceFactory instanceFactory$iv = new FactoryInstanceFactory<>(anon$iv);
+        $this$module.indexPrimaryType(instanceFactory$iv);
+        Pair secondaryTypes$iv = new Pair<>($this$module, instanceFactory$iv);
     }
 }

@@ -1,10 +1,12 @@
 package com.norroren.timeRecorder;
 
+import org.koin.core.parameter.ParametersHolder;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import nj.a_2;
+import org.koin.core.scope.Scope;
 
 import statistics.flow.WeekStatRangeBuilder;
 
@@ -12,7 +14,7 @@ import statistics.flow.WeekStatRangeBuilder;
  * Creator that needs nothing from its receiver or parameters. It holds no state, so the shared
  * INSTANCE is reused.
  */
-public final class WeekStatRangeBuilderCreator extends Lambda implements Function2<a_2, kj.a_2, WeekStatRangeBuilder> {
+public final class WeekStatRangeBuilderCreator extends Lambda implements Function2<Scope, ParametersHolder, WeekStatRangeBuilder> {
     public static final WeekStatRangeBuilderCreator INSTANCE = new WeekStatRangeBuilderCreator();
 
     public WeekStatRangeBuilderCreator() {
@@ -20,7 +22,7 @@ public final class WeekStatRangeBuilderCreator extends Lambda implements Functio
     }
 
     @Override
-    public final WeekStatRangeBuilder invoke(a_2 factory, kj.a_2 it) {
+    public final WeekStatRangeBuilder invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Returns a new WeekStatRangeBuilder on every invocation. Callers never share one.
