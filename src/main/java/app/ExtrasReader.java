@@ -30,7 +30,7 @@ public final class ExtrasReader {
         return extrasReader.getStringExtra(key, str);
     }
 
-    public static boolean getBooleanExtraDefault$default(ExtrasReader extrasReader, String key, boolean z10, int i10, Object obj) {
+    public static boolean getBooleanExtra$default(ExtrasReader extrasReader, String key, boolean z10, int i10, Object obj) {
         if ((i10 & 2) != 0) {
             z10 = false;
         }
@@ -170,5 +170,25 @@ public final class ExtrasReader {
             }
         }
         return str2;
+    }
+
+    public final String getStringExtra(String key) {
+        return getStringExtra(key, null);
+    }
+
+    public final boolean getBooleanExtra(String key) {
+        return getBooleanExtra(key, false);
+    }
+
+    public final Long getLongExtra(String key) {
+        return getLongExtra(key, -1L);
+    }
+
+    /**
+     * Null when the key is absent, so a stored -1 is told apart from a missing value.
+     */
+    public final Long getLongOrNull(String key) {
+        Bundle bundle = intent != null ? intent.getExtras() : extras;
+        return bundle != null && bundle.containsKey(key) ? Long.valueOf(bundle.getLong(key)) : null;
     }
 }

@@ -1,6 +1,7 @@
 package app
 
 import android.os.Looper
+import app.AppLog as Logger
 import android.view.View
 import android.widget.CheckBox
 

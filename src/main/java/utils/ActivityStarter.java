@@ -15,7 +15,11 @@ public final class ActivityStarter {
 	 * Builds an explicit intent from the Kotlin class with no extras or flags, and returns the
 	 * same activity so calls can be chained.
 	 */
-	public final <T extends Activity> BaseActivity startActivityFor(KClass<T> activityClass, BaseActivity activity) {
+	public static <T extends Activity> BaseActivity openActivity(KClass<T> activityClass, BaseActivity activity) {
+		return startActivityFor(activityClass, activity);
+	}
+
+	public static <T extends Activity> BaseActivity startActivityFor(KClass<T> activityClass, BaseActivity activity) {
 		Intent intent = new Intent(activity, JvmClassMappingKt.getJavaClass(activityClass));
 		
 		activity.startActivity(intent);

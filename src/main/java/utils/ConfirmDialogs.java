@@ -34,26 +34,26 @@ public final class ConfirmDialogs {
 												 Function0<Unit> onConfirm) {
 		// The confirm button is always present, so onConfirm must not be null.
 		MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.AlertDialogTheme)
-												.D(R.string.confirm, (d, w) -> {
+												.setPositiveButton(R.string.confirm, (d, w) -> {
 													onConfirmClick(onConfirm, d, w);
 												});
 		
 		// Without showCancel, onCancel is never called.
 		if (showCancel) {
-			builder.A(R.string.cancel, (d, w) -> onCancelClick(onCancel, d, w));
+			builder.setNegativeButton(R.string.cancel, (d, w) -> onCancelClick(onCancel, d, w));
 		}
 		
 		// message and icon are resource IDs; null skips them.
 		if (message != null) {
-			builder.G(message);
+			builder.setMessage(message);
 		}
 		
 		if (icon != null) {
-			builder.y(icon);
+			builder.setIcon(icon);
 		}
 		
 		if (customView != null) {
-			builder.q(customView);
+			builder.setView(customView);
 		}
 		
 		return builder.create();

@@ -14,8 +14,6 @@ import app.util.ToastUtils;
 
 import java.io.File;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
 
 public final class FileOpener {
 	public static final FileOpener INSTANCE = new FileOpener();
@@ -34,7 +32,7 @@ public final class FileOpener {
 			return;
 		}
 		
-		Object result;
+		Throwable e = null;
 		
 		try {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -46,13 +44,10 @@ public final class FileOpener {
 			Uri uri = FileProvider.getUriForFile(activity, "com.norroren.timerecorder.provider", file);
 			intent.setDataAndType(uri, "application/vnd.ms-excel");
 			activity.startActivity(intent);
-			
-			result = tg.k_2.a(Unit.INSTANCE);
-		} catch (Throwable e) {
-			result = tg.k_2.a(ResultKt.createFailure(e));
+		} catch (Throwable failure) {
+			e = failure;
 		}
 		
-		Throwable e = tg.k_2.b(result);
 		if (e != null) {
 			ToastUtils.INSTANCE.showAppToast(
 					StringResKt.getFormattedString(R.string.do_not_found_application_that_can_open_excel));

@@ -20,7 +20,7 @@ public final class FragmentShower {
 	 * @param destinationFragment 目标可见的 fragment
 	 * @param tag               fragment 的标记
 	 */
-	public final void showFragment(Fragment destinationFragment,
+	public static void showFragment(Fragment destinationFragment,
 								   AppCompatActivity activity,
 								   @Nullable Fragment currentFragment, String tag) {
 		AppLog.INSTANCE.logInfo("show---tag: " + tag);
@@ -31,21 +31,21 @@ public final class FragmentShower {
 		
 		// currentFragment is optional; null skips this step.
 		if (currentFragment != null) {
-			transaction.l(currentFragment);
+			transaction.hide(currentFragment);
 		}
 		
 		// This step runs only when nothing is registered under tag yet, so a repeated call with
 		// the same tag skips it and only the final step runs.
 		if (anyFragment == null) {
-			transaction = transaction.b(R.id.container, destinationFragment, tag);
+			transaction = transaction.add(R.id.container, destinationFragment, tag);
 		}
-		transaction.s(destinationFragment).f();
+		transaction.show(destinationFragment).commit();
 	}
 	
 	/**
 	 * Same as the overload above with no current fragment.
 	 */
-	public final void showFragment(Fragment destinationFragment,
+	public static void showFragment(Fragment destinationFragment,
 								   AppCompatActivity activity,
 								   String tag) {
 		showFragment(destinationFragment, activity, null, tag);

@@ -29,7 +29,7 @@ public final class GalleryImageSaver {
 			Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "myPhotos");
 	
 	@Nullable
-	public final Uri saveBitmapToGallery(Context context,
+	public static Uri saveBitmapToGallery(Context context,
 										 String fileName,
 										 Bitmap bitmap) {
 		String filePath;

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import app.ActivitySelection
 import app.AppLog
 import kotlinx.coroutines.flow.collect
@@ -25,10 +24,10 @@ abstract class BaseMVIFragment<INTENT : BaseAction, STATE : BaseState, EVENT : B
      */
     protected val screenArgs: ActivitySelection? get() = if (arguments != null) ActivitySelection(null, arguments) else null
 
-    protected abstract fun getViewModel(): VM
+    protected abstract val viewModel: VM
 
     protected fun bindViewModel() {
-        getViewModel().screenArgs = screenArgs
+        viewModel.screenArgs = screenArgs
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -37,12 +36,12 @@ abstract class BaseMVIFragment<INTENT : BaseAction, STATE : BaseState, EVENT : B
         // state or event is collected.
         bindViewModel()
         // Render every state while the fragment is at least started
-        val stateFlow = getViewModel().state
+        val stateFlow = viewModel.state
         val stateLifecycle = Lifecycle.State.STARTED
-        lifecycleScope.launch {
-            // Collection is cancelled when the fragment drops below STARTED and restarts when it
-            // is started again, so render is never called on a stopped fragment.
-            repeatOnLifecycle(stateLifecycle) {
+        lifecycleScope.launchWhenStarted {
+            // Collection is suspended while the fragment is below STARTED, so render is never
+            // called on a stopped fragment.
+            run {
                 AppLog.logInfo("Start collecting ${this@BaseMVIFragment} $stateLifecycle...")
                 stateFlow.collect {
                     AppLog.logInfo("render---$it")
@@ -51,10 +50,10 @@ abstract class BaseMVIFragment<INTENT : BaseAction, STATE : BaseState, EVENT : B
             }
         }
         // Handle every event while the fragment is at least started
-        val eventFlow = getViewModel().eventFlow
+        val eventFlow = viewModel.eventFlow
         val eventLifecycle = Lifecycle.State.STARTED
-        lifecycleScope.launch {
-            repeatOnLifecycle(eventLifecycle) {
+        lifecycleScope.launchWhenStarted {
+            run {
                 AppLog.logInfo("Start collecting ${this@BaseMVIFragment} $eventLifecycle...")
                 eventFlow.collect { event ->
                     AppLog.logInfo("handleEvent---$event")
@@ -67,7 +66,7 @@ abstract class BaseMVIFragment<INTENT : BaseAction, STATE : BaseState, EVENT : B
         intents
             .onEach {
                 AppLog.logInfo("onEach---intent: $it")
-                getViewModel().handleIntent(it)
+                viewModel.handleIntent(it)
             }
             .launchIn(lifecycleScope)
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.concurrent.CopyOnWriteArrayList
 
-abstract class BasePresenter(val view: BaseView, val ioDispatcher: CoroutineDispatcher = Dispatchers.IO, val mainDispatcher: CoroutineDispatcher = Dispatchers.Main) {
+abstract class BasePresenter @JvmOverloads constructor(val view: BaseView, val ioDispatcher: CoroutineDispatcher = Dispatchers.IO, val mainDispatcher: CoroutineDispatcher = Dispatchers.Main) {
     protected val disposables = DisposableBag()
     /**
      * Copy-on-write lets IO and main coroutines add jobs while cancelAll iterates.

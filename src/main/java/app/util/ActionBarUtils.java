@@ -48,7 +48,7 @@ public final class ActionBarUtils {
      * also skips the home-as-up update. A spanned title never equals a String, so it is always
      * replaced.
      */
-    public final <T extends BaseActivity> void setTitleIfChanged(@NonNull T activity, @Nullable String string) {
+    public static final <T extends BaseActivity> void setTitleIfChanged(@NonNull T activity, @Nullable String string) {
         if (string == null) return;
         ActionBar actionBar = activity.getSupportActionBar();
         CharSequence title = (actionBar != null) ? actionBar.getTitle() : null;
@@ -66,7 +66,7 @@ public final class ActionBarUtils {
     /**
      * Unlike setTitleResWithHome, this leaves the home-as-up setting untouched.
      */
-    public final <T extends BaseActivity> void setTitleRes(@NonNull T activity, @StringRes int res) {
+    public static final <T extends BaseActivity> void setTitleRes(@NonNull T activity, @StringRes int res) {
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(StringResKt.getFormattedString(res));

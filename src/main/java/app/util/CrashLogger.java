@@ -10,7 +10,7 @@ public final class CrashLogger {
     /**
      * Sends a handled throwable to UMCrash, tagged with the given type label.
      */
-    public final void logCustom(@NonNull Throwable e, @NonNull String type) {
+    public static void logCustom(@NonNull Throwable e, @NonNull String type) {
         UMCrash.generateCustomLog(e, type);
     }
 }

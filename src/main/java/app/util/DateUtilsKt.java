@@ -9,7 +9,7 @@ public final class DateUtilsKt {
     /**
      * All comparisons here use the device's current default time zone and calendar.
      */
-    public static final boolean isSameYear(@NonNull Date date) {
+    public static final boolean isThisYear(@NonNull Date date) {
         Calendar calendar = Calendar.getInstance();
         Calendar another = Calendar.getInstance();
         another.setTime(date);

@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
 import coil.Coil;
-import app.util.ImageLoader;
+import coil.ImageLoader;
 import coil.request.ImageRequest;
 
 import kotlin.Unit;

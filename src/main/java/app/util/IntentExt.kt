@@ -6,15 +6,37 @@ import android.content.Intent
 import android.os.Parcelable
 import app.AppLog
 import app.mvi.BaseActivity
+import com.norroren.timerecorder.R
 import java.io.Serializable
 import kotlin.reflect.KClass
 
 object IntentExt {
+    @JvmField
+    val instance = this
+
+    fun <R : Any?> putDataInIntent(intent: MyIntent, key: String, data: R) = intent.putDataInIntent(key, data)
+
+    fun <T : Activity, R : Any?> buildIntentWithData(activityClass: KClass<T>, context: Context, dataKey: String, dataValue: R) =
+        activityClass.buildIntentWithData(context, dataKey, dataValue)
+
+    fun setRequestCode(intent: MyIntent, requestCode: Int) = intent.setRequestCode(requestCode)
+
+    fun withRequestCode(intent: MyIntent, requestCode: Int) = intent.setRequestCode(requestCode)
+
+    fun <T : BaseActivity> launchActivity(intent: MyIntent, context: T) = intent.launchActivity(context)
+
+    fun <T : BaseActivity> navigateTo(intent: MyIntent, context: T) = intent.launchActivity(context)
+
+    fun <T : BaseActivity> finishWithResult(activity: T, block: (Intent.() -> Unit)? = null) = activity.finishWithResult(block)
+
+    fun <T : BaseActivity> returnData(activity: T, block: (Intent.() -> Unit)? = null) = activity.finishWithResult(block)
+
     /**
      * @param key intent put data of the key
      * @param data intent put data of the value
      * @param R type of the data
      */
+    @JvmName("putDataInIntentExt")
     fun <R : Any?> MyIntent.putDataInIntent(
         key: String,
         data: R
@@ -58,6 +80,7 @@ object IntentExt {
     /**
      * Build an intent for this activity class carrying the data under the key
      */
+    @JvmName("buildIntentWithDataExt")
     fun <T : Activity, R: Any?> KClass<T>.buildIntentWithData(
         context: Context,
         key: String,
@@ -104,11 +127,13 @@ object IntentExt {
     /**
      * Returns the same instance so calls can be chained.
      */
+    @JvmName("setRequestCodeExt")
     fun MyIntent.setRequestCode(requestCode: Int): MyIntent {
         this.requestCode = requestCode
         return this
     }
 
+    @JvmName("finishWithResultExt")
     fun <T: BaseActivity>T.finishWithResult(
         block: (Intent.() -> Unit)? = null
     ) {
@@ -121,6 +146,7 @@ object IntentExt {
         finish()
     }
 
+    @JvmName("launchActivityExt")
     fun <T : BaseActivity> MyIntent.launchActivity(activity: T): T {
         val requestCode = this.requestCode
         val intent = this.intent

@@ -21,6 +21,10 @@ public final class MyIntent {
         this.requestCode = requestCode;
     }
 
+    public MyIntent(@NonNull Intent intent) {
+        this(intent, null, null);
+    }
+
     /**
      * Default-argument bridge. Mask bit 2 forces requestCode to null and bit 4 forces
      * transitionOptions to null. For example, mask 6 nulls both.
@@ -39,8 +43,9 @@ public final class MyIntent {
         return requestCode;
     }
 
-    public final void setRequestCode(@Nullable Integer integer) {
+    public final MyIntent setRequestCode(@Nullable Integer integer) {
         requestCode = integer;
+        return this;
     }
 
     @Override

@@ -18,10 +18,20 @@ public final class StringResKt {
     }
 
     @NonNull
-    public static final String getFormattedString(@StringRes int str, @NonNull String... formatArgs) {
+    public static final String getFormattedString(@StringRes int str, @NonNull Object... formatArgs) {
         // Needs the application instance to exist. Strings come from application resources, not
         // from an activity's configuration.
         String res = TimeRecorderApp.Companion.getInstance().getResources().getString(str, (Object[]) formatArgs);
         return res;
+    }
+
+    @NonNull
+    public static final String getString(@StringRes int str) {
+        return getFormattedString(str);
+    }
+
+    @ColorInt
+    public static final int getColor(@ColorRes int colorRes) {
+        return getColorValue(colorRes);
     }
 }

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.FlowBindingKt;
 import app.TimeRecorderApp;
 import app.mvi.BaseActivity;
-import app.resids.AppToast;
-import app.thread.MainThreadExecutor;
+import android.os.Handler;
+import android.os.Looper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,13 +19,14 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ToastUtils {
     public static final ToastUtils INSTANCE = new ToastUtils();
+    public static final ToastUtils instance = INSTANCE;
 
     // Runs the action directly on the main thread, otherwise posts it there
-    public final void postOrRun(Function0<Unit> action) {
+    public static final void postOrRun(Function0<Unit> action) {
         // On the main thread the toast shows before this returns. Otherwise it shows later, after
         // the caller has moved on.
         if (FlowBindingKt.isMainThread()) action.invoke();
-        else MainThreadExecutor.getInstance().post(() -> invokeAction(action));
+        else new Handler(Looper.getMainLooper()).post(() -> invokeAction(action));
     }
 
     /**
@@ -39,7 +40,7 @@ public final class ToastUtils {
         postOrRun(new ShortToastAction(context, string));
     }
 
-    public final void showLongToast(@NonNull Context context, @NonNull String msg) {
+    public static final void showLongToast(@NonNull Context context, @NonNull String msg) {
         postOrRun(new LongToastAction(context, msg));
     }
 
@@ -69,7 +70,7 @@ public final class ToastUtils {
         showToast(TimeRecorderApp.Companion.getInstance(), msg);
     }
 
-    private final class LongToastAction extends Lambda implements Function0 {
+    private static final class LongToastAction extends Lambda implements Function0 {
         @NonNull
         public final Context context;
         @NonNull
@@ -86,7 +87,7 @@ public final class ToastUtils {
 
         public final void showToast() {
             // Long duration uses the styled toast, while the short action uses the normal one.
-            AppToast.styled(context, msg, Toast.LENGTH_LONG, true).show();
+            Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -109,7 +110,7 @@ public final class ToastUtils {
         }
 
         public final void showToast() {
-            AppToast.normal(context, msg).show();
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
 
         @Override

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package app.util
 
 import android.app.Activity
@@ -13,8 +15,8 @@ import app.AppLog
 import com.umeng.umcrash.UMCrash
 import java.math.BigDecimal
 import java.util.Calendar
-import v7.a_2
-import y7.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemDragListener
 
 fun View.focusAndShowKeyboard() {
     // toggleSoftInputFromWindow toggles, so calling this while the keyboard is shown hides it.
@@ -102,10 +104,10 @@ fun logElapsed(start: Long) {
  */
 fun EditText.setCursorToEnd(content: String) = this.setSelection(content.length)
 
-fun <T> a_2<T, *>.setOnItemClick(action: (data: T, viewId: Int) -> Unit) {
-    this.z0 { adapter, view, position ->
+fun <T> BaseQuickAdapter<T, *>.setOnItemClick(action: (data: T, viewId: Int) -> Unit) {
+    this.setOnItemClickListener { adapter, view, position ->
         @Suppress("UNCHECKED_CAST")
-        action(adapter.g0(position) as T, view.id)
+        action(adapter.getItem(position) as T, view.id)
     }
 }
 
@@ -113,24 +115,24 @@ fun View.setOnSingleClick(action: (view: View) -> Unit) {
     setOnClickListener { action(it) }
 }
 
-fun <T> a_2<T, *>.setOnItemChildClick(action: (data: T) -> Unit) {
-    D0 { adapter, _, position ->
+fun <T> BaseQuickAdapter<T, *>.setOnItemChildClick(action: (data: T) -> Unit) {
+    setOnItemChildClickListener { adapter, _, position ->
         @Suppress("UNCHECKED_CAST")
-        action(adapter.g0(position) as T)
+        action(adapter.getItem(position) as T)
     }
 }
 
-fun a_2<*, *>.enableDragAndDrop(action: () -> Unit) {
-    Z().q(true)
-    Z().r(object : e_2 {
-        override fun b(viewHolder: RecyclerView.d0_2?, pos: Int, target: RecyclerView.d0_2?, targetPos: Int) {
+fun BaseQuickAdapter<*, *>.enableDragAndDrop(action: () -> Unit) {
+    draggableModule.isDragEnabled = true
+    draggableModule.setOnItemDragListener(object : OnItemDragListener {
+        override fun onItemDragMoving(viewHolder: RecyclerView.ViewHolder?, pos: Int, target: RecyclerView.ViewHolder?, targetPos: Int) {
         }
 
-        override fun a(viewHolder: RecyclerView.d0_2?, pos: Int) {
+        override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
             action()
         }
 
-        override fun c(viewHolder: RecyclerView.d0_2?, pos: Int) {
+        override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         }
 
     })

@@ -8,8 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.view.View;
 
-import app.resources.DimenRes;
-import app.resources.StyleableIds;
+import com.google.android.material.R;
 
 import com.google.android.material.internal.ThemeEnforcement;
 
@@ -19,24 +18,24 @@ import com.google.android.material.internal.ThemeEnforcement;
 public class DialogInsets {
     public static Rect getBackgroundInsets(Context context, int attrId, int styleRes) {
         // Each inset falls back to a dimension resource when the style does not set it.
-        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, null, StyleableIds.materialAlertDialog, attrId, styleRes);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, null, R.styleable.MaterialAlertDialog, attrId, styleRes);
         Resources res = context.getResources();
         int insetStart =
                 attributes.getDimensionPixelSize(
-                        StyleableIds.materialAlertDialogBackgroundInsetStart,
-                        res.getDimensionPixelSize(DimenRes.materialDialogBackgroundInsetStart));
+                        R.styleable.MaterialAlertDialog_backgroundInsetStart,
+                        res.getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
         int insetTop =
                 attributes.getDimensionPixelSize(
-                        StyleableIds.materialAlertDialogBackgroundInsetTop,
-                        res.getDimensionPixelSize(DimenRes.materialDialogBackgroundInsetTop));
+                        R.styleable.MaterialAlertDialog_backgroundInsetTop,
+                        res.getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
         int insetEnd =
                 attributes.getDimensionPixelSize(
-                        StyleableIds.materialAlertDialogBackgroundInsetEnd,
-                        res.getDimensionPixelSize(DimenRes.materialDialogBackgroundInsetEnd));
+                        R.styleable.MaterialAlertDialog_backgroundInsetEnd,
+                        res.getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
         int insetBottom =
                 attributes.getDimensionPixelSize(
-                        StyleableIds.materialAlertDialogBackgroundInsetBottom,
-                        res.getDimensionPixelSize(DimenRes.materialDialogBackgroundInsetBottom));
+                        R.styleable.MaterialAlertDialog_backgroundInsetBottom,
+                        res.getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
         // Recycle only after all four values are read; the array must not be used after this.
         attributes.recycle();
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.norroren.timerecorder.R;
 
-import app.attrs.StyleableAttrIds;
+
 
 import app.util.ViewUtilsKt;
 
@@ -43,7 +43,7 @@ public final class NormalListItem extends LinearLayout {
         // below only work after this call.
         LayoutInflater.from(this.getContext()).inflate(R.layout.list_item_normal, this);
         TypedArray typedArray =
-                this.getContext().obtainStyledAttributes(attrs, StyleableAttrIds.NormalListItem);
+                this.getContext().obtainStyledAttributes(attrs, R.styleable.NormalListItem);
         // Index 2 is read as a string resource id; -1 means it is unset, and the layout's own
         // title text stays.
         int titleId = typedArray.getResourceId(2, -1);

@@ -1,0 +1,4 @@
+package app
+
+/** The screen's arguments, read like intent extras. */
+typealias ActivitySelection = ExtrasReader

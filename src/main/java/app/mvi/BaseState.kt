@@ -1,0 +1,4 @@
+package app.mvi
+
+/** Marker for what a view model renders on its screen. */
+interface BaseState

@@ -1,0 +1,3 @@
+package base
+
+typealias BaseFragment = app.mvi.BaseFragment
