@@ -2,6 +2,9 @@ package utils;
 
 import android.app.Activity;
 
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.core.Builder;
+
 public final class ImageRequests {
 	public static final ImageRequests INSTANCE = new ImageRequests();
 	/**
@@ -12,12 +15,16 @@ public final class ImageRequests {
 	/**
 	 * 以 activity 的根视图创建请求
 	 */
-	public final p6.a_2 imageRequestFor(Activity activity) {
+	public final Builder imageRequestFor(Activity activity) {
 		// Built on the window's root view, so the activity must already have a window.
-		p6.a_2 imageRequest = o6.a_2.a(activity)
-								  .b(enableCache)
-								  .c(activity.getWindow().getDecorView().getRootView());
+		Builder imageRequest = NewbieGuide.with(activity)
+								  .alwaysShow(enableCache)
+								  .anchor(activity.getWindow().getDecorView().getRootView());
 		
 		return imageRequest;
+	}
+
+	public static Builder newGuide(Activity activity) {
+		return INSTANCE.imageRequestFor(activity);
 	}
 }

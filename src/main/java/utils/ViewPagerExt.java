@@ -2,6 +2,12 @@ package utils;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.app.hubert.guide.core.Builder;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+
+import org.greenrobot.eventbus.EventBus;
+
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
@@ -13,9 +19,9 @@ public final class ViewPagerExt {
 	 * Every call registers a new callback; none is ever removed here.
 	 */
 	public static final void addPageChangeListener(ViewPager2 $this$addOnPageChangeListener, @NotNull final Function1<? super Integer, Unit> action) {
-		$this$addOnPageChangeListener.g(new ViewPager2.OnPageChangeCallback() {
+		$this$addOnPageChangeListener.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 			@Override
-			public void c(int position) {
+			public void onPageSelected(int position) {
 				action.invoke(position);
 			}
 		});
@@ -24,19 +30,19 @@ public final class ViewPagerExt {
 	/**
 	 * Returns the same request so calls can be chained; action runs only from the first callback.
 	 */
-	public static final p6.a_2 addCompleteListener(final p6.a_2 $this$addCompleteListener, @NotNull final Function0<Unit> action) {
-		r6.b_2 requestListener = new r6.b_2() {
+	public static final Builder addCompleteListener(final Builder $this$addCompleteListener, @NotNull final Function0<Unit> action) {
+		OnGuideChangedListener requestListener = new OnGuideChangedListener() {
 			@Override
-			public void a(final p6.b_2 target) {
+			public void onRemoved(final Controller target) {
 				action.invoke();
 			}
 			
 			@Override
-			public void b(final p6.b_2 target) {
+			public void onShowed(final Controller target) {
 			}
 		};
 		
-		$this$addCompleteListener.f(requestListener);
+		$this$addCompleteListener.setOnGuideChangedListener(requestListener);
 		
 		return $this$addCompleteListener;
 	}
@@ -45,6 +51,6 @@ public final class ViewPagerExt {
 	 * The receiver object itself is the event posted.
 	 */
 	public static final void postEvent(final Object $this$postEvent) {
-		qi.c_2.c().k($this$postEvent);
+		EventBus.getDefault().post($this$postEvent);
 	}
 }
