@@ -6,29 +6,33 @@ import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean;
 
 import java.util.List;
 
-import tg.u_2;
-import yg.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every call returns Object. The real result type appears only as the type argument of the last
  * parameter, such as Long for getTotalTime or a list for getTimeRecords.
  */
 public interface ActivityRepository {
-    Object getTotalTime(ActivityBean activity, d_2<? super Long> continuation);
+    Object getTotalTime(ActivityBean activity, Continuation<? super Long> continuation);
 
-    Object insertActivity(ActivityBean activity, d_2<? super u_2> continuation);
+    Object insertActivity(ActivityBean activity, Continuation<? super Unit> continuation);
 
-    Object deleteActivity(ActivityBean activity, d_2<? super u_2> continuation);
+    Object deleteActivity(ActivityBean activity, Continuation<? super Unit> continuation);
 
-    Object getCategory(long categoryId, d_2<? super CategoryBean> continuation);
+    Object updateActivity(ActivityBean activity, Continuation<? super Unit> continuation);
 
-    Object insertTimeRecord(TimeRecordBean timeRecord, d_2<? super u_2> continuation);
+    Object deleteTimeRecord(TimeRecordBean timeRecord, Continuation<? super Unit> continuation);
 
-    Object hasAnyActivity(d_2<? super Boolean> continuation);
+    Object getCategory(long categoryId, Continuation<? super CategoryBean> continuation);
 
-    Object findActivityByName(String name, d_2<? super ActivityBean> continuation);
+    Object insertTimeRecord(TimeRecordBean timeRecord, Continuation<? super Unit> continuation);
 
-    Object saveTimeRecords(List<TimeRecordBean> timeRecords, d_2<? super u_2> continuation);
+    Object hasAnyActivity(Continuation<? super Boolean> continuation);
 
-    Object getTimeRecords(long activityId, d_2<? super List<TimeRecordBean>> continuation);
+    Object findActivityByName(String name, Continuation<? super ActivityBean> continuation);
+
+    Object saveTimeRecords(List<TimeRecordBean> timeRecords, Continuation<? super Unit> continuation);
+
+    Object getTimeRecords(long activityId, Continuation<? super List<TimeRecordBean>> continuation);
 }

@@ -2,8 +2,8 @@ package app.common
 
 import android.content.SharedPreferences
 import app.AppLog
-import app.kvstore.KvStorage
-import app.selectmulti.CategoryListView
+import storage.KvStorage
+import app.selectmulti.SelectMultiEntry
 import app.util.JsonUtils
 import com.norroren.timeRecorder.activity.ActivityBean
 import com.norroren.timeRecorder.category.CategoryBean
@@ -13,18 +13,17 @@ import com.norroren.timeRecorder.repositories.databases.AppDatabase
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
 import defaults.ActivityEmitter
 import activityDetails.ActivityRepository
-import activity.search.ActivitySearchSource
-import app.category.CategoryLoader
+import activity.search.ActivitySearchEntry
+import app.category.CategoryEntry
 import app.category2.CategoryStore
-import app.timetable.TimetableSource
-import app.timer.TimerSource
-import app.report.ReportSource
-import appdata.AppDataSource
-import colorpicker.ColorPickerSource
-import planDetails.PlanDetailsSource
-import planlist.PlanListSource
-import settings.SettingsRepository
-import timerecorder.activitylist.ActivityListSource
+import app.timetable.TimetableEntry
+import datasource.LocalDataSource
+import datastore.LocalDataStore
+import colorpicker.ColorPickerEntry
+import planDetails.PlanDetailsEntry
+import planlist.PlanListPresenter
+import settings.SettingsStore
+import timerecorder.activitylist.ActivityListEntry
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -38,19 +37,19 @@ class AppRepository(
 	private val kvStorage: KvStorage
 ) :
 	defaults.ActivityEmitter,
-	TimetableSource,
-	SettingsRepository,
-	PlanListSource,
-	PlanDetailsSource,
-	ActivityListSource,
-	CategoryLoader,
-	TimerSource,
-	ReportSource,
-	ActivitySearchSource,
+	TimetableEntry,
+	SettingsStore,
+	PlanListPresenter,
+	PlanDetailsEntry,
+	ActivityListEntry,
+	CategoryEntry,
+	LocalDataSource,
+	LocalDataStore,
+	ActivitySearchEntry,
 	CategoryStore,
-	CategoryListView,
+	ColorPickerEntry,
 	ActivityRepository,
-	AppDataSource {
+	SelectMultiEntry {
 
 	/**
 	 * The token is held only in memory. getUser does not restore it, so after a restart it stays
@@ -82,9 +81,9 @@ class AppRepository(
 	/**
 	 * Unlike the other reads here, this one switches to Dispatchers.IO before reading.
 	 */
-	override suspend fun getIsQuadrantFunctionEnabled(): Boolean {
+	override suspend fun hasAnyActivity(): Boolean {
 		return withContext(Dispatchers.IO) {
-			return@withContext kvStorage.b(KEY_IS_OPEN_QUADRANT, false)
+			return@withContext kvStorage.getBoolean(KEY_IS_OPEN_QUADRANT, false)
 		}
 	}
 
@@ -93,30 +92,42 @@ class AppRepository(
 		edit { putBoolean(KEY_IS_SHOW_TABLE, value) }
 	}
 
-	suspend fun isShowTable(): Boolean = kvStorage.b(KEY_IS_SHOW_TABLE, false)
+	suspend fun isShowTable(): Boolean = kvStorage.getBoolean(KEY_IS_SHOW_TABLE, false)
 
 	override suspend fun findActivityByName(name: String): ActivityBean? {
-		return database.getActivityDao().g(name)
+		return database.getActivityDao().getByName(name)
 	}
 
+	/**
+	 * The first record ever made (the earliest start); getCurrentTimeRecord gives the newest.
+	 */
 	suspend fun getLatestTimeRecord(): TimeRecordBean? {
-		return database.getTimeRecordDao().c()
+		return database.getTimeRecordDao().getFirst()
 	}
 
+	/**
+	 * Inserts the activity (callers add new activities with it) and gives it its new id.
+	 */
 	override suspend fun getTotalTime(activity: ActivityBean): Long {
-		return database.getActivityDao().c(activity)
+		return database.getActivityDao().insert(activity).also { activity.id = it }
 	}
 
 	override suspend fun getTimeRecords(activityId: Long): List<TimeRecordBean> {
-		return database.getTimeRecordDao().e(activityId)
+		return database.getTimeRecordDao().getByActivityId(activityId)
 	}
 
 	override suspend fun insertActivity(activity: ActivityBean) {
-		database.getActivityDao().d(activity)
+		activity.id = database.getActivityDao().insert(activity)
 	}
 
+	override suspend fun updateActivity(activity: ActivityBean) {
+		database.getActivityDao().update(activity)
+	}
+
+	suspend fun getActivityCount(): Int = getAllActivities().size
+
 	override suspend fun insertTimeRecord(record: TimeRecordBean) {
-		database.getTimeRecordDao().m(record)
+		database.getTimeRecordDao().insert(record)
 	}
 
 	suspend fun clearUser() {
@@ -126,7 +137,7 @@ class AppRepository(
 	}
 
 	suspend fun getUser(): User? {
-		val json = kvStorage.f(KEY_User, null)
+		val json = kvStorage.getString(KEY_User, null)
         AppLog.logInfo("getUser---json loaded: ${json != null}")
 
 		// A null json means no user was saved, or clearUser has run since.
@@ -148,51 +159,53 @@ class AppRepository(
 		this.token = token
 	}
 
-	suspend fun getPlanById(planId: Long): PlanBean {
-		return database.getPlanDao().d(planId)
+	suspend fun getPlanById(planId: Long): PlanBean? {
+		return database.getPlanDao().getById(planId)
 	}
 
 	suspend fun getAllActivities(): List<ActivityBean> {
-		return database.getActivityDao().b()
+		return database.getActivityDao().getAll()
 	}
 
 	suspend fun getTimeRecordsById(activityId: Long): List<TimeRecordBean> {
-		return database.getTimeRecordDao().f(activityId)
+		return database.getTimeRecordDao().getByCategoryId(activityId)
 	}
 
-	suspend fun getActivityById(activityId: Long): ActivityBean {
-		return database.getActivityDao().i(activityId)
+	suspend fun getActivityById(activityId: Long): ActivityBean? {
+		return database.getActivityDao().getById(activityId)
 	}
 
-	suspend fun getCategoryByName(name: String): CategoryBean {
-		return database.getCategoryDao().c(name)
+	suspend fun getCategoryByName(name: String): CategoryBean? {
+		return database.getCategoryDao().getByName(name)
 	}
 
 	suspend fun deleteAllActivities() {
-		database.getActivityDao().a()
+		database.getActivityDao().clearAll()
 	}
 
 	suspend fun deleteAllTimeRecords() {
-		database.getTimeRecordDao().a()
+		database.getTimeRecordDao().deleteAll()
 	}
 
 	suspend fun deleteAllPlans() {
-		database.getPlanDao().a()
+		database.getPlanDao().deleteAll()
 	}
 
 	suspend fun insertTimeRecord2(timeRecord: TimeRecordBean): Long {
-		return database.getTimeRecordDao().l(timeRecord)
+		return database.getTimeRecordDao().insert(timeRecord)
 	}
 
+	suspend fun insert2RemoteSub(timeRecord: TimeRecordBean): Long = insertTimeRecord2(timeRecord)
+
 	suspend fun insertPlan(plan: PlanBean): Long {
-		return database.getPlanDao().c(plan)
+		return database.getPlanDao().insert(plan)
 	}
 
 	/**
 	 * -1 is passed as the fallback, so callers must treat -1 as never recorded.
 	 */
 	suspend fun getLastRecordTime(): Long {
-		return kvStorage.d(KEY_LAST_RECORD_TIME, -1L)
+		return kvStorage.getLong(KEY_LAST_RECORD_TIME, -1L)
 	}
 
 	suspend fun setLastRecordTime(time: Long) {
@@ -200,7 +213,7 @@ class AppRepository(
 	}
 
 	suspend fun getSelectActivityMode(): Int {
-		return kvStorage.g(KEY_SELECT_ACTIVITY_MODE, 4)
+		return kvStorage.getInt(KEY_SELECT_ACTIVITY_MODE, 4)
 	}
 
 	suspend fun setSelectActivityMode(mode: Int) {
@@ -209,7 +222,7 @@ class AppRepository(
 
 	//是否已修改活动 - true -> 表示修改了
 	suspend fun isActivityClearedByUser(): Boolean {
-		return kvStorage.b(KEY_IS_ACTIVITY_CLEARED, false)
+		return kvStorage.getBoolean(KEY_IS_ACTIVITY_CLEARED, false)
 	}
 
 	//是否已修改活动 - true -> 表示修改了
@@ -219,11 +232,11 @@ class AppRepository(
 	}
 
 	suspend fun getAllTimeRecords(): List<TimeRecordBean> {
-		return database.getTimeRecordDao().b()
+		return database.getTimeRecordDao().getAll()
 	}
 
-	suspend fun queryTimeRecords(startDate: Long, endDate: Long, planId: Long): List<TimeRecordBean> {
-		return database.getTimeRecordDao().n(startDate, endDate, planId)
+	suspend fun queryTimeRecords(activityId: Long, startTime: Long, endTime: Long): List<TimeRecordBean> {
+		return database.getTimeRecordDao().getByActivityBetween(activityId, startTime, endTime)
 	}
 
 	/**
@@ -238,7 +251,7 @@ class AppRepository(
 	 * defaultHour:00:00 with the current milliseconds.
 	 */
 	suspend fun getStatStartTime(key: String, defaultHour: Int): Calendar {
-		val time = kvStorage.d(key, -1L)
+		val time = kvStorage.getLong(key, -1L)
 		val nowCalendar = Calendar.getInstance()
 
 		return if (time != -1L) {
@@ -267,15 +280,17 @@ class AppRepository(
 	}
 
 	suspend fun isUseIcon(): Boolean {
-		return kvStorage.b(KEY_IS_USE_ICON, true)
+		return kvStorage.getBoolean(KEY_IS_USE_ICON, true)
 	}
 
 	suspend fun setUseIcon(b: Boolean) {
 		edit { putBoolean(KEY_IS_USE_ICON, b) }
 	}
 
+	suspend fun getIsAddActivityGuideShown(): Boolean = isAddPromptShown()
+
 	suspend fun isAddPromptShown(): Boolean {
-		return kvStorage.b(KEY_IS_ADD_PROMPT_SHOWN, false)
+		return kvStorage.getBoolean(KEY_IS_ADD_PROMPT_SHOWN, false)
 	}
 
 	suspend fun setAddPromptShown(b: Boolean) {
@@ -283,11 +298,11 @@ class AppRepository(
 	}
 
 	suspend fun isModifyActivityGuideShown(): Boolean {
-		return kvStorage.b(KEY_MODIFY_ACTIVITY_GUIDE_SHOWN, false)
+		return kvStorage.getBoolean(KEY_MODIFY_ACTIVITY_GUIDE_SHOWN, false)
 	}
 
 	suspend fun isPrivacyPolicyShown(): Boolean {
-		return kvStorage.b(KEY_PRIVACY_POLICY_SHOWN, false)
+		return kvStorage.getBoolean(KEY_PRIVACY_POLICY_SHOWN, false)
 	}
 
 	suspend fun setModifyActivityGuideShown(b: Boolean) {
@@ -298,96 +313,103 @@ class AppRepository(
 		edit { putBoolean(KEY_PRIVACY_POLICY_SHOWN, b) }
 	}
 
-	override suspend fun getAllCategories(): List<CategoryBean> {
-		return database.getCategoryDao().b()
+	suspend fun getAllCategories(): List<CategoryBean> {
+		return database.getCategoryDao().getAll()
 	}
 
-	suspend fun queryTimeRecordsByPeriod(startTime: Long, endTime: Long, filterPlanId: Long): MutableList<TimeRecordBean> {
-		return database.getTimeRecordDao().o(startTime, endTime, filterPlanId)
+	suspend fun queryTimeRecordsByPeriod(categoryId: Long, startTime: Long, endTime: Long): MutableList<TimeRecordBean> {
+		return database.getTimeRecordDao().getByCategoryBetween(categoryId, startTime, endTime)
 	}
 
 	suspend fun getAllPlans(): List<PlanBean> {
-		return database.getPlanDao().b()
+		return database.getPlanDao().getAll()
 	}
 
 	suspend fun insertCategory(category: CategoryBean): Long {
-		return database.getCategoryDao().d(category)
+		return database.getCategoryDao().insert(category)
 	}
 
-	override suspend fun getCategory(categoryId: Long): CategoryBean {
-		return database.getCategoryDao().f(categoryId)
+	override suspend fun getCategory(categoryId: Long): CategoryBean? {
+		return database.getCategoryDao().getById(categoryId)
 	}
 
 	suspend fun updatePlan(plan: PlanBean) {
-		database.getPlanDao().e(plan)
+		database.getPlanDao().update(plan)
 	}
 
 	suspend fun deletePlan(plan: PlanBean) {
-		database.getPlanDao().f(plan)
+		database.getPlanDao().delete(plan)
 	}
 
 	suspend fun getTimeRecordsBetween(startTime: Long, endTime: Long): MutableList<TimeRecordBean> {
-		return database.getTimeRecordDao().g(startTime, endTime)
+		return database.getTimeRecordDao().getBetween(startTime, endTime)
 	}
 
 	/**
 	 * All records in the list are handed to the DAO in a single call.
 	 */
 	override suspend fun saveTimeRecords(timeRecords: MutableList<TimeRecordBean>) {
-		database.getTimeRecordDao().j(timeRecords)
+		database.getTimeRecordDao().updateAll(timeRecords)
 	}
 
 	suspend fun deleteAllCategories() {
-		return database.getCategoryDao().a()
+		return database.getCategoryDao().deleteAll()
 	}
 
 	suspend fun updateCategory(category: CategoryBean) {
-		return database.getCategoryDao().g(category)
+		return database.getCategoryDao().update(category)
 	}
 
 	suspend fun deleteCategory(category: CategoryBean) {
-		database.getCategoryDao().e(category)
+		database.getCategoryDao().delete(category)
 	}
 
 	//搜索活动
 	suspend fun findActivities(keyWord: String, categoryId: Int): MutableList<ActivityBean> {
-		return database.getActivityDao().j(keyWord, categoryId)
+		return database.getActivityDao().getLatest(keyWord, categoryId)
 	}
 
 	suspend fun getCurrentTimeRecord(): TimeRecordBean? {
-		return database.getTimeRecordDao().i()
+		return database.getTimeRecordDao().getCurrent()
 	}
 
 	suspend fun findActivitiesByName(name: String): MutableList<ActivityBean> {
-		return database.getActivityDao().l(name)
+		return database.getActivityDao().getByCategory(name)
 	}
 
-	suspend fun deleteTimeRecord(timeRecord: TimeRecordBean) {
-		database.getTimeRecordDao().k(timeRecord)
+	override suspend fun deleteTimeRecord(timeRecord: TimeRecordBean) {
+		database.getTimeRecordDao().delete(timeRecord)
 	}
 
+	suspend fun updateTimeRecord(timeRecord: TimeRecordBean) {
+		database.getTimeRecordDao().update(timeRecord)
+	}
+
+	/**
+	 * The DAO's insertAll runs its UPDATE statement: callers detach or restamp these activities.
+	 */
 	suspend fun deleteActivities(activity: MutableList<ActivityBean>) {
-		database.getActivityDao().k(activity)
+		database.getActivityDao().insertAll(activity)
 	}
 
 	override suspend fun deleteActivity(activity: ActivityBean) {
-		return database.getActivityDao().e(activity)
+		return database.getActivityDao().delete(activity)
 	}
 
 	suspend fun getActivitiesByTimeAndName(recordId: Long, name: String): MutableList<ActivityBean> {
-		return database.getActivityDao().h(recordId, name)
+		return database.getActivityDao().getByDateAndName(recordId, name)
 	}
 
 	suspend fun getActivitiesById(id: Long): MutableList<ActivityBean> {
-		return database.getActivityDao().f(id)
+		return database.getActivityDao().getByDate(id)
 	}
 
 	suspend fun getServerAddress(): String? {
-		return kvStorage.f(KEY_SERVER_ADDRESS, "")
+		return kvStorage.getString(KEY_SERVER_ADDRESS, "")
 	}
 
 	suspend fun setServerAddress(address: String) {
-		kvStorage.a(KEY_SERVER_ADDRESS, address)
+		kvStorage.putString(KEY_SERVER_ADDRESS, address)
 	}
 
 	suspend fun setStatStartTime(time: Long) {
@@ -399,7 +421,7 @@ class AppRepository(
 	 * not Kotlin's scope function. Each edit is queued for writing without blocking the caller.
 	 */
 	private suspend fun edit(block: SharedPreferences.Editor.() -> Unit) {
-		kvStorage.e().apply {
+		kvStorage.edit().apply {
 			block()
 			apply()
 		}

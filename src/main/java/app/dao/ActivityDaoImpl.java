@@ -10,43 +10,45 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import s3.m_2;
-import s3.n0_2;
-import s3.q0_2;
-import s3.q_2;
-import s3.r_2;
-import s3.t0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import tg.u_2;
+import kotlin.Unit;
 
-import w3.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import yg.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * 活动数据访问对象实现类
  * 负责活动实体(ActivityBean)的数据库操作实现
  */
 public final class ActivityDaoImpl implements ActivityDao {
-  public final n0_2 __db;
+  public final RoomDatabase __db;
 
-  public final r_2<ActivityBean> __insertionAdapterOfActivityBean;
+  public final EntityInsertionAdapter<ActivityBean> __insertionAdapterOfActivityBean;
 
-  public final q_2<ActivityBean> __deletionAdapterOfActivityBean;
+  public final EntityDeletionOrUpdateAdapter<ActivityBean> __deletionAdapterOfActivityBean;
 
-  public final q_2<ActivityBean> __updateAdapterOfActivityBean;
+  public final EntityDeletionOrUpdateAdapter<ActivityBean> __updateAdapterOfActivityBean;
 
-  public final t0_2 __preparedStmtOfClearAll;
+  public final SharedSQLiteStatement __preparedStmtOfClearAll;
 
   /**
    * All four statements are created once here against the same __db and reused for every call on
    * this instance.
    */
-  public ActivityDaoImpl(n0_2 __db) {
+  public ActivityDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfActivityBean = new r_2<ActivityBean>(__db) {
+    this.__insertionAdapterOfActivityBean = new EntityInsertionAdapter<ActivityBean>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The nine placeholders map to bind positions 1 to 9 in g(), in column order. OR ABORT
         // makes a constraint violation undo this statement's changes and raise an error, rather
         // than replacing or skipping the row.
@@ -54,77 +56,77 @@ public final class ActivityDaoImpl implements ActivityDao {
       }
 
       @Override
-      public void g(n_2 statement, ActivityBean entity) {
+      public void bind(SupportSQLiteStatement statement, ActivityBean entity) {
         // A null property takes the Y() branch, so a typed setter is never given null. These
         // positions must stay in step with the column order in d().
         if (entity.getId() == null) {
-          statement.Y(1);
+          statement.bindNull(1);
         } else {
-          statement.G(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.Y(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getCategoryId() == null) {
-          statement.Y(3);
+          statement.bindNull(3);
         } else {
-          statement.G(3, entity.getCategoryId());
+          statement.bindLong(3, entity.getCategoryId());
         }
         if (entity.getIcon() == null) {
-          statement.Y(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getIcon());
+          statement.bindString(4, entity.getIcon());
         }
         if (entity.getCategoryName() == null) {
-          statement.Y(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getCategoryName());
+          statement.bindString(5, entity.getCategoryName());
         }
         if (entity.getCategoryColor() == null) {
-          statement.Y(6);
+          statement.bindNull(6);
         } else {
-          statement.G(6, entity.getCategoryColor());
+          statement.bindLong(6, entity.getCategoryColor());
         }
         if (entity.getCreateTime() == null) {
-          statement.Y(7);
+          statement.bindNull(7);
         } else {
-          statement.G(7, entity.getCreateTime());
+          statement.bindLong(7, entity.getCreateTime());
         }
         if (entity.getQuadrant() == null) {
-          statement.Y(8);
+          statement.bindNull(8);
         } else {
-          statement.G(8, entity.getQuadrant());
+          statement.bindLong(8, entity.getQuadrant());
         }
         if (entity.getAddRecordTime() == null) {
-          statement.Y(9);
+          statement.bindNull(9);
         } else {
-          statement.G(9, entity.getAddRecordTime());
+          statement.bindLong(9, entity.getAddRecordTime());
         }
       }
     };
-    this.__deletionAdapterOfActivityBean = new q_2<ActivityBean>(__db) {
+    this.__deletionAdapterOfActivityBean = new EntityDeletionOrUpdateAdapter<ActivityBean>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows are matched by id alone, and the other fields of the passed object are ignored. A
         // null id deletes nothing.
         return "DELETE FROM `activity` WHERE `id` = ?";
       }
 
       @Override
-      public void g(n_2 statement, ActivityBean entity) {
+      public void bind(SupportSQLiteStatement statement, ActivityBean entity) {
         // Only position 1 is bound, matching the single placeholder in the DELETE.
         if (entity.getId() == null) {
-          statement.Y(1);
+          statement.bindNull(1);
         } else {
-          statement.G(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
       }
     };
-    this.__updateAdapterOfActivityBean = new q_2<ActivityBean>(__db) {
+    this.__updateAdapterOfActivityBean = new EntityDeletionOrUpdateAdapter<ActivityBean>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Placeholders 1 to 9 follow the column order of this SET list and placeholder 10 is the
         // WHERE key. Adding or reordering a column means changing this string and every bind
         // position in g() together.
@@ -132,67 +134,67 @@ public final class ActivityDaoImpl implements ActivityDao {
       }
 
       @Override
-      public void g(n_2 statement, ActivityBean entity) {
+      public void bind(SupportSQLiteStatement statement, ActivityBean entity) {
         // Same null handling as the insert binder. Positions 1 to 9 follow the SET list and
         // position 10 follows the WHERE clause.
         if (entity.getId() == null) {
-          statement.Y(1);
+          statement.bindNull(1);
         } else {
-          statement.G(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.Y(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getCategoryId() == null) {
-          statement.Y(3);
+          statement.bindNull(3);
         } else {
-          statement.G(3, entity.getCategoryId());
+          statement.bindLong(3, entity.getCategoryId());
         }
         if (entity.getIcon() == null) {
-          statement.Y(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getIcon());
+          statement.bindString(4, entity.getIcon());
         }
         if (entity.getCategoryName() == null) {
-          statement.Y(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getCategoryName());
+          statement.bindString(5, entity.getCategoryName());
         }
         if (entity.getCategoryColor() == null) {
-          statement.Y(6);
+          statement.bindNull(6);
         } else {
-          statement.G(6, entity.getCategoryColor());
+          statement.bindLong(6, entity.getCategoryColor());
         }
         if (entity.getCreateTime() == null) {
-          statement.Y(7);
+          statement.bindNull(7);
         } else {
-          statement.G(7, entity.getCreateTime());
+          statement.bindLong(7, entity.getCreateTime());
         }
         if (entity.getQuadrant() == null) {
-          statement.Y(8);
+          statement.bindNull(8);
         } else {
-          statement.G(8, entity.getQuadrant());
+          statement.bindLong(8, entity.getQuadrant());
         }
         if (entity.getAddRecordTime() == null) {
-          statement.Y(9);
+          statement.bindNull(9);
         } else {
-          statement.G(9, entity.getAddRecordTime());
+          statement.bindLong(9, entity.getAddRecordTime());
         }
         // The id is bound a second time at position 10 for the WHERE clause, so the row is found
         // by its current id and the id column is rewritten with that same value. A null id makes
         // the WHERE clause match no row, so nothing is updated.
         if (entity.getId() == null) {
-          statement.Y(10);
+          statement.bindNull(10);
         } else {
-          statement.G(10, entity.getId());
+          statement.bindLong(10, entity.getId());
         }
       }
     };
-    this.__preparedStmtOfClearAll = new t0_2(__db) {
+    this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There is no WHERE clause, so every row in activity is removed.
         final String _query = "DELETE FROM activity";
         return _query;
@@ -201,48 +203,48 @@ public final class ActivityDaoImpl implements ActivityDao {
   }
 
   @Override
-  public Object clearAll(final d_2<? super u_2> continuation) {
-    return m_2.b(__db, true, new Callable<u_2>() {
+  public Object clearAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
-        final n_2 _stmt = __preparedStmtOfClearAll.a();
-        __db.e();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.r();
+          _stmt.executeUpdateDelete();
           // C() is reached only when r() returns without throwing. i() in finally runs on both
           // paths.
-          __db.C();
-          return u_2.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfClearAll.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfClearAll.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getAll(final d_2<? super List<ActivityBean>> continuation) {
+  public Object getAll(final Continuation<? super List<ActivityBean>> continuation) {
     // Ordered by addRecordTime descending, so the most recently added activity comes first. Rows
     // whose addRecordTime is NULL sort last, because SQLite orders NULL below every other value.
-    final q0_2 _statement = q0_2.d("SELECT * FROM activity ORDER BY addRecordTime DESC", 0);
-    final CancellationSignal _cancellationSignal = u3.c_2.a();
-    return m_2.a(__db, false, _cancellationSignal, new Callable<List<ActivityBean>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM activity ORDER BY addRecordTime DESC", 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ActivityBean>>() {
       @Override
       public List<ActivityBean> call() throws Exception {
-        final Cursor _cursor = u3.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are looked up by name once, before the loop, and reused for every row.
           // This keeps the mapping independent of the column order that SELECT * returns.
-          final int _cursorIndexOfId = u3.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = u3.b_2.e(_cursor, "name");
-          final int _cursorIndexOfCategoryId = u3.b_2.e(_cursor, "categoryId");
-          final int _cursorIndexOfIcon = u3.b_2.e(_cursor, "icon");
-          final int _cursorIndexOfCategoryName = u3.b_2.e(_cursor, "categoryName");
-          final int _cursorIndexOfCategoryColor = u3.b_2.e(_cursor, "categoryColor");
-          final int _cursorIndexOfCreateTime = u3.b_2.e(_cursor, "createTime");
-          final int _cursorIndexOfQuadrant = u3.b_2.e(_cursor, "quadrant");
-          final int _cursorIndexOfAddRecordTime = u3.b_2.e(_cursor, "addRecordTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfCategoryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryColor");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfQuadrant = CursorUtil.getColumnIndexOrThrow(_cursor, "quadrant");
+          final int _cursorIndexOfAddRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "addRecordTime");
           // The list is sized to the row count up front. When no row matches it stays empty rather
           // than null.
           final List<ActivityBean> _result = new ArrayList<ActivityBean>(_cursor.getCount());
@@ -322,64 +324,64 @@ public final class ActivityDaoImpl implements ActivityDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.q();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object insert(final ActivityBean activity, final d_2<? super Long> continuation) {
-    return m_2.b(__db, true, new Callable<Long>() {
+  public Object insert(final ActivityBean activity, final Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfActivityBean.h(activity);
+          final Long _result = __insertionAdapterOfActivityBean.insertAndReturnId(activity);
           // C() is reached only when h() returns without throwing, and only then is the Long from
           // h() returned. i() in finally runs on both paths.
-          __db.C();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object update(final ActivityBean activity, final d_2<? super u_2> continuation) {
-    return m_2.b(__db, true, new Callable<u_2>() {
+  public Object update(final ActivityBean activity, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __updateAdapterOfActivityBean.h(activity);
+          __updateAdapterOfActivityBean.handle(activity);
           // C() is reached only when h() returns without throwing. i() in finally runs on both
           // paths.
-          __db.C();
-          return u_2.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object delete(final ActivityBean activity, final d_2<? super u_2> continuation) {
-    return m_2.b(__db, true, new Callable<u_2>() {
+  public Object delete(final ActivityBean activity, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __deletionAdapterOfActivityBean.h(activity);
+          __deletionAdapterOfActivityBean.handle(activity);
           // C() is reached only when h() returns without throwing. i() in finally runs on both
           // paths.
-          __db.C();
-          return u_2.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -391,26 +393,26 @@ public final class ActivityDaoImpl implements ActivityDao {
    */
   @Override
   public Object getByDate(final long categoryId,
-      final d_2<? super List<ActivityBean>> continuation) {
-    final q0_2 _statement = q0_2.d("SELECT * FROM activity WHERE categoryId = ? ORDER BY addRecordTime DESC", 1);
+      final Continuation<? super List<ActivityBean>> continuation) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM activity WHERE categoryId = ? ORDER BY addRecordTime DESC", 1);
     int _argIndex = 1;
     // categoryId is a primitive long, so this placeholder can never be bound as null.
-    _statement.G(_argIndex, categoryId);
-    final CancellationSignal _cancellationSignal = u3.c_2.a();
-    return m_2.a(__db, false, _cancellationSignal, new Callable<List<ActivityBean>>() {
+    _statement.bindLong(_argIndex, categoryId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ActivityBean>>() {
       @Override
       public List<ActivityBean> call() throws Exception {
-        final Cursor _cursor = u3.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = u3.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = u3.b_2.e(_cursor, "name");
-          final int _cursorIndexOfCategoryId = u3.b_2.e(_cursor, "categoryId");
-          final int _cursorIndexOfIcon = u3.b_2.e(_cursor, "icon");
-          final int _cursorIndexOfCategoryName = u3.b_2.e(_cursor, "categoryName");
-          final int _cursorIndexOfCategoryColor = u3.b_2.e(_cursor, "categoryColor");
-          final int _cursorIndexOfCreateTime = u3.b_2.e(_cursor, "createTime");
-          final int _cursorIndexOfQuadrant = u3.b_2.e(_cursor, "quadrant");
-          final int _cursorIndexOfAddRecordTime = u3.b_2.e(_cursor, "addRecordTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfCategoryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryColor");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfQuadrant = CursorUtil.getColumnIndexOrThrow(_cursor, "quadrant");
+          final int _cursorIndexOfAddRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "addRecordTime");
           final List<ActivityBean> _result = new ArrayList<ActivityBean>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ActivityBean _item;
@@ -483,7 +485,7 @@ public final class ActivityDaoImpl implements ActivityDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.q();
+          _statement.release();
         }
       }
     }, continuation);
@@ -495,30 +497,30 @@ public final class ActivityDaoImpl implements ActivityDao {
    * test against NULL is never true.
    */
   @Override
-  public Object getByName(final String name, final d_2<? super ActivityBean> continuation) {
-    final q0_2 _statement = q0_2.d("SELECT * FROM activity WHERE name = ?", 1);
+  public Object getByName(final String name, final Continuation<? super ActivityBean> continuation) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM activity WHERE name = ?", 1);
     int _argIndex = 1;
     // A null name takes the Y() branch, so o() is never handed null.
     if (name == null) {
-      _statement.Y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    final CancellationSignal _cancellationSignal = u3.c_2.a();
-    return m_2.a(__db, false, _cancellationSignal, new Callable<ActivityBean>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ActivityBean>() {
       @Override
       public ActivityBean call() throws Exception {
-        final Cursor _cursor = u3.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = u3.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = u3.b_2.e(_cursor, "name");
-          final int _cursorIndexOfCategoryId = u3.b_2.e(_cursor, "categoryId");
-          final int _cursorIndexOfIcon = u3.b_2.e(_cursor, "icon");
-          final int _cursorIndexOfCategoryName = u3.b_2.e(_cursor, "categoryName");
-          final int _cursorIndexOfCategoryColor = u3.b_2.e(_cursor, "categoryColor");
-          final int _cursorIndexOfCreateTime = u3.b_2.e(_cursor, "createTime");
-          final int _cursorIndexOfQuadrant = u3.b_2.e(_cursor, "quadrant");
-          final int _cursorIndexOfAddRecordTime = u3.b_2.e(_cursor, "addRecordTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfCategoryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryColor");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfQuadrant = CursorUtil.getColumnIndexOrThrow(_cursor, "quadrant");
+          final int _cursorIndexOfAddRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "addRecordTime");
           final ActivityBean _result;
           // moveToFirst returns false on an empty result, which leads to the null return below.
           // Any rows after the first are not read.
@@ -593,7 +595,7 @@ public final class ActivityDaoImpl implements ActivityDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.q();
+          _statement.release();
         }
       }
     }, continuation);
@@ -601,36 +603,36 @@ public final class ActivityDaoImpl implements ActivityDao {
 
   @Override
   public Object getByDateAndName(final long categoryId, final String name,
-      final d_2<? super List<ActivityBean>> continuation) {
+      final Continuation<? super List<ActivityBean>> continuation) {
     // The pattern is assembled in SQL, so % and _ inside name act as wildcards, not literal text.
     // Matching follows SQLite LIKE rules, which ignore case for ASCII letters by default. A null
     // name makes the whole pattern NULL, and a NULL pattern matches no row.
-    final q0_2 _statement = q0_2.d("SELECT * FROM activity WHERE categoryId = ? AND name LIKE '%' || ?  || '%' ORDER BY addRecordTime DESC", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM activity WHERE categoryId = ? AND name LIKE '%' || ?  || '%' ORDER BY addRecordTime DESC", 2);
     int _argIndex = 1;
-    _statement.G(_argIndex, categoryId);
+    _statement.bindLong(_argIndex, categoryId);
     _argIndex = 2;
     // Position 2 is the name inside the LIKE pattern, and it is bound after categoryId at position
     // 1, matching the placeholder order in the SQL.
     if (name == null) {
-      _statement.Y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    final CancellationSignal _cancellationSignal = u3.c_2.a();
-    return m_2.a(__db, false, _cancellationSignal, new Callable<List<ActivityBean>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ActivityBean>>() {
       @Override
       public List<ActivityBean> call() throws Exception {
-        final Cursor _cursor = u3.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = u3.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = u3.b_2.e(_cursor, "name");
-          final int _cursorIndexOfCategoryId = u3.b_2.e(_cursor, "categoryId");
-          final int _cursorIndexOfIcon = u3.b_2.e(_cursor, "icon");
-          final int _cursorIndexOfCategoryName = u3.b_2.e(_cursor, "categoryName");
-          final int _cursorIndexOfCategoryColor = u3.b_2.e(_cursor, "categoryColor");
-          final int _cursorIndexOfCreateTime = u3.b_2.e(_cursor, "createTime");
-          final int _cursorIndexOfQuadrant = u3.b_2.e(_cursor, "quadrant");
-          final int _cursorIndexOfAddRecordTime = u3.b_2.e(_cursor, "addRecordTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfCategoryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryColor");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfQuadrant = CursorUtil.getColumnIndexOrThrow(_cursor, "quadrant");
+          final int _cursorIndexOfAddRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "addRecordTime");
           final List<ActivityBean> _result = new ArrayList<ActivityBean>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ActivityBean _item;
@@ -703,7 +705,7 @@ public final class ActivityDaoImpl implements ActivityDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.q();
+          _statement.release();
         }
       }
     }, continuation);
@@ -713,25 +715,25 @@ public final class ActivityDaoImpl implements ActivityDao {
    * Returns null when no row has this id. Only the first row the cursor yields is mapped.
    */
   @Override
-  public Object getById(final long id, final d_2<? super ActivityBean> continuation) {
-    final q0_2 _statement = q0_2.d("SELECT * FROM activity WHERE id = ?", 1);
+  public Object getById(final long id, final Continuation<? super ActivityBean> continuation) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM activity WHERE id = ?", 1);
     int _argIndex = 1;
-    _statement.G(_argIndex, id);
-    final CancellationSignal _cancellationSignal = u3.c_2.a();
-    return m_2.a(__db, false, _cancellationSignal, new Callable<ActivityBean>() {
+    _statement.bindLong(_argIndex, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ActivityBean>() {
       @Override
       public ActivityBean call() throws Exception {
-        final Cursor _cursor = u3.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = u3.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = u3.b_2.e(_cursor, "name");
-          final int _cursorIndexOfCategoryId = u3.b_2.e(_cursor, "categoryId");
-          final int _cursorIndexOfIcon = u3.b_2.e(_cursor, "icon");
-          final int _cursorIndexOfCategoryName = u3.b_2.e(_cursor, "categoryName");
-          final int _cursorIndexOfCategoryColor = u3.b_2.e(_cursor, "categoryColor");
-          final int _cursorIndexOfCreateTime = u3.b_2.e(_cursor, "createTime");
-          final int _cursorIndexOfQuadrant = u3.b_2.e(_cursor, "quadrant");
-          final int _cursorIndexOfAddRecordTime = u3.b_2.e(_cursor, "addRecordTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfCategoryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryColor");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfQuadrant = CursorUtil.getColumnIndexOrThrow(_cursor, "quadrant");
+          final int _cursorIndexOfAddRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "addRecordTime");
           final ActivityBean _result;
           // moveToFirst returns false on an empty result, which leads to the null return below.
           // Any rows after the first are not read.
@@ -806,7 +808,7 @@ public final class ActivityDaoImpl implements ActivityDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.q();
+          _statement.release();
         }
       }
     }, continuation);
@@ -821,28 +823,28 @@ public final class ActivityDaoImpl implements ActivityDao {
     // SQLite treats a negative LIMIT as no limit at all, and a limit of zero returns an empty
     // list.
     final String _sql = "SELECT * FROM activity WHERE name LIKE '%' || ?  || '%' ORDER BY addRecordTime DESC LIMIT ?";
-    final q0_2 _statement = q0_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (name == null) {
-      _statement.Y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
     _argIndex = 2;
     // limit goes to position 2, after the name pattern, matching the placeholder order in _sql.
-    _statement.G(_argIndex, limit);
-    __db.d();
-    final Cursor _cursor = u3.c_2.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, limit);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = u3.b_2.e(_cursor, "id");
-      final int _cursorIndexOfName = u3.b_2.e(_cursor, "name");
-      final int _cursorIndexOfCategoryId = u3.b_2.e(_cursor, "categoryId");
-      final int _cursorIndexOfIcon = u3.b_2.e(_cursor, "icon");
-      final int _cursorIndexOfCategoryName = u3.b_2.e(_cursor, "categoryName");
-      final int _cursorIndexOfCategoryColor = u3.b_2.e(_cursor, "categoryColor");
-      final int _cursorIndexOfCreateTime = u3.b_2.e(_cursor, "createTime");
-      final int _cursorIndexOfQuadrant = u3.b_2.e(_cursor, "quadrant");
-      final int _cursorIndexOfAddRecordTime = u3.b_2.e(_cursor, "addRecordTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfCategoryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryColor");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfQuadrant = CursorUtil.getColumnIndexOrThrow(_cursor, "quadrant");
+      final int _cursorIndexOfAddRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "addRecordTime");
       final List<ActivityBean> _result = new ArrayList<ActivityBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ActivityBean _item;
@@ -915,23 +917,23 @@ public final class ActivityDaoImpl implements ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
   @Override
   public Object insertAll(final List<ActivityBean> activities,
-      final d_2<? super u_2> continuation) {
-    return m_2.b(__db, true, new Callable<u_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __updateAdapterOfActivityBean.i(activities);
-          __db.C();
-          return u_2.a;
+          __updateAdapterOfActivityBean.handleMultiple(activities);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -945,25 +947,25 @@ public final class ActivityDaoImpl implements ActivityDao {
   @Override
   public List<ActivityBean> getByCategory(final String name) {
     final String _sql = "SELECT * FROM activity WHERE name LIKE '%' || ?  || '%' ORDER BY addRecordTime DESC";
-    final q0_2 _statement = q0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.Y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    __db.d();
-    final Cursor _cursor = u3.c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = u3.b_2.e(_cursor, "id");
-      final int _cursorIndexOfName = u3.b_2.e(_cursor, "name");
-      final int _cursorIndexOfCategoryId = u3.b_2.e(_cursor, "categoryId");
-      final int _cursorIndexOfIcon = u3.b_2.e(_cursor, "icon");
-      final int _cursorIndexOfCategoryName = u3.b_2.e(_cursor, "categoryName");
-      final int _cursorIndexOfCategoryColor = u3.b_2.e(_cursor, "categoryColor");
-      final int _cursorIndexOfCreateTime = u3.b_2.e(_cursor, "createTime");
-      final int _cursorIndexOfQuadrant = u3.b_2.e(_cursor, "quadrant");
-      final int _cursorIndexOfAddRecordTime = u3.b_2.e(_cursor, "addRecordTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfCategoryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryColor");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfQuadrant = CursorUtil.getColumnIndexOrThrow(_cursor, "quadrant");
+      final int _cursorIndexOfAddRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "addRecordTime");
       final List<ActivityBean> _result = new ArrayList<ActivityBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ActivityBean _item;
@@ -1036,7 +1038,7 @@ public final class ActivityDaoImpl implements ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 

@@ -5,13 +5,15 @@ import android.content.SharedPreferences
 
 import app.withIo
 
+import storage.KvStorage
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-object SharedPrefsStorage : KVStorage, KoinComponent {
+object SharedPrefsStorage : KvStorage, KoinComponent {
   private val contextLazy: Lazy<Context> = inject()
 
   /**
@@ -20,12 +22,12 @@ object SharedPrefsStorage : KVStorage, KoinComponent {
    */
   var prefs: SharedPreferences = context.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE)
 
-  override suspend fun putString(key: String, value: String) = withContext(Dispatchers.IO) {
+  override suspend fun putString(key: String, value: String?) = withContext(Dispatchers.IO) {
     // apply() updates memory at once and writes to disk later, reporting no failure.
     prefs.edit().also { it.putString(key, value) }.apply()
   }
 
-  override suspend fun getString(key: String, default: String) = withContext(Dispatchers.IO) {
+  override suspend fun getString(key: String, default: String?) = withContext(Dispatchers.IO) {
     prefs.getString(key, default)
   }
 

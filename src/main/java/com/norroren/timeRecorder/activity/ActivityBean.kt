@@ -3,9 +3,13 @@ package com.norroren.timeRecorder.activity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 @Keep
+@Entity(tableName = "activity", ignoredColumns = ["sequence1", "sequence2", "selectedTime1", "selectedTime2", "progress"])
 data class ActivityBean(
+    @PrimaryKey(autoGenerate = true)
     var id: Long? = null,
     var name: String? = null,
     var categoryId: Long? = null,

@@ -4,6 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.Keep;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
 
 import com.norroren.timeRecorder.activity.ActivityBean;
 
@@ -15,16 +18,21 @@ import java.util.List;
  * Keep stops code shrinking from removing or renaming this class and its members.
  */
 @Keep
+@Entity(tableName = "category")
 public final class CategoryBean implements Parcelable {
     public static final Creator CREATOR = new Creator(null);
+    @Ignore
     private List<ActivityBean> activityList;
+    @PrimaryKey(autoGenerate = true)
     private Long id;
     private String name;
     private String icon;
     private Integer color;
     private Long addRecordTime;
     private Long createTime;
+    @Ignore
     private boolean isExpand;
+    @Ignore
     private boolean isSelectMultiple;
 
     public CategoryBean() {
@@ -34,6 +42,7 @@ public final class CategoryBean implements Parcelable {
      * Reads in the same order writeToParcel writes. activityList is never parcelled, so a copy
      * read back always has it null.
      */
+    @Ignore
     public CategoryBean(Parcel parcel) {
         this();
         Class<Long> longClass = long.class;

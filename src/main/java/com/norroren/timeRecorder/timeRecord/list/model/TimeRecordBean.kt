@@ -4,9 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 @Keep
+@Entity(tableName = "time_record")
 data class TimeRecordBean(
+    @PrimaryKey(autoGenerate = true)
     var id: Long? = null,
     var activityId: Long? = null,
     var icon: String? = null,

@@ -1,0 +1,4 @@
+package activity.search
+
+/** A name under which Koin hands out app.common.AppRepository (MyApplication.initKoin). */
+interface ActivitySearchEntry

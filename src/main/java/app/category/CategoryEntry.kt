@@ -1,0 +1,4 @@
+package app.category
+
+/** A name under which Koin hands out app.common.AppRepository (MyApplication.initKoin). */
+interface CategoryEntry

@@ -1,0 +1,4 @@
+package datasource
+
+/** A name under which Koin hands out app.common.AppRepository (MyApplication.initKoin). */
+interface LocalDataSource

@@ -1,0 +1,4 @@
+package settings
+
+/** A name under which Koin hands out app.common.AppRepository (MyApplication.initKoin). */
+interface SettingsStore

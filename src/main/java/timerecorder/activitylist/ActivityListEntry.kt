@@ -1,0 +1,4 @@
+package timerecorder.activitylist
+
+/** A name under which Koin hands out app.common.AppRepository (MyApplication.initKoin). */
+interface ActivityListEntry
