@@ -1,9 +1,8 @@
 package app.attrs;
 
-import ai.b0_2;
-import ai.d0_2;
-import ai.w_2;
-import ai.z_2;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import app.AppLog;
 import app.ServerConfig;
@@ -12,17 +11,31 @@ import app.util.StringResKt;
 
 import com.norroren.timerecorder.R;
 
-import kotlin.collections.internal.a0_2;
-import kotlin.collections.internal.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import tg.e_2;
-import tg.f_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import yj.v_2;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.mp.KoinPlatformTools;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 
-public final class NetworkClient implements dj.a_2 {
+public final class NetworkClient implements KoinComponent {
 
 	public static boolean networkAvailable = false;
 
@@ -32,14 +45,14 @@ public final class NetworkClient implements dj.a_2 {
 	 * The AppRepository is looked up through TokenStoreInitializer with a null qualifier and null
 	 * parameters.
 	 */
-	public static final e_2 tokenStoreLazy = f_2.b(rj.b_2.a.b(), new TokenStoreInitializer(INSTANCE, null, null));
+	public static final Lazy tokenStoreLazy = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new TokenStoreInitializer(INSTANCE, null, null));
 
-	private static class TokenStoreInitializer extends n_2 implements gh.a_2 {
-		private final lj.a_2 qualifier;
-		private final gh.a_2 parameters;
-		private final dj.a_2 koinScope;
+	private static class TokenStoreInitializer extends Lambda implements Function0 {
+		private final Qualifier qualifier;
+		private final Function0<ParametersHolder> parameters;
+		private final KoinComponent koinScope;
 
-		public TokenStoreInitializer(dj.a_2 koinScope, lj.a_2 qualifier, gh.a_2 parameters) {
+		public TokenStoreInitializer(KoinComponent koinScope, Qualifier qualifier, Function0<ParametersHolder> parameters) {
 			super(0);
 			this.koinScope = koinScope;
 			this.qualifier = qualifier;
@@ -47,64 +60,65 @@ public final class NetworkClient implements dj.a_2 {
 		}
 
 		@Override
-		public final Object f() {
-			gh.a_2 _parameters = parameters;
-			lj.a_2 _qualifier = qualifier;
-			return (koinScope instanceof dj.b_2 ? ((dj.b_2) koinScope).c() : koinScope.A0().d().b())
-					.c(a0_2.b(AppRepository.class), _qualifier, _parameters);
+		public final Object invoke() {
+			Function0<ParametersHolder> _parameters = parameters;
+			Qualifier _qualifier = qualifier;
+			return (koinScope instanceof KoinScopeComponent ? ((KoinScopeComponent) koinScope).getScope() : koinScope.getKoin().getScopeRegistry().getRootScope())
+					.get(Reflection.getOrCreateKotlinClass(AppRepository.class), _qualifier, _parameters);
 		}
 	}
 
-	public w_2 createNetworkCheckInterceptor() {
+	public Interceptor createNetworkCheckInterceptor() {
 		return NetworkClient::interceptNetworkCheck;
 	}
 
-	public static d0_2 interceptNetworkCheck(w_2.a_2 chain) {
-		b0_2 request = chain.S();
+	public static Response interceptNetworkCheck(Interceptor.Chain chain) throws IOException {
+		Request request = chain.request();
+		INSTANCE.setNetworkAvailable(INSTANCE.isConnected());
 
 		// 如果网络不可用, 取消 请求
 		if (!networkAvailable) {
-			// The return type of sneakyThrow lets this compile as a throw statement. chain.b is
+			// The return type of sneakyThrow lets this compile as a throw statement. chain.proceed is
 			// never reached, so no request proceeds while networkAvailable is false.
 			throw sneakyThrow(new NoNetworkException(StringResKt.getFormattedString(R.string.no_network_available_please_check_your_network)));
 		}
 
-		return chain.b(request);
+		return chain.proceed(request);
 	}
 
-	public w_2 createTokenInterceptor() {
+	public Interceptor createTokenInterceptor() {
 		return NetworkClient::interceptAddToken;
 	}
 
-	public static d0_2 interceptAddToken(w_2.a_2 chain) {
+	public static Response interceptAddToken(Interceptor.Chain chain) throws IOException {
 		// 添加 header.
 		AppLog.INSTANCE.logInfo("intercept---token: " + (INSTANCE.getTokenStore().getToken().length() > 0 ? "***" : ""));
 
-		b0_2.a_2 builder = chain.S().h();
+		Request.Builder builder = chain.request().newBuilder();
 
 		// An empty token sends the request without a "token" header.
 		if (INSTANCE.getTokenStore().getToken().length() > 0) {
-			builder.a("token", INSTANCE.getTokenStore().getToken());
+			builder.addHeader("token", INSTANCE.getTokenStore().getToken());
 		}
 
-		return chain.b(builder.b());
+		return chain.proceed(builder.build());
 	}
 
-	public z_2 createOkHttpClient() {
-		ni.a_2 loggingInterceptor = createLoggingInterceptor();
-		w_2 networkCheckInterceptor = createNetworkCheckInterceptor();
-		w_2 tokenInterceptor = createTokenInterceptor();
+	public OkHttpClient createOkHttpClient() {
+		HttpLoggingInterceptor loggingInterceptor = createLoggingInterceptor();
+		Interceptor networkCheckInterceptor = createNetworkCheckInterceptor();
+		Interceptor tokenInterceptor = createTokenInterceptor();
 
 		// Interceptors are added in this order: token, logging, network check.
-		return new z_2.a_2().a(tokenInterceptor)
-				.a(loggingInterceptor)
-				.a(networkCheckInterceptor)
-				.c();
+		return new OkHttpClient.Builder().addInterceptor(tokenInterceptor)
+				.addInterceptor(loggingInterceptor)
+				.addInterceptor(networkCheckInterceptor)
+				.build();
 	}
 
-	public ni.a_2 createLoggingInterceptor() {
-		ni.a_2 httpLoggingInterceptor = new ni.a_2(null, 1, null);
-		httpLoggingInterceptor.d(ni.a_2.a_3.NONE);
+	public HttpLoggingInterceptor createLoggingInterceptor() {
+		HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+		httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.NONE);
 		return httpLoggingInterceptor;
 	}
 
@@ -113,17 +127,28 @@ public final class NetworkClient implements dj.a_2 {
 	}
 
 	@Override
-	public cj.a_2 A0() {
-		return dj.a_2.a_3.a(this);
+	public Koin getKoin() {
+		return KoinComponent.DefaultImpls.getKoin(this);
 	}
 
-	public v_2 createRetrofit() {
-		z_2 client = createOkHttpClient();
-		return new v_2.b_2()
-				.f(client)
-				.c(ServerConfig.getBaseUrl())
-				.a(zj.a_2.f())
-				.d();
+	public static Retrofit createRetrofit() {
+		OkHttpClient client = INSTANCE.createOkHttpClient();
+		return new Retrofit.Builder()
+				.client(client)
+				.baseUrl(ServerConfig.getBaseUrl())
+				.addConverterFactory(GsonConverterFactory.create())
+				.build();
+	}
+
+	public static Retrofit buildRetrofit() {
+		return createRetrofit();
+	}
+
+	// The network check asks the system for the active network on every request.
+	public boolean isConnected() {
+		Context context = getKoin().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		return info != null && info.isConnected();
 	}
 
 	public void setNetworkAvailable(boolean flag) {
