@@ -50,4 +50,12 @@ public final class FragmentShower {
 								   String tag) {
 		showFragment(destinationFragment, activity, null, tag);
 	}
+
+	/**
+	 * Kotlin-default form of showFragment: bit 2 of mask leaves currentFragment null.
+	 */
+	public static void show(FragmentShower shower, Fragment destinationFragment, AppCompatActivity activity,
+							@Nullable Fragment currentFragment, String tag, int mask, Object marker) {
+		showFragment(destinationFragment, activity, (mask & 2) != 0 ? null : currentFragment, tag);
+	}
 }

@@ -137,7 +137,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         return onMenuItemSelected(item.itemId) || super.onOptionsItemSelected(item)
     }
 
-    fun setActionBarTitle(titleRes: Int, invalidateMenu: Boolean = false) {
+    open fun setActionBarTitle(titleRes: Int, invalidateMenu: Boolean = false) {
         supportActionBar?.setTitle(titleRes)
         if (invalidateMenu) invalidateOptionsMenu()
     }

@@ -79,6 +79,10 @@ abstract class BaseFragment : Fragment(), BaseView {
         startActivity(Intent(requireContext(), activityClass.java))
     }
 
+    /** An intent for the activity class carrying one Parcelable extra. */
+    fun createIntent(activityClass: Class<out Activity>, key: String, value: android.os.Parcelable?): Intent =
+        Intent(requireContext(), activityClass).putExtra(key, value)
+
     fun showToast(msg: String) {
         Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
     }
@@ -90,4 +94,19 @@ abstract class BaseFragment : Fragment(), BaseView {
     override fun showLoading() {}
 
     override fun hideLoading() {}
+
+    /** Intent helpers for starting screens with extras; a null value leaves its extra out. */
+    fun newIntentWithInt(activityClass: Class<out Activity>, key: String, value: Int?): Intent =
+        putInt(Intent(requireContext(), activityClass), key, value)
+
+    fun newIntentWithLong(activityClass: Class<out Activity>, key: String, value: Long?): Intent =
+        putLong(Intent(requireContext(), activityClass), key, value)
+
+    fun putInt(intent: Intent, key: String, value: Int?): Intent = intent.also { if (value != null) it.putExtra(key, value) }
+
+    fun putLong(intent: Intent, key: String, value: Long?): Intent = intent.also { if (value != null) it.putExtra(key, value) }
+
+    fun putString(intent: Intent, key: String, value: String?): Intent = intent.putExtra(key, value)
+
+    fun startIntent(intent: Intent) = startActivity(intent)
 }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.withContext
@@ -52,6 +53,9 @@ abstract class BaseMVIViewModel<INTENT : BaseAction, STATE : BaseState, EVENT : 
      */
     protected fun <T> Flow<T>.toStateFlow(): SharedFlow<T> =
         shareIn(viewModelScope, SharingStarted.WhileSubscribed())
+
+    /** The intents of one type, shared like toStateFlow. */
+    protected inline fun <reified T> Flow<*>.filterIsInstanceAndShared(): SharedFlow<T> = filterIsInstance<T>().toStateFlow()
 
     protected fun <T> Flow<T>.log(subject: String) =
         onEach { AppLog.logInfo(">>> $subject: $it") }

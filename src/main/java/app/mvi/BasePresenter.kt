@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.concurrent.CopyOnWriteArrayList
 
-abstract class BasePresenter @JvmOverloads constructor(val view: BaseView, val ioDispatcher: CoroutineDispatcher = Dispatchers.IO, val mainDispatcher: CoroutineDispatcher = Dispatchers.Main) {
+abstract class BasePresenter @JvmOverloads constructor(private val view: BaseView, val ioDispatcher: CoroutineDispatcher = Dispatchers.IO, val mainDispatcher: CoroutineDispatcher = Dispatchers.Main) {
     protected val disposables = DisposableBag()
     /**
      * Copy-on-write lets IO and main coroutines add jobs while cancelAll iterates.
@@ -69,6 +69,15 @@ abstract class BasePresenter @JvmOverloads constructor(val view: BaseView, val i
         }
         jobs.add(job)
     }
+
+    // The names some presenters use for io, main and showToast.
+    fun launchIo(block: suspend CoroutineScope.() -> Unit) = io(block = block)
+
+    fun launchMain(block: suspend CoroutineScope.() -> Unit) = main(block)
+
+    fun CoroutineScope.launchIn(block: suspend CoroutineScope.() -> Unit) = main(block)
+
+    fun CoroutineScope.showToastIn(resId: Int) = showToast(resId)
 
     fun cancelAll() {
         disposables.clear()
