@@ -37,14 +37,14 @@ public final class ActivityStatEntryGeneratorCreator extends Lambda implements F
             KClass longClass = Reflection.getOrCreateKotlinClass(Long.class);
             // Looked up by type, so the caller must pass a Long. A missing one throws DefinitionParameterException with a
             // "No value found for type" message.
-            Object value = params.c(longClass);
+            Object value = params.getOrNull(longClass);
             if (value == null) {
                 throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(longClass) + '\'');
             }
             KClass repositoryClass = Reflection.getOrCreateKotlinClass(AppRepository.class);
             // Same rule for AppRepository. It is checked after the Long, so a call missing both
             // reports the Long.
-            Object repository = params.c(repositoryClass);
+            Object repository = params.getOrNull(repositoryClass);
             if (repository == null) {
                 throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(repositoryClass) + '\'');
             }

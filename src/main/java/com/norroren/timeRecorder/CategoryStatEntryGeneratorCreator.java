@@ -37,14 +37,14 @@ public final class CategoryStatEntryGeneratorCreator extends Lambda implements F
             KClass integerClass = Reflection.getOrCreateKotlinClass(Integer.class);
             // Looked up by type, so the caller must pass an Integer, not a Long. A missing one
             // throws DefinitionParameterException with a "No value found for type" message.
-            Object value = params.c(integerClass);
+            Object value = params.getOrNull(integerClass);
             if (value == null) {
                 throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(integerClass) + '\'');
             }
             KClass repositoryClass = Reflection.getOrCreateKotlinClass(AppRepository.class);
             // Same rule for AppRepository. It is checked after the Integer, so a call missing both
             // reports the Integer.
-            Object repository = params.c(repositoryClass);
+            Object repository = params.getOrNull(repositoryClass);
             if (repository == null) {
                 throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(repositoryClass) + '\'');
             }

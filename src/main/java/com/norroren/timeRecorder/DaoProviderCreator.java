@@ -30,6 +30,6 @@ public final class DaoProviderCreator extends Lambda<TimeRecordDataSource> imple
         Intrinsics.checkNotNullParameter(it, "it");
         // The data source wraps the AppDatabase returned by c. A result of another type throws
         // ClassCastException.
-        return new TimeRecordDataSource((AppDatabase) $this$single.c(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+        return new TimeRecordDataSource((AppDatabase) $this$single.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

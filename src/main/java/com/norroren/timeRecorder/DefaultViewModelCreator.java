@@ -30,6 +30,6 @@ public final class DefaultViewModelCreator extends Lambda<TimeRecordListViewMode
         Intrinsics.checkNotNullParameter(it, "it");
         // This is Kotlin's default-argument constructor form. Mask 2 (binary 10) sets bit 1, so
         // the second parameter takes its default and the null in that slot is ignored.
-        return new TimeRecordListViewModel((SavedStateHandle) $this$viewModel.c(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), null, 2, null);
+        return new TimeRecordListViewModel((SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), null, 2, null);
     }
 }

@@ -27,7 +27,7 @@ public final class FactoryCreator extends Lambda<TimeRecordTablePresenter> imple
         // The string names the destructured parameter and is used only by this check.
         Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         // The view is passed as the first definition parameter
-        TimeRecordTableView view = (TimeRecordTableView) parameters.b(0, Reflection.getOrCreateKotlinClass(TimeRecordTableView.class));
+        TimeRecordTableView view = (TimeRecordTableView) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(TimeRecordTableView.class));
         // TablePresenter is returned where a TimeRecordTablePresenter is declared, so it has to
         // stay a subtype of it.
         return new TablePresenter(view);

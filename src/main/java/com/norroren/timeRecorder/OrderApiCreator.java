@@ -29,7 +29,7 @@ public final class OrderApiCreator extends Lambda implements Function2<Scope, Pa
         Intrinsics.checkNotNullParameter(it, "it");
         // Retrofit.create builds an implementation of the OrderApi interface. A new one is built
         // each time this runs.
-        Object service = ((Retrofit) factory.c(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(OrderApi.class);
+        Object service = ((Retrofit) factory.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(OrderApi.class);
         // Throws at once if create returned null. The message text is only a label and is never
         // checked.
         Intrinsics.checkNotNullExpressionValue(service, "get<Retrofit>().create(O\u2026erApiService::class.java)");

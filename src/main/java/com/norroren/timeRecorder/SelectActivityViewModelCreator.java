@@ -32,6 +32,6 @@ public final class SelectActivityViewModelCreator extends Lambda implements Func
         Intrinsics.checkNotNullParameter(it, "it");
         // The handle is looked up by class with null for both remaining arguments. The cast fails
         // if another type comes back.
-        return new SelectActivityViewModel((SavedStateHandle) viewModel.c(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), Dispatchers.getMain());
+        return new SelectActivityViewModel((SavedStateHandle) viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), Dispatchers.getMain());
     }
 }

@@ -30,7 +30,7 @@ public final class SettingsPresenterCreator extends Lambda implements Function2<
         Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
         // The view must be the first parameter. Index 0 is read and cast to SettingsView, so a
         // different type there fails the cast.
-        SettingsView view = (SettingsView) it.b(0, Reflection.getOrCreateKotlinClass(SettingsView.class));
+        SettingsView view = (SettingsView) it.elementAt(0, Reflection.getOrCreateKotlinClass(SettingsView.class));
         return new SettingsPresenter(view);
     }
 }

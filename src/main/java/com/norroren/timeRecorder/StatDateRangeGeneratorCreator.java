@@ -30,6 +30,6 @@ public final class StatDateRangeGeneratorCreator extends Lambda implements Funct
         Intrinsics.checkNotNullParameter(it, "it");
         // The repository is looked up by class with null for both remaining arguments. The cast
         // fails if another type comes back.
-        return new StatDateRangeGenerator((AppRepository) factory.c(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null));
+        return new StatDateRangeGenerator((AppRepository) factory.get(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null));
     }
 }

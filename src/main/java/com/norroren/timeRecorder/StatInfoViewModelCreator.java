@@ -31,6 +31,6 @@ public final class StatInfoViewModelCreator extends Lambda implements Function2<
         Intrinsics.checkNotNullParameter(it, "it");
         // The SavedStateHandle comes from the receiver, so callers pass no parameters. The cast
         // fails if another type comes back.
-        return new StatInfoViewModel((SavedStateHandle) viewModel.c(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), Dispatchers.getMain());
+        return new StatInfoViewModel((SavedStateHandle) viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), Dispatchers.getMain());
     }
 }

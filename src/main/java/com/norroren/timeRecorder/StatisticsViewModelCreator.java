@@ -32,6 +32,6 @@ public final class StatisticsViewModelCreator extends Lambda implements Function
         Intrinsics.checkNotNullParameter(it, "it");
         // The lookup passes null for both further arguments. The cast fails if a different type
         // comes back.
-        return new StatisticsViewModel((SavedStateHandle) viewModel.c(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), Dispatchers.getMain());
+        return new StatisticsViewModel((SavedStateHandle) viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), Dispatchers.getMain());
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.scope.Scope;
 
 /**
- * Creator for the details view model; the 2 passed to super matches the two parameters of c0.
+ * Creator for the details view model; the 2 passed to super matches the two parameters of invoke.
  */
 public final class ViewModelCreator extends Lambda<TimeRecordDetailsViewModel> implements Function2<Scope, ParametersHolder, TimeRecordDetailsViewModel> {
     public static final ViewModelCreator instance = new ViewModelCreator();
@@ -25,10 +25,10 @@ public final class ViewModelCreator extends Lambda<TimeRecordDetailsViewModel> i
     }
 
     @Override
-    public final TimeRecordDetailsViewModel c0(Scope $this$viewModel, ParametersHolder it) {
+    public final TimeRecordDetailsViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        // A result of c that is not a SavedStateHandle makes the cast throw ClassCastException.
-        return new TimeRecordDetailsViewModel((SavedStateHandle) $this$viewModel.c(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null));
+        // A result of get that is not a SavedStateHandle makes the cast throw ClassCastException.
+        return new TimeRecordDetailsViewModel((SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null));
     }
 }
