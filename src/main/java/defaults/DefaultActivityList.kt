@@ -1,5 +1,6 @@
 package defaults
 
+import app.common.AppRepository
 import app.util.getFormattedString
 import com.norroren.timeRecorder.activity.ActivityBean
 import com.norroren.timeRecorder.category.CategoryBean
@@ -7,12 +8,13 @@ import com.norroren.timerecorder.R
 import java.util.ArrayList
 import java.util.Date
 
-suspend fun BasePresenter.getDefaultActivityList(): List<ActivityBean> {
+suspend fun BasePresenter.getDefaultActivityList(interactor: AppRepository): List<ActivityBean> {
     val list = ArrayList<ActivityBean>()
+    suspend fun emit(activity: ActivityBean) = interactor.insertActivity(activity)
     // Indexing assumes loadCategories returns at least two categories in a fixed order. Fewer than
     // two throws IndexOutOfBoundsException, and a different order files activities under the wrong
     // category.
-    val list1 = loadCategories()
+    val list1 = interactor.getAllCategories()
     val 职责 = list1[0]
     val 工作 = list1[1]
     // One Date is read once, so every default activity gets the same createTime in milliseconds.

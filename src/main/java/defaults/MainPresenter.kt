@@ -46,13 +46,13 @@ class MainPresenter(private val view: MainView) : BasePresenter(view), KoinCompo
             if (interactor.isShowTable()) {
                 showTable()
             } else {
-                launchIn { view.showTimelineView() }
+                launchIn { view.showTimeline() }
             }
         }
     }
 
     private fun showTable(){
-        launchMain { view.showTableView() }
+        launchMain { view.showTable() }
     }
 
     private fun showPrivacyPolicyDialog() {
@@ -89,10 +89,10 @@ class MainPresenter(private val view: MainView) : BasePresenter(view), KoinCompo
             withContext(Dispatchers.Main) {
                 // A mode outside 1 to 4 shows no selector.
                 when (selectActivityMode) {
-                    1 -> view.showSelectActivityTag()
-                    2 -> view.showSelectActivityGrid()
-                    3 -> view.showSelectActivityList()
-                    4 -> view.showSelectActivityVoice()
+                    1 -> view.openSelectActivity()
+                    2 -> view.openSelectCategory()
+                    3 -> view.openSearch()
+                    4 -> view.openSelectActivityWithMode()
                 }
             }
         }
@@ -145,8 +145,8 @@ class MainPresenter(private val view: MainView) : BasePresenter(view), KoinCompo
         if (activityList.size < 3) {
             return
         }
-        val defaultSleepActivity = activityList[0]
-        val defaultExerciseActivity = activityList[2]
+        val defaultSleepActivity = activityList.first { it.icon == "sleep" }
+        val defaultExerciseActivity = activityList.first { it.icon == "weightlifting_male" }
         val sleepPlan = createPlanFromActivity(defaultSleepActivity)
         val exercisePlan = createDuplicatePlanFromActivity(defaultExerciseActivity)
         interactor.insertPlan(sleepPlan)
@@ -159,8 +159,8 @@ class MainPresenter(private val view: MainView) : BasePresenter(view), KoinCompo
             return
         }
         // 创建默认日线记录列表
-        val sleepActivity = activityList[0]
-        val exerciseActivity = activityList[2]
+        val sleepActivity = activityList.first { it.icon == "sleep" }
+        val exerciseActivity = activityList.first { it.icon == "weightlifting_male" }
         // The two seed records are back to back. At 10:00 the sleep record covers 9:00–9:30 and
         // the exercise record covers 9:30–10:00.
         val timeRecord0 = addTimeRecordNow(sleepActivity)
@@ -224,13 +224,13 @@ class MainPresenter(private val view: MainView) : BasePresenter(view), KoinCompo
         activity.apply {
             addRecordTime = endCalendar.time.time
         }
-        interactor.deleteActivity(activity)// 更新当前分类的最近记录时间
+        interactor.updateActivity(activity)// 更新当前分类的最近记录时间
         // A null categoryId skips the category lookup and its update.
         val category = activity.categoryId?.let { interactor.getCategory(it.toLong()) }
         category?.apply {
             addRecordTime = endCalendar.time.time
         }
-        category?.let { interactor.deleteCategory(it) }
+        category?.let { interactor.updateCategory(it) }
 
         return record
     }

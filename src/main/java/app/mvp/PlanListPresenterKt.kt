@@ -1,7 +1,7 @@
 package app.mvp
 
 import app.common.AppRepository
-import app.logDebug
+import app.AppLog.logDebug
 import com.norroren.timeRecorder.plan.planList.PlanBean
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
 import utils.TimeRange
@@ -35,7 +35,7 @@ private suspend fun getTimeRecordListByPlanTypeId(
     activityId: Long,
     startTime: Long,
     endTime: Long,
-    tagName: String,
+    tagName: String?,
     api: AppRepository,
 ): List<TimeRecordBean> {
     val activityBean = api.getActivityById(activityId)

@@ -5,7 +5,7 @@ import app.mvi.BaseAction;
 import com.norroren.timeRecorder.activity.ActivityBean;
 import com.norroren.timeRecorder.plan.planList.PlanBean;
 
-import kotlin.collections.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * User actions on the record list; those without parameters are singletons with no equals
@@ -93,6 +93,26 @@ public interface RecordListAction extends BaseAction {
 
     public static final class LoadMore implements RecordListAction {
         public static final LoadMore INSTANCE = new LoadMore();
+    }
+
+    public static final class Initial implements RecordListAction {
+        public static final Initial INSTANCE = new Initial();
+    }
+
+    public static final class Resume implements RecordListAction {
+        public static final Resume INSTANCE = new Resume();
+    }
+
+    public static final class AddRecord implements RecordListAction {
+        public static final AddRecord INSTANCE = new AddRecord();
+    }
+
+    public static final class ModifyRecord implements RecordListAction {
+        public static final ModifyRecord INSTANCE = new ModifyRecord();
+    }
+
+    public static final class CheckboxRecord implements RecordListAction {
+        public static final CheckboxRecord INSTANCE = new CheckboxRecord();
     }
 
     public static final class ClickAdd implements RecordListAction {

@@ -4,7 +4,7 @@ import app.mvi.BaseEvent;
 
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean;
 
-import kotlin.collections.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.timerecord;
 
-import modules.RecordListModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import android.widget.ImageView;
 
@@ -15,10 +15,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean;
 import com.norroren.timerecorder.R;
 
-import kotlin.collections.internal.DefaultConstructorMarker;
-import kotlin.collections.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import adapters.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,12 +28,12 @@ import java.util.Map;
 /**
  * Binds a time record row. Icons are shown only when showIcon was set at construction.
  */
-public final class TimeRecordAdapter extends BaseQuickAdapter<TimeRecordBean, BaseViewHolder> implements RecordListModule {
+public final class TimeRecordAdapter extends BaseQuickAdapter<TimeRecordBean, BaseViewHolder> implements LoadMoreModule {
     public static final Companion Companion = new Companion(null);
     public final boolean showIcon;
 
     public TimeRecordAdapter(boolean showIcon) {
-        super(R.layout.item_list_time_record, null, 2, null);
+        super(R.layout.item_list_time_record);
         this.showIcon = showIcon;
 
     }
@@ -80,7 +80,7 @@ public final class TimeRecordAdapter extends BaseQuickAdapter<TimeRecordBean, Ba
         // 如果icon为null，使用默认值"hourglass"
         String actualIcon = (icon != null) ? icon : "hourglass";
 
-        Map<String, Integer> icons = EmojiIcons.getIcons();
+        Map<String, Integer> icons = EmojiIcons.getIconMap();
         Integer iconResourceId = icons.get(actualIcon);
         if (iconResourceId != null) {
             ((ImageView) holder.getView(R.id.ivIcon)).setImageResource(iconResourceId);
@@ -90,7 +90,7 @@ public final class TimeRecordAdapter extends BaseQuickAdapter<TimeRecordBean, Ba
     public final void bindDuration(BaseViewHolder holder, long startTime, long endTime) {
         // Times are milliseconds and the formatter gets whole seconds: 90,500 ms apart gives 90.
         long duration = (endTime - startTime) / 1000;
-        holder.setText(R.id.tvLast, DurationFormatter.format(duration, false));
+        holder.setText(R.id.tvLast, DurationFormatter.formatDuration(duration, false));
     }
 
     /**

@@ -3,9 +3,9 @@ package app.timerecord;
 import com.norroren.timeRecorder.repositories.databases.AppDatabase;
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean;
 
-import kotlin.collections.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.norroren.timeRecorder.plan.planList.PlanBean;
 import com.norroren.timeRecorder.timeRecord.list.ViewState;
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean;
 
-import kotlin.collections.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public interface ViewStateReducer {
 
         @Override
         public ViewState reduce(ViewState viewState) {
-            return ViewState.copy$default(viewState, statPeriod, isUseIcon, lastRecordTime, null, 8, null);
+            return ViewState.copy$default(viewState, statPeriod, isUseIcon, lastRecordTime, planList, 0, null);
 
         }
 

@@ -1,0 +1,4 @@
+package app.selectactivity
+
+/** Posted on EventBus after a time record was saved, so the timeline and the table reload. */
+class RefreshEvent

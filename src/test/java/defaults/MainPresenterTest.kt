@@ -1,0 +1,126 @@
+package defaults
+
+import app.TimeRecorderApp
+import android.os.Looper
+import androidx.room.Room
+import app.ExtrasReader
+import app.TimeRecordRepository
+import app.common.AppRepository
+import app.kvstore.SharedPrefsStorage
+import com.norroren.timeRecorder.repositories.databases.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import storage.KvStorage
+
+/** Main screen (issue 3): privacy consent once, first-run seed, "+" by the stored picker mode. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TimeRecorderApp::class)
+class MainPresenterTest {
+    private lateinit var db: AppDatabase
+    private lateinit var repo: AppRepository
+    private var initialized = 0
+
+    /** Records what the presenter asks of the screen. */
+    private class FakeView : MainView {
+        val calls = mutableListOf<String>()
+        override fun openSelectActivity() { calls += "openSelectActivity" }
+        override fun openSelectCategory() { calls += "openSelectCategory" }
+        override fun openSearch() { calls += "openSearch" }
+        override fun openSelectActivityWithMode() { calls += "openSelectActivityWithMode" }
+        override fun openSelectActivityDirect() { calls += "openSelectActivityDirect" }
+        override fun showActivityPicker() { calls += "showActivityPicker" }
+        override fun showTimeline() { calls += "showTimeline" }
+        override fun showTable() { calls += "showTable" }
+        override fun showAddRecordGuide() { calls += "showAddRecordGuide" }
+        override fun showPrivacyPolicyDialog() { calls += "showPrivacyPolicyDialog" }
+        override fun onPrivacyPolicyAgreed() { calls += "onPrivacyPolicyAgreed" }
+        override fun onPrivacyPolicyAlreadyAgreed() { calls += "onPrivacyPolicyAlreadyAgreed" }
+        override fun showLoading() {}
+        override fun hideLoading() {}
+        override fun showToast(resId: Int) {}
+    }
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        startKoin {
+            androidContext(app)
+            modules(module {
+                single { db }
+                single<KvStorage> { SharedPrefsStorage }
+                single { AppRepository(get(), get()) }
+                single<TimeRecordRepository> { object : TimeRecordRepository { override fun initUmeng() { initialized++ } } }
+            })
+        }
+        repo = AppRepository(db, SharedPrefsStorage)
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        stopKoin()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun firstRunAsksConsentOnceAndSeedsDefaults() {
+        val view = FakeView()
+        MainPresenter(view).onEvent(ExtrasReader(null, null))
+        await { "showPrivacyPolicyDialog" in view.calls && runBlocking { repo.getAllTimeRecords().size } == 2 }
+        assertEquals(0, initialized)
+        assertTrue("showTimeline" in view.calls)
+        runBlocking {
+            assertEquals(2, repo.getAllCategories().size)
+            assertEquals(15, repo.getAllActivities().size)
+            val plans = repo.getAllPlans().map { it.typeName }.toSet()
+            assertEquals(setOf("Sleep", "Exercising"), plans)
+            val records = repo.getAllTimeRecords().map { it.activityName }.toSet()
+            assertEquals(setOf("Sleep", "Exercising"), records)
+            assertEquals("Work", repo.findActivityByName("Making slides")?.categoryName)
+        }
+
+        MainPresenter(view).onAgreePrivacyPolicy()
+        await { runBlocking { repo.isPrivacyPolicyShown() } }
+        assertEquals(1, initialized)
+
+        val again = FakeView()
+        MainPresenter(again).onEvent(ExtrasReader(null, null))
+        await { "onPrivacyPolicyAlreadyAgreed" in again.calls }
+        assertTrue("showPrivacyPolicyDialog" !in again.calls)
+        assertEquals(2, initialized)
+        runBlocking { assertEquals(15, repo.getAllActivities().size) }
+    }
+
+    @Test
+    fun addRecordOpensThePickerOfTheStoredMode() {
+        val expected = mapOf(1 to "openSelectActivity", 2 to "openSelectCategory", 3 to "openSearch", 4 to "openSelectActivityWithMode")
+        for ((mode, call) in expected) {
+            runBlocking { repo.setSelectActivityMode(mode) }
+            val view = FakeView()
+            MainPresenter(view).onAddRecord()
+            await { call in view.calls }
+        }
+    }
+}
