@@ -5,16 +5,18 @@ import app.ExtrasReader
 import app.common.AppRepository
 import com.norroren.timeRecorder.plan.planList.PlanBean
 import com.norroren.timerecorder.R
+import picker.PickerItem
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.Calendar
 import java.util.Date
 
-class PlanDetailsPresenter(view: MinePartialState) : MineEvent(view), KoinComponent {
+class PlanDetailsPresenter(view: PlanDetailsView) : PlanDetailsBasePresenter(view), KoinComponent {
 
     private val repository: AppRepository by inject()
 
-    private val view: MinePartialState = view
+    private val view: PlanDetailsView = view
 
     private var newPlan: PlanBean? = null
 
@@ -143,18 +145,18 @@ class PlanDetailsPresenter(view: MinePartialState) : MineEvent(view), KoinCompon
         val partPeriod = getPeriodParts(planBean)
         val startHour = partPeriod.first
         val duration = partPeriod.second
-        val startHours = mutableListOf<d8.a_2>()
-        val durationHours = mutableListOf<List<d8.a_2>>()
+        val startHours = mutableListOf<PickerItem>()
+        val durationHours = mutableListOf<List<PickerItem>>()
 
 
         // Leading entry stands for "no period"
         startHours.add(HourOption(true,0))
         // This empty list keeps durationHours aligned with startHours, index by index.
-        durationHours.add(mutableListOf<d8.a_2>())
+        durationHours.add(mutableListOf<PickerItem>())
 
         for (h in 0..24) {
             startHours.add(HourOption( false, h))
-            val names = mutableListOf<d8.a_2>()
+            val names = mutableListOf<PickerItem>()
             // Entry k in this list holds h + k, so the picked index equals the span in hours from
             // the start.
             for (d in h..24) {
@@ -309,7 +311,7 @@ class PlanDetailsPresenter(view: MinePartialState) : MineEvent(view), KoinCompon
         launchIo(block = {
             val planVal = plan ?: return@launchIo
             repository.deletePlan(planVal)
-            qi.c_2.c().k(PlanChangedEvent())
+            EventBus.getDefault().post(PlanChangedEvent())
             launchIn { view.closePage() }
         })
     }
@@ -344,7 +346,7 @@ class PlanDetailsPresenter(view: MinePartialState) : MineEvent(view), KoinCompon
             } else {
                 addNewPlan()
             }
-            qi.c_2.c().k(PlanChangedEvent())
+            EventBus.getDefault().post(PlanChangedEvent())
         })
     }
 
@@ -386,6 +388,7 @@ class PlanDetailsPresenter(view: MinePartialState) : MineEvent(view), KoinCompon
     }
 
     override fun onPeriodPicked(startHour: Int, duration: Int) {
+        val plan = newPlan ?: plan
         // Index 0 is the "no period" entry, so the times are cleared instead of computed.
         if (startHour == 0) {
             plan?.startTime = null

@@ -12,7 +12,7 @@ import com.norroren.timerecorder.R;
 import java.util.Calendar;
 import java.util.Date;
 
-import static app.util.NumberUtilsKt.formatFloatWithDefaultScale;
+import static app.util.ViewUtilsKt.formatFloat;
 import static app.util.StringResKt.getColorValue;
 import static app.util.StringResKt.getFormattedString;
 
@@ -137,7 +137,7 @@ public final class PlanAdapter extends BaseQuickAdapter<PlanBean, BaseViewHolder
         ratio = ratio == null ? 0F : ratio;
         // Ratio is a fraction, so 0.456 shows as 45.6 percent. Values above 1 are not capped here,
         // so 1.2 shows as 120.
-        String ratioStr = formatFloatWithDefaultScale(ratio * 100) + "%";
+        String ratioStr = formatFloat(ratio * 100, 2) + "%";
         holder.setText(R.id.tvProgress, ratioStr);
     }
 

@@ -1,6 +1,7 @@
 package com.norroren.timeRecorder.plan.planDetails;
 
-import a7.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import android.view.View;
 import android.widget.Button;
@@ -22,15 +23,16 @@ import picker.PickerItem;
 import planDetails.PlanDetailsPresenter;
 import planDetails.PlanDetailsView;
 
-import tg.e_2;
-import tg.f_2;
-import tg.g_2;
-import tg.u_2;
-
-import ui.ViewIds;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 import app.util.StringResKt;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.ViewUtilsKt;
 
 /**
@@ -38,20 +40,20 @@ import app.util.ViewUtilsKt;
  * reopens the last one built.
  */
 public final class PlanDetailsActivity extends BaseActivity implements PlanDetailsView {
-    public b_2<Integer> durationPicker;
-    public b_2<String> activityNamePicker;
+    public OptionsPickerView<Integer> durationPicker;
+    public OptionsPickerView<String> activityNamePicker;
     public boolean isReadOnly;
-    public b_2<PickerItem> periodPicker;
+    public OptionsPickerView<PickerItem> periodPicker;
     public Map<Integer, View> viewCache;
-    public final e_2 presenter;
+    public final Lazy presenter;
 
     public PlanDetailsActivity() {
         super();
         viewCache = new LinkedHashMap<>();
-        gh.a_2<kj.a_2> parameters = () -> kj.b_2.b(PlanDetailsActivity.this);
+        Function0<ParametersHolder> parameters = () -> ParametersHolderKt.parametersOf(PlanDetailsActivity.this);
         // The presenter is resolved through ServiceProvider with this activity as the parameter.
         // getPresenter reads it through getValue().
-        presenter = f_2.b(g_2.SYNCHRONIZED, new ServiceProvider(this, null, parameters));
+        presenter = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, null, parameters));
     }
 
     @Override
@@ -67,12 +69,12 @@ public final class PlanDetailsActivity extends BaseActivity implements PlanDetai
     }
 
     @Override
-    public void showDuration(int hours, int minutes) {
+    public void setDurationValue(int hours, int minutes) {
         // With zero hours only the minutes are shown, even "0". With zero minutes only the hours
         // are shown. For example, (1, 30) gives "1", the hours label, "30" and the minutes label.
         String hoursText = StringResKt.getFormattedString(R.string.hours);
         String minutesText = StringResKt.getFormattedString(R.string.minutes);
-        ((TextView) findCachedViewById(ViewIds.tvDuration))
+        ((TextView) findCachedViewById(R.id.tvDuration))
                 .setText(hours == 0 ? minutes + " " + minutesText
                         : minutes > 0 ? hours + " " + hoursText + " " + minutes + " " + minutesText
                                 : hours + " " + hoursText);
@@ -86,7 +88,7 @@ public final class PlanDetailsActivity extends BaseActivity implements PlanDetai
     @Override
     public boolean onMenuItemSelected(int menuItemId) {
         if (menuItemId == R.id.action_delete) {
-            getPresenter().deleteToCloudAndGoBack();
+            getPresenter().onDeletePlan();
             return true;
         }
         return super.onMenuItemSelected(menuItemId);
@@ -98,8 +100,8 @@ public final class PlanDetailsActivity extends BaseActivity implements PlanDetai
     }
 
     @Override
-    public void showPeriod(String period) {
-        ((TextView) findCachedViewById(ViewIds.tvPeriod)).setText(period);
+    public void setTimeLabel(String period) {
+        ((TextView) findCachedViewById(R.id.tvPeriod)).setText(period);
     }
 
     @Override
@@ -108,10 +110,10 @@ public final class PlanDetailsActivity extends BaseActivity implements PlanDetai
     }
 
     @Override
-    public void openActivityNamePicker(List<String> optionsItem1, List<List<String>> optionsItem2) {
+    public void setTypeOptions(List<String> optionsItem1, List<List<String>> optionsItem2) {
         // This does nothing until showActivityNamePicker has built a picker.
         if (activityNamePicker != null) {
-            activityNamePicker.u();
+            activityNamePicker.show();
         }
     }
 
@@ -137,93 +139,93 @@ public final class PlanDetailsActivity extends BaseActivity implements PlanDetai
 
     @Override
     public void showToast(int title) {
-        ToastUtils.INSTANCE.show(this, title);
+        ToastUtils.INSTANCE.showToast(this, getString(title));
     }
 
     public final void bindClickListeners() {
-        LinearLayout btnActivityName = (LinearLayout) findCachedViewById(ViewIds.btnActivityName);
+        LinearLayout btnActivityName = (LinearLayout) findCachedViewById(R.id.btnActivityName);
         // The activity name tap goes through the presenter. Duration and period taps reopen the
         // stored pickers and do nothing if none was built yet.
         ViewUtilsKt.setOnSingleClick(btnActivityName, it -> {
-            getPresenter().handleActivityNameSelect();
-            return u_2.a;
+            getPresenter().onSelectPlanType();
+            return Unit.INSTANCE;
         });
-        LinearLayout btnDuration = (LinearLayout) findCachedViewById(ViewIds.btnDuration);
+        LinearLayout btnDuration = (LinearLayout) findCachedViewById(R.id.btnDuration);
         ViewUtilsKt.setOnSingleClick(btnDuration, it -> {
             if (durationPicker != null) {
-                durationPicker.u();
+                durationPicker.show();
             }
-            return u_2.a;
+            return Unit.INSTANCE;
         });
-        LinearLayout btnPeriod = (LinearLayout) findCachedViewById(ViewIds.btnPeriod);
+        LinearLayout btnPeriod = (LinearLayout) findCachedViewById(R.id.btnPeriod);
         ViewUtilsKt.setOnSingleClick(btnPeriod, it -> {
             if (periodPicker != null) {
-                periodPicker.u();
+                periodPicker.show();
             }
-            return u_2.a;
+            return Unit.INSTANCE;
         });
-        Button btnSave = (Button) findCachedViewById(ViewIds.btnSave);
+        Button btnSave = (Button) findCachedViewById(R.id.btnSave);
         ViewUtilsKt.setOnSingleClick(btnSave, it -> {
-            getPresenter().save();
-            return u_2.a;
+            getPresenter().onSave();
+            return Unit.INSTANCE;
         });
     }
 
     @Override
-    public void showPeriodPicker(int option1, int option2, List<PickerItem> optionsItem1,
+    public void setPeriodPicker(int option1, int option2, List<PickerItem> optionsItem1,
             List<List<PickerItem>> optionsItem2) {
-        b_2<PickerItem> picker = new w6.a_2(this,
-                (options1, options2, options3, v) -> getPresenter().onPeriodSelected(options1, options2))
-                .m("").f(16).l(option1, option2).e(true)
-                .d(false).h("", "", "").j(0x79000000).b();
+        OptionsPickerView<PickerItem> picker = new OptionsPickerBuilder(this,
+                (options1, options2, options3, v) -> getPresenter().onPeriodPicked(options1, options2))
+                .setTitleText("").setContentTextSize(16).setSelectOptions(option1, option2).isRestoreItem(true)
+                .isCenterLabel(false).setLabels("", "", "").setOutSideColor(0x79000000).build();
         // Each call replaces the previous period picker, so the button reopens the one with the
         // latest options.
         periodPicker = picker;
         if (picker != null) {
-            picker.A(optionsItem1, optionsItem2);
+            picker.setPicker(optionsItem1, optionsItem2);
         }
     }
 
     @Override
-    public void showActivityNamePicker(List<String> optionsItem1, List<List<String>> optionsItem2, int option1,
+    public void setTypePicker(List<String> optionsItem1, List<List<String>> optionsItem2, int option1,
             int option2) {
-        b_2<String> picker = new w6.a_2(this,
-                (options1, options2, options3, v) -> getPresenter().onActivityNameSelected(options1, options2))
-                .m("").f(15).l(option1, option2).e(true)
-                .d(false).h("", "", "").j(0x79000000).b();
+        OptionsPickerView<String> picker = new OptionsPickerBuilder(this,
+                (options1, options2, options3, v) -> getPresenter().onTypePicked(options1, options2))
+                .setTitleText("").setContentTextSize(15).setSelectOptions(option1, option2).isRestoreItem(true)
+                .isCenterLabel(false).setLabels("", "", "").setOutSideColor(0x79000000).build();
         activityNamePicker = picker;
         if (picker != null) {
-            picker.A(optionsItem1, optionsItem2);
+            picker.setPicker(optionsItem1, optionsItem2);
         }
     }
 
     @Override
-    public void showActivityName(String activityName, int color) {
-        int tvActivityName = ViewIds.tvActivityName;
+    public void setTypeLabel(String activityName, int color) {
+        int tvActivityName = R.id.tvActivityName;
         ((TextView) findCachedViewById(tvActivityName)).setText(activityName);
         ((TextView) findCachedViewById(tvActivityName)).setTextColor(color);
     }
 
     @Override
-    public void finishWithResult() {
+    public void closePage() {
         // -1 is Activity.RESULT_OK, and it is set before finish so the caller receives it.
         setResult(-1);
         finish();
     }
 
     @Override
-    public void showDurationPicker(int option1, int option2, List<Integer> optionsItem1,
+    public void setDurationPicker(int option1, int option2, List<Integer> optionsItem1,
             List<List<Integer>> optionsItem2) {
         // The labels start with a space so they stand apart from the number in each column.
         String hours = " " + StringResKt.getFormattedString(R.string.hours);
         String minutes = " " + StringResKt.getFormattedString(R.string.minutes);
-        b_2<Integer> picker = new w6.a_2(this,
-                (options1, options2, options3, v) -> getPresenter().onDurationSelected(options1, options2))
-                .m("").f(16).l(option1, option2).e(true)
-                .d(false).h(hours, minutes, "").j(0x79000000).b();
+        OptionsPickerView<Integer> picker = new OptionsPickerBuilder(this,
+                (options1, options2, options3, v) -> getPresenter().onDurationPicked(options1, options2))
+                .setTitleText("").setContentTextSize(16).setSelectOptions(option1, option2).isRestoreItem(true)
+                .isCenterLabel(false).setLabels(hours, minutes, "").setOutSideColor(0x79000000).build();
         durationPicker = picker;
         if (picker != null) {
-            picker.A(optionsItem1, optionsItem2);
+            picker.setPicker(optionsItem1, optionsItem2);
         }
     }
 }

@@ -2,20 +2,21 @@ package com.norroren.timeRecorder.plan.planDetails;
 
 import android.content.ComponentCallbacks;
 
-import gh.a_2;
-
-import kotlin.collections.internal.a0_2;
-import kotlin.collections.internal.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 import planDetails.PlanDetailsPresenter;
 
 // Resolves the presenter from the dependency container of the given component.
-public final class ServiceProvider extends n_2 implements a_2 {
+public final class ServiceProvider extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
-    public final lj.a_2 qualifier;
-    public final a_2 parameters;
+    public final Qualifier qualifier;
+    public final Function0 parameters;
 
-    public ServiceProvider(ComponentCallbacks callbacks, lj.a_2 qualifier, a_2 parameters) {
+    public ServiceProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.qualifier = qualifier;
@@ -23,12 +24,12 @@ public final class ServiceProvider extends n_2 implements a_2 {
     }
 
     @Override
-    public final Object f() {
+    public final Object invoke() {
         ComponentCallbacks callbacks = this.callbacks;
-        lj.a_2 qualifier = this.qualifier;
-        a_2 parameters = this.parameters;
+        Qualifier qualifier = this.qualifier;
+        Function0 parameters = this.parameters;
         // Every call does a fresh lookup of PlanDetailsPresenter with the stored qualifier and
         // parameters. The qualifier is null when built from PlanDetailsActivity.
-        return ti.a_2.a(callbacks).c(a0_2.b(PlanDetailsPresenter.class), qualifier, parameters);
+        return ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(PlanDetailsPresenter.class), qualifier, parameters);
     }
 }

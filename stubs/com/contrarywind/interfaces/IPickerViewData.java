@@ -1,0 +1,8 @@
+package com.contrarywind.interfaces;
+
+/**
+ * Stand-in for Android-PickerView's (wheelview) IPickerViewData: an option that gives its own text.
+ */
+public interface IPickerViewData {
+    String getPickerViewText();
+}
