@@ -22,7 +22,7 @@ import org.koin.core.scope.Scope;
  * Builds an ActivityStatEntryGenerator only from values passed as parameters. Nothing is resolved
  * from the receiver.
  */
-public final class ActivityStatEntryGeneratorCreator extends Lambda implements Function2<Scope, ParametersHolder, ActivityStatEntryGenerator> {
+public final class ActivityStatEntryGeneratorCreator extends Lambda<ActivityStatEntryGenerator> implements Function2<Scope, ParametersHolder, ActivityStatEntryGenerator> {
     public static final ActivityStatEntryGeneratorCreator INSTANCE = new ActivityStatEntryGeneratorCreator();
 
     public ActivityStatEntryGeneratorCreator() {

@@ -22,7 +22,7 @@ import org.koin.core.scope.Scope;
  * Builds a CategoryStatEntryGenerator only from values passed as parameters. Nothing is resolved
  * from the receiver.
  */
-public final class CategoryStatEntryGeneratorCreator extends Lambda implements Function2<Scope, ParametersHolder, CategoryStatEntryGenerator> {
+public final class CategoryStatEntryGeneratorCreator extends Lambda<CategoryStatEntryGenerator> implements Function2<Scope, ParametersHolder, CategoryStatEntryGenerator> {
     public static final CategoryStatEntryGeneratorCreator INSTANCE = new CategoryStatEntryGeneratorCreator();
 
     public CategoryStatEntryGeneratorCreator() {

@@ -13,7 +13,7 @@ import statistics.flow.ExcelExporter;
 /**
  * Creator that needs nothing from its receiver or parameters. It holds no state.
  */
-public final class ExcelExporterCreator extends Lambda implements Function2<Scope, ParametersHolder, ExcelExporter> {
+public final class ExcelExporterCreator extends Lambda<ExcelExporter> implements Function2<Scope, ParametersHolder, ExcelExporter> {
     public static final ExcelExporterCreator INSTANCE = new ExcelExporterCreator();
 
     public ExcelExporterCreator() {

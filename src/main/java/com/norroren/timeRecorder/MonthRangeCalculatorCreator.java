@@ -14,7 +14,7 @@ import statistics.flow.MonthRangeCalculator;
  * Creator that needs nothing from its receiver or parameters. It holds no state, so the shared
  * INSTANCE is reused.
  */
-public final class MonthRangeCalculatorCreator extends Lambda implements Function2<Scope, ParametersHolder, MonthRangeCalculator> {
+public final class MonthRangeCalculatorCreator extends Lambda<MonthRangeCalculator> implements Function2<Scope, ParametersHolder, MonthRangeCalculator> {
     public static final MonthRangeCalculatorCreator INSTANCE = new MonthRangeCalculatorCreator();
 
     public MonthRangeCalculatorCreator() {

@@ -16,7 +16,7 @@ import statistics.flow.OrderApi;
 /**
  * Creates the OrderApi service from the Retrofit instance resolved through the receiver.
  */
-public final class OrderApiCreator extends Lambda implements Function2<Scope, ParametersHolder, OrderApi> {
+public final class OrderApiCreator extends Lambda<OrderApi> implements Function2<Scope, ParametersHolder, OrderApi> {
     public static final OrderApiCreator INSTANCE = new OrderApiCreator();
 
     public OrderApiCreator() {

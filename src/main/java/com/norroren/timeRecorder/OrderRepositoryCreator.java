@@ -13,7 +13,7 @@ import statistics.flow.OrderRepository;
 /**
  * Creator that needs nothing from its receiver or parameters. It holds no state.
  */
-public final class OrderRepositoryCreator extends Lambda implements Function2<Scope, ParametersHolder, OrderRepository> {
+public final class OrderRepositoryCreator extends Lambda<OrderRepository> implements Function2<Scope, ParametersHolder, OrderRepository> {
     public static final OrderRepositoryCreator INSTANCE = new OrderRepositoryCreator();
 
     public OrderRepositoryCreator() {

@@ -19,7 +19,7 @@ import app.selectactivity.SelectActivityViewModel;
  * Builds SelectActivityViewModel from a SavedStateHandle resolved through the receiver. It holds
  * no state, so the shared INSTANCE is reused.
  */
-public final class SelectActivityViewModelCreator extends Lambda implements Function2<Scope, ParametersHolder, SelectActivityViewModel> {
+public final class SelectActivityViewModelCreator extends Lambda<SelectActivityViewModel> implements Function2<Scope, ParametersHolder, SelectActivityViewModel> {
     public static final SelectActivityViewModelCreator INSTANCE = new SelectActivityViewModelCreator();
 
     public SelectActivityViewModelCreator() {

@@ -17,7 +17,7 @@ import settings.SettingsView;
  * Builds the settings Presenter from a SettingsView that the caller supplies as a parameter. The
  * view is not resolved from the receiver.
  */
-public final class SettingsPresenterCreator extends Lambda implements Function2<Scope, ParametersHolder, Presenter> {
+public final class SettingsPresenterCreator extends Lambda<Presenter> implements Function2<Scope, ParametersHolder, Presenter> {
     public static final SettingsPresenterCreator INSTANCE = new SettingsPresenterCreator();
 
     public SettingsPresenterCreator() {

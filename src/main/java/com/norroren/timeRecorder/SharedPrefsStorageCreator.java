@@ -15,7 +15,7 @@ import prefs.SharedPrefsStorageImpl;
  * Creator for the Singleton storage definition. It exposes the implementation only under the
  * SharedPrefsStorage type.
  */
-public final class SharedPrefsStorageCreator extends Lambda implements Function2<Scope, ParametersHolder, SharedPrefsStorage> {
+public final class SharedPrefsStorageCreator extends Lambda<SharedPrefsStorage> implements Function2<Scope, ParametersHolder, SharedPrefsStorage> {
     public static final SharedPrefsStorageCreator INSTANCE = new SharedPrefsStorageCreator();
 
     public SharedPrefsStorageCreator() {

@@ -17,7 +17,7 @@ import statistics.flow.StatDateRangeGenerator;
  * Builds StatDateRangeGenerator from an AppRepository resolved through the receiver. The
  * repository is not passed as a parameter.
  */
-public final class StatDateRangeGeneratorCreator extends Lambda implements Function2<Scope, ParametersHolder, StatDateRangeGenerator> {
+public final class StatDateRangeGeneratorCreator extends Lambda<StatDateRangeGenerator> implements Function2<Scope, ParametersHolder, StatDateRangeGenerator> {
     public static final StatDateRangeGeneratorCreator INSTANCE = new StatDateRangeGeneratorCreator();
 
     public StatDateRangeGeneratorCreator() {

@@ -18,7 +18,7 @@ import statInfo.StatInfoViewModel;
 /**
  * Builds StatInfoViewModel the same way as the other view-model creators. It holds no state.
  */
-public final class StatInfoViewModelCreator extends Lambda implements Function2<Scope, ParametersHolder, StatInfoViewModel> {
+public final class StatInfoViewModelCreator extends Lambda<StatInfoViewModel> implements Function2<Scope, ParametersHolder, StatInfoViewModel> {
     public static final StatInfoViewModelCreator INSTANCE = new StatInfoViewModelCreator();
 
     public StatInfoViewModelCreator() {

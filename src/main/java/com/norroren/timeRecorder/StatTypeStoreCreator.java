@@ -14,7 +14,7 @@ import statistics.flow.StatTypeStoreImpl;
 /**
  * Exposes StatTypeStoreImpl only under the StatTypeStore type. The creator holds no state.
  */
-public final class StatTypeStoreCreator extends Lambda implements Function2<Scope, ParametersHolder, StatTypeStore> {
+public final class StatTypeStoreCreator extends Lambda<StatTypeStore> implements Function2<Scope, ParametersHolder, StatTypeStore> {
     public static final StatTypeStoreCreator INSTANCE = new StatTypeStoreCreator();
 
     public StatTypeStoreCreator() {

@@ -14,7 +14,7 @@ import statistics.StatisticsDataBuilder;
  * Creator that needs nothing from its receiver or parameters. It holds no state, so the shared
  * INSTANCE is reused.
  */
-public final class StatisticsDataBuilderCreator extends Lambda implements Function2<Scope, ParametersHolder, StatisticsDataBuilder> {
+public final class StatisticsDataBuilderCreator extends Lambda<StatisticsDataBuilder> implements Function2<Scope, ParametersHolder, StatisticsDataBuilder> {
     public static final StatisticsDataBuilderCreator INSTANCE = new StatisticsDataBuilderCreator();
 
     public StatisticsDataBuilderCreator() {

@@ -19,7 +19,7 @@ import statistics.flow.StatisticsViewModel;
  * Builds StatisticsViewModel like the other view-model creators: the SavedStateHandle comes from
  * the receiver, and nothing is read from the parameters.
  */
-public final class StatisticsViewModelCreator extends Lambda implements Function2<Scope, ParametersHolder, StatisticsViewModel> {
+public final class StatisticsViewModelCreator extends Lambda<StatisticsViewModel> implements Function2<Scope, ParametersHolder, StatisticsViewModel> {
     public static final StatisticsViewModelCreator INSTANCE = new StatisticsViewModelCreator();
 
     public StatisticsViewModelCreator() {

@@ -14,7 +14,7 @@ import app.selectactivity.TimeRangePicker;
  * Creator for the Factory definition in SelectActivityModule. It reads nothing from its receiver
  * or parameters.
  */
-public final class TimeRangePickerCreator extends Lambda implements Function2<Scope, ParametersHolder, TimeRangePicker> {
+public final class TimeRangePickerCreator extends Lambda<TimeRangePicker> implements Function2<Scope, ParametersHolder, TimeRangePicker> {
     public static final TimeRangePickerCreator INSTANCE = new TimeRangePickerCreator();
 
     public TimeRangePickerCreator() {

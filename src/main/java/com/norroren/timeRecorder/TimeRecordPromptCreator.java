@@ -14,7 +14,7 @@ import app.selectactivity.TimeRecordPromptViewModel;
  * Creator for the prompt view model. It needs nothing from its receiver or parameters and holds no
  * state.
  */
-public final class TimeRecordPromptCreator extends Lambda implements Function2<Scope, ParametersHolder, TimeRecordPromptViewModel> {
+public final class TimeRecordPromptCreator extends Lambda<TimeRecordPromptViewModel> implements Function2<Scope, ParametersHolder, TimeRecordPromptViewModel> {
     public static final TimeRecordPromptCreator INSTANCE = new TimeRecordPromptCreator();
 
     public TimeRecordPromptCreator() {

@@ -14,7 +14,7 @@ import statistics.flow.WeekStatRangeBuilder;
  * Creator that needs nothing from its receiver or parameters. It holds no state, so the shared
  * INSTANCE is reused.
  */
-public final class WeekStatRangeBuilderCreator extends Lambda implements Function2<Scope, ParametersHolder, WeekStatRangeBuilder> {
+public final class WeekStatRangeBuilderCreator extends Lambda<WeekStatRangeBuilder> implements Function2<Scope, ParametersHolder, WeekStatRangeBuilder> {
     public static final WeekStatRangeBuilderCreator INSTANCE = new WeekStatRangeBuilderCreator();
 
     public WeekStatRangeBuilderCreator() {
