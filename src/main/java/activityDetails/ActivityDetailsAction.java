@@ -8,8 +8,8 @@ import com.norroren.timeRecorder.category.CategoryBean;
 import com.norroren.timeRecorder.explore.fourQuadrant.QuadrantBean;
 import com.norroren.timerecorder.R;
 
-import kotlin.collections.internal.g_2;
-import kotlin.collections.internal.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.StringResKt;
 
 /**
@@ -22,13 +22,13 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
         public final String activityName;
 
         public UpdateActivityName(String name) {
-            m_2.g(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.activityName = name;
         }
 
         @Override
         public ViewState reduce(ViewState viewState) {
-            m_2.g(viewState, "viewState");
+            Intrinsics.checkNotNullParameter(viewState, "viewState");
             // 1983 is 2047 minus 64, which clears only bit 6, the seventh argument. Only the
             // activity name changes.
             return ViewState.copy$default(viewState, (String)null, false, false, (String)null, false, (CategoryBean)null, this.activityName, (String)null, (QuadrantBean)null, (ActivityBean)null, (String)null, 1983, (Object)null);
@@ -41,7 +41,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
                 return false;
             } else {
                 UpdateActivityName that = (UpdateActivityName)other;
-                return m_2.b(this.activityName, that.activityName);
+                return Intrinsics.areEqual(this.activityName, that.activityName);
             }
         }
 
@@ -66,7 +66,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
 
         @Override
         public ViewState reduce(ViewState state) {
-            m_2.g(state, "viewState");
+            Intrinsics.checkNotNullParameter(state, "viewState");
             String newIcon = this.icon;
             ViewState withIcon = newIcon != null ? ViewState.copy$default(state, (String)null, false, false, newIcon, false, (CategoryBean)null, (String)null, (String)null, (QuadrantBean)null, (ActivityBean)null, (String)null, 2039, (Object)null) : state;
             CategoryBean newCategory = this.category;
@@ -80,10 +80,10 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
                 return false;
             } else {
                 UpdateCategory that = (UpdateCategory)other;
-                if (!m_2.b(this.icon, that.icon)) {
+                if (!Intrinsics.areEqual(this.icon, that.icon)) {
                     return false;
                 } else {
-                    return m_2.b(this.category, that.category);
+                    return Intrinsics.areEqual(this.category, that.category);
                 }
             }
         }
@@ -106,13 +106,13 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
         public final String icon;
 
         public UpdateIcon(String icon) {
-            m_2.g(icon, "icon");
+            Intrinsics.checkNotNullParameter(icon, "icon");
             this.icon = icon;
         }
 
         @Override
         public ViewState reduce(ViewState viewState) {
-            m_2.g(viewState, "viewState");
+            Intrinsics.checkNotNullParameter(viewState, "viewState");
             // 2039 is 2047 minus 8, so only the icon argument replaces state.
             return ViewState.copy$default(viewState, (String)null, false, false, this.icon, false, (CategoryBean)null, (String)null, (String)null, (QuadrantBean)null, (ActivityBean)null, (String)null, 2039, (Object)null);
         }
@@ -124,7 +124,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
                 return false;
             } else {
                 UpdateIcon that = (UpdateIcon)other;
-                return m_2.b(this.icon, that.icon);
+                return Intrinsics.areEqual(this.icon, that.icon);
             }
         }
 
@@ -141,13 +141,13 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
         public final QuadrantBean quadrant;
 
         public UpdateQuadrant(QuadrantBean quadrant) {
-            m_2.g(quadrant, "quadrant");
+            Intrinsics.checkNotNullParameter(quadrant, "quadrant");
             this.quadrant = quadrant;
         }
 
         @Override
         public ViewState reduce(ViewState viewState) {
-            m_2.g(viewState, "viewState");
+            Intrinsics.checkNotNullParameter(viewState, "viewState");
             // 1791 is 2047 minus 256, so only the quadrant argument (bit 8) replaces state.
             return ViewState.copy$default(viewState, (String)null, false, false, (String)null, false, (CategoryBean)null, (String)null, (String)null, this.quadrant, (ActivityBean)null, (String)null, 1791, (Object)null);
         }
@@ -159,7 +159,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
                 return false;
             } else {
                 UpdateQuadrant that = (UpdateQuadrant)other;
-                return m_2.b(this.quadrant, that.quadrant);
+                return Intrinsics.areEqual(this.quadrant, that.quadrant);
             }
         }
 
@@ -214,7 +214,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
         public final ActivityBean activity;
 
         public ShowCategoryList(ActivityBean activity) {
-            m_2.g(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             this.activity = activity;
         }
 
@@ -224,7 +224,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
 
         @Override
         public ViewState reduce(ViewState viewState) {
-            m_2.g(viewState, "viewState");
+            Intrinsics.checkNotNullParameter(viewState, "viewState");
             // 1535 is 2047 minus 512, so only the activity argument (bit 9) replaces state.
             return ViewState.copy$default(viewState, (String)null, false, false, (String)null, false, (CategoryBean)null, (String)null, (String)null, (QuadrantBean)null, this.activity, (String)null, 1535, (Object)null);
         }
@@ -236,7 +236,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
                 return false;
             } else {
                 ShowCategoryList that = (ShowCategoryList)other;
-                return m_2.b(this.activity, that.activity);
+                return Intrinsics.areEqual(this.activity, that.activity);
             }
         }
 
@@ -252,7 +252,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
     public final class ActionReducers {
         // Falls back to the reducer's default behaviour.
         public static ViewState reduce(ActivityDetailsAction action, ViewState viewState) {
-            m_2.g(viewState, "viewState");
+            Intrinsics.checkNotNullParameter(viewState, "viewState");
             return Reducer.DefaultImpls.reduce((Reducer)action, viewState);
         }
     }
@@ -264,7 +264,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
         /**
          * The argument is ignored; subclasses pass null here.
          */
-        public ActivityDetailsResult(g_2 marker) {
+        public ActivityDetailsResult(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -273,7 +273,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
 
             public ShowToast(String msg) {
                 super(null);
-                m_2.g(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 this.msg = msg;
             }
 
@@ -283,7 +283,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
 
             @Override
             public ViewState reduce(ViewState viewState) {
-                m_2.g(viewState, "viewState");
+                Intrinsics.checkNotNullParameter(viewState, "viewState");
                 // 1023 clears only bit 10, the last argument, so only the message changes.
                 return ViewState.copy$default(viewState, (String)null, false, false, (String)null, false, (CategoryBean)null, (String)null, (String)null, (QuadrantBean)null, (ActivityBean)null, this.msg, 1023, (Object)null);
             }
@@ -295,7 +295,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
                     return false;
                 } else {
                     ShowToast that = (ShowToast)other;
-                    return m_2.b(this.msg, that.msg);
+                    return Intrinsics.areEqual(this.msg, that.msg);
                 }
             }
 
@@ -313,7 +313,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
 
             public ShowErrorToast(String msg) {
                 super(null);
-                m_2.g(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 this.msg = msg;
             }
 
@@ -323,7 +323,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
 
             @Override
             public ViewState reduce(ViewState viewState) {
-                m_2.g(viewState, "viewState");
+                Intrinsics.checkNotNullParameter(viewState, "viewState");
                 // Writes the same message field with the same mask as ShowToast, so the resulting
                 // state cannot tell the two apart. Only the class identity and toString differ.
                 return ViewState.copy$default(viewState, (String)null, false, false, (String)null, false, (CategoryBean)null, (String)null, (String)null, (QuadrantBean)null, (ActivityBean)null, this.msg, 1023, (Object)null);
@@ -336,7 +336,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
                     return false;
                 } else {
                     ShowErrorToast that = (ShowErrorToast)other;
-                    return m_2.b(this.msg, that.msg);
+                    return Intrinsics.areEqual(this.msg, that.msg);
                 }
             }
 
@@ -354,7 +354,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
 
             public ReturnOK(ActivityBean activity) {
                 super(null);
-                m_2.g(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 this.activity = activity;
             }
 
@@ -364,7 +364,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
 
             @Override
             public ViewState reduce(ViewState viewState) {
-                m_2.g(viewState, "viewState");
+                Intrinsics.checkNotNullParameter(viewState, "viewState");
                 // Same update as ShowCategoryList: mask 1535 replaces only the activity field.
                 return ViewState.copy$default(viewState, (String)null, false, false, (String)null, false, (CategoryBean)null, (String)null, (String)null, (QuadrantBean)null, this.activity, (String)null, 1535, (Object)null);
             }
@@ -376,7 +376,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
                     return false;
                 } else {
                     ReturnOK that = (ReturnOK)other;
-                    return m_2.b(this.activity, that.activity);
+                    return Intrinsics.areEqual(this.activity, that.activity);
                 }
             }
 
@@ -403,7 +403,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
             return ActionReducers.reduce((ActivityDetailsAction)this, state);
         }
 
-        public ShowActivityAction(g_2 marker) {
+        public ShowActivityAction(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -416,8 +416,8 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
 
             public ShowExistingActivity(ActivityBean activity, boolean isShowQuadrant, CategoryBean category, QuadrantBean quadrant, String investedTime) {
                 super(null);
-                m_2.g(activity, "activity");
-                m_2.g(investedTime, "investedTime");
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(investedTime, "investedTime");
                 this.activity = activity;
                 this.isShowQuadrant = isShowQuadrant;
                 this.category = category;
@@ -427,7 +427,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
 
             @Override
             public ViewState reduce(ViewState viewState) {
-                m_2.g(viewState, "viewState");
+                Intrinsics.checkNotNullParameter(viewState, "viewState");
                 String icon = this.activity.getIcon();
                 // A missing icon falls back to "hourglass", the same default that NewActivity
                 // sets.
@@ -469,16 +469,16 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
                     return false;
                 } else {
                     ShowExistingActivity that = (ShowExistingActivity)other;
-                    if (!m_2.b(this.activity, that.activity)) {
+                    if (!Intrinsics.areEqual(this.activity, that.activity)) {
                         return false;
                     } else if (this.isShowQuadrant != that.isShowQuadrant) {
                         return false;
-                    } else if (!m_2.b(this.category, that.category)) {
+                    } else if (!Intrinsics.areEqual(this.category, that.category)) {
                         return false;
-                    } else if (!m_2.b(this.quadrant, that.quadrant)) {
+                    } else if (!Intrinsics.areEqual(this.quadrant, that.quadrant)) {
                         return false;
                     } else {
-                        return m_2.b(this.investedTime, that.investedTime);
+                        return Intrinsics.areEqual(this.investedTime, that.investedTime);
                     }
                 }
             }
@@ -496,7 +496,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
 
             @Override
             public ViewState reduce(ViewState viewState) {
-                m_2.g(viewState, "viewState");
+                Intrinsics.checkNotNullParameter(viewState, "viewState");
                 String title = StringResKt.getFormattedString(R.string.add_activity);
                 // 1984 sets bits 6 to 10 (64+128+256+512+1024), so the first six arguments replace
                 // state. Both booleans reset to false, and a null category clears the current one.
@@ -524,7 +524,7 @@ public interface ActivityDetailsAction extends Reducer<ViewState> {
                     if (this.isShowQuadrant != that.isShowQuadrant) {
                         return false;
                     } else {
-                        return m_2.b(this.category, that.category);
+                        return Intrinsics.areEqual(this.category, that.category);
                     }
                 }
             }

@@ -4,8 +4,8 @@ import app.mvi.BaseEvent;
 
 import com.norroren.timeRecorder.activity.ActivityBean;
 
-import kotlin.collections.internal.g_2;
-import kotlin.collections.internal.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike the actions, these types only carry data and have no reduce. Most mirror an action with
@@ -59,7 +59,7 @@ public interface ActivityDetailsEffect extends BaseEvent {
         public final ActivityBean activity;
 
         public ShowCategoryListEffect(ActivityBean activity) {
-            m_2.g(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             this.activity = activity;
         }
 
@@ -74,7 +74,7 @@ public interface ActivityDetailsEffect extends BaseEvent {
                 return false;
             } else {
                 ShowCategoryListEffect that = (ShowCategoryListEffect)other;
-                return m_2.b(this.activity, that.activity);
+                return Intrinsics.areEqual(this.activity, that.activity);
             }
         }
 
@@ -94,7 +94,7 @@ public interface ActivityDetailsEffect extends BaseEvent {
         /**
          * The argument is ignored; subclasses pass null here.
          */
-        public ResultEffect(g_2 marker) {
+        public ResultEffect(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -103,7 +103,7 @@ public interface ActivityDetailsEffect extends BaseEvent {
 
             public ShowToastEffect(String msg) {
                 super(null);
-                m_2.g(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 this.msg = msg;
             }
 
@@ -118,7 +118,7 @@ public interface ActivityDetailsEffect extends BaseEvent {
                     return false;
                 } else {
                     ShowToastEffect that = (ShowToastEffect)other;
-                    return m_2.b(this.msg, that.msg);
+                    return Intrinsics.areEqual(this.msg, that.msg);
                 }
             }
 
@@ -136,7 +136,7 @@ public interface ActivityDetailsEffect extends BaseEvent {
 
             public ShowErrorToastEffect(String msg) {
                 super(null);
-                m_2.g(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 this.msg = msg;
             }
 
@@ -151,7 +151,7 @@ public interface ActivityDetailsEffect extends BaseEvent {
                     return false;
                 } else {
                     ShowErrorToastEffect that = (ShowErrorToastEffect)other;
-                    return m_2.b(this.msg, that.msg);
+                    return Intrinsics.areEqual(this.msg, that.msg);
                 }
             }
 
@@ -173,7 +173,7 @@ public interface ActivityDetailsEffect extends BaseEvent {
 
             public ReturnOKEffect(ActivityBean activity) {
                 super(null);
-                m_2.g(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 this.activity = activity;
             }
 
@@ -188,7 +188,7 @@ public interface ActivityDetailsEffect extends BaseEvent {
                     return false;
                 } else {
                     ReturnOKEffect that = (ReturnOKEffect)other;
-                    return m_2.b(this.activity, that.activity);
+                    return Intrinsics.areEqual(this.activity, that.activity);
                 }
             }
 

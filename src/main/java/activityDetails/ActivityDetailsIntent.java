@@ -6,7 +6,7 @@ import app.mvi.BaseAction;
 import com.norroren.timeRecorder.category.CategoryBean;
 import com.norroren.timeRecorder.explore.fourQuadrant.QuadrantBean;
 
-import kotlin.collections.internal.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Intents are user inputs for the details screen. Intents without fields are singletons compared
@@ -35,7 +35,7 @@ public interface ActivityDetailsIntent extends BaseAction {
                 return false;
             } else {
                 Initial that = (Initial)other;
-                return m_2.b(this.pageData, that.pageData);
+                return Intrinsics.areEqual(this.pageData, that.pageData);
             }
         }
 
@@ -68,11 +68,19 @@ public interface ActivityDetailsIntent extends BaseAction {
         public static final ActivityDetailsIntent.ConfirmClicked instance = new ActivityDetailsIntent.ConfirmClicked();
     }
 
+    public static final class CategoryClicked implements ActivityDetailsIntent {
+        public static final ActivityDetailsIntent.CategoryClicked instance = new ActivityDetailsIntent.CategoryClicked();
+    }
+
+    public static final class InvestedTimeClicked implements ActivityDetailsIntent {
+        public static final ActivityDetailsIntent.InvestedTimeClicked instance = new ActivityDetailsIntent.InvestedTimeClicked();
+    }
+
     public static final class IconSelected implements ActivityDetailsIntent {
         public final String icon;
 
         public IconSelected(String icon) {
-            m_2.g(icon, "icon");
+            Intrinsics.checkNotNullParameter(icon, "icon");
             this.icon = icon;
         }
 
@@ -87,7 +95,7 @@ public interface ActivityDetailsIntent extends BaseAction {
                 return false;
             } else {
                 IconSelected that = (IconSelected)other;
-                return m_2.b(this.icon, that.icon);
+                return Intrinsics.areEqual(this.icon, that.icon);
             }
         }
 
@@ -104,7 +112,7 @@ public interface ActivityDetailsIntent extends BaseAction {
         public final QuadrantBean quadrant;
 
         public QuadrantSelected(QuadrantBean quadrant) {
-            m_2.g(quadrant, "quadrant");
+            Intrinsics.checkNotNullParameter(quadrant, "quadrant");
             this.quadrant = quadrant;
         }
 
@@ -119,7 +127,7 @@ public interface ActivityDetailsIntent extends BaseAction {
                 return false;
             } else {
                 QuadrantSelected that = (QuadrantSelected)other;
-                return m_2.b(this.quadrant, that.quadrant);
+                return Intrinsics.areEqual(this.quadrant, that.quadrant);
             }
         }
 
@@ -140,7 +148,7 @@ public interface ActivityDetailsIntent extends BaseAction {
         public final CategoryBean category;
 
         public CategorySelected(CategoryBean category) {
-            m_2.g(category, "category");
+            Intrinsics.checkNotNullParameter(category, "category");
             this.category = category;
         }
 
@@ -155,7 +163,7 @@ public interface ActivityDetailsIntent extends BaseAction {
                 return false;
             } else {
                 CategorySelected that = (CategorySelected)other;
-                return m_2.b(this.category, that.category);
+                return Intrinsics.areEqual(this.category, that.category);
             }
         }
 
@@ -172,7 +180,7 @@ public interface ActivityDetailsIntent extends BaseAction {
         public final String activityName;
 
         public ActivityNameUpdated(String activityName) {
-            m_2.g(activityName, "activityName");
+            Intrinsics.checkNotNullParameter(activityName, "activityName");
             this.activityName = activityName;
         }
 
@@ -187,7 +195,7 @@ public interface ActivityDetailsIntent extends BaseAction {
                 return false;
             } else {
                 ActivityNameUpdated that = (ActivityNameUpdated)other;
-                return m_2.b(this.activityName, that.activityName);
+                return Intrinsics.areEqual(this.activityName, that.activityName);
             }
         }
 

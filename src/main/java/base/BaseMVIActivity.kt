@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.ActivitySelection
 import app.AppLog
+import app.ExtrasReader
 import app.mvi.BaseAction
 import app.mvi.BaseActivity
 import app.mvi.BaseEvent
@@ -21,6 +22,9 @@ abstract class BaseMVIActivity<INTENT : BaseAction, STATE : BaseState, EVENT : B
     BaseActivity(), MVIView<INTENT, STATE, EVENT> {
 
     abstract val viewModel: VM
+
+    /** The extras this screen was started with. */
+    fun getInitialData(): ExtrasReader? = extrasReader
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

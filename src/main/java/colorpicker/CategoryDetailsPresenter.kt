@@ -2,9 +2,8 @@ package colorpicker
 
 import app.AppLog
 import app.ExtrasReader
-import app.activityDetails.formatDuration
+import activityDetails.DurationFormatter
 import app.common.AppRepository
-import app.coroutine.launchIo
 import app.util.getFormattedString
 import com.norroren.timeRecorder.category.CategoryBean
 import com.norroren.timerecorder.R
@@ -15,7 +14,7 @@ import org.koin.core.component.inject
  * Drives the category screen: edits the category passed in the "category" extra, or adds a new one
  * when that extra is absent.
  */
-class CategoryDetailsPresenter(private val view: ColorPickerView) : BasePresenter<ColorPickerView>(view),
+class CategoryDetailsPresenter(private val view: ColorPickerView) : ColorPickerPresenter(view),
     KoinComponent {
 
     private val repository by inject<AppRepository>()
@@ -25,7 +24,7 @@ class CategoryDetailsPresenter(private val view: ColorPickerView) : BasePresente
     private var icon: String? = null
     private var category: CategoryBean? = null
 
-    override fun onEvent(reader: ExtrasReader?) {
+    override fun onEvent(reader: ExtrasReader) {
         // A missing extra gives null here, which selects the add branch.
         val data = reader?.getParcelableExtra("category") as CategoryBean?
         val icon = data?.icon ?: "hourglass"
@@ -58,7 +57,7 @@ class CategoryDetailsPresenter(private val view: ColorPickerView) : BasePresente
             for (record in timeRecords) {
                 record.categoryColor = null
             }
-            repository.saveTimeRecords(timeRecords)
+            repository.saveTimeRecords(timeRecords.toMutableList())
 
             val activities = repository.getActivitiesById(categoryId)
             AppLog.logInfo("onDeleteCategory---activityList: $activities")
@@ -68,7 +67,7 @@ class CategoryDetailsPresenter(private val view: ColorPickerView) : BasePresente
                 activity.categoryName = null
             }
             repository.deleteActivities(activities)
-            repository.updateCategory(currentCategory)
+            repository.deleteCategory(currentCategory)
             view.hideKeyboard()
         }
     }
@@ -131,7 +130,7 @@ class CategoryDetailsPresenter(private val view: ColorPickerView) : BasePresente
             // unchanged name does not match this category itself.
             val hasSameName = category.name != name
             if (hasSameName && repository.getCategoryByName(name) != null) {
-                view.showToast(R.string.already_has_category_using_the_same_name)
+                showToast(R.string.already_has_category_using_the_same_name)
                 return@launchIo
             }
 
@@ -140,7 +139,7 @@ class CategoryDetailsPresenter(private val view: ColorPickerView) : BasePresente
             category.name = name
             category.color = selectedColor
             category.icon = icon
-            repository.deleteCategory(category)
+            repository.updateCategory(category)
             updateActivitiesColor(categoryId, selectedColor, name)
             updateRecordsColor(categoryId, selectedColor)
             launchIn { view.hideKeyboard() }
@@ -168,7 +167,7 @@ class CategoryDetailsPresenter(private val view: ColorPickerView) : BasePresente
                 .sum() / 1000
 
             launchIn {
-                view.setSubtitle(formatDuration(time))
+                view.setSubtitle(DurationFormatter.formatDuration(time, true))
             }
         }
     }
@@ -181,6 +180,6 @@ class CategoryDetailsPresenter(private val view: ColorPickerView) : BasePresente
         for (record in timedRecords)
             record.categoryColor = selectedColor
 
-        repository.saveTimeRecords(timedRecords)
+        repository.saveTimeRecords(timedRecords.toMutableList())
     }
 }

@@ -1,26 +1,25 @@
 package colorpicker;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norroren.timerecorder.R;
 
-import kotlin.collections.internal.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import v7.a_2;
-
-public final class ColorAdapter extends a_2<ColorItem, BaseViewHolder> {
+public final class ColorAdapter extends BaseQuickAdapter<ColorItem, BaseViewHolder> {
     public ColorAdapter(@NotNull List<ColorItem> list) {
         super(R.layout.item_list_color, list);
     }
 
 
     @Override
-    public void P(BaseViewHolder holder, ColorItem item) {
-        m_2.g(holder, "holder");
-        m_2.g(item, "item");
+    public void convert(BaseViewHolder holder, ColorItem item) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         Number color = item.getColor();
         // A null color skips the call, so a reused holder keeps its previous swatch background.
         if (color != null) {

@@ -10,8 +10,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class ColorPickerPresenter extends BasePresenter {
     public ColorPickerPresenter(@NotNull ColorPickerView view) {
-        // Kotlin default-arguments constructor; the mask 6 marks the two omitted parameters
-        super(view, null, null, 6, null);
+        // The dispatchers keep their defaults
+        super(view);
     }
 
     public abstract void onTextChanged(@NotNull String text);

@@ -27,3 +27,6 @@ fun inflateView(layoutResId: Int, context: Context): View = appInflateView(layou
 
 @JvmName("formattedStringOf")
 fun Int.getFormattedString(vararg formatArgs: Any): String = StringResKt.getFormattedString(this, *formatArgs)
+
+@JvmName("colorValueOf")
+fun Int.getColorValue(): Int = StringResKt.getColorValue(this)

@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norroren.timeRecorder.category.CategoryBean;
 import com.norroren.timerecorder.R;
 
-import kotlin.collections.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import adapters.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public final class CategoryListAdapter extends BaseQuickAdapter<CategoryBean, BaseViewHolder> {
     public CategoryListAdapter() {
-        super(R.layout.item_list_category, null, 2, null);
+        super(R.layout.item_list_category);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class CategoryListAdapter extends BaseQuickAdapter<CategoryBean, Ba
         // 如果iconName为null，使用默认值"hourglass"
         String actualIconName = (iconName != null) ? iconName : "hourglass";
 
-        Map<String, Integer> icons = EmojiIcons.getIcons();
+        Map<String, Integer> icons = EmojiIcons.getIconMap();
 
         Integer iconResourceId = icons.get(actualIconName);
         // A name missing from the icon map sets no image on the view.

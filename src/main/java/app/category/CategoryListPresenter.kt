@@ -3,14 +3,13 @@ package app.category
 import com.norroren.timeRecorder.activity.ActivityBean
 import com.norroren.timeRecorder.category.CategoryBean
 import com.norroren.timerecorder.R
-import coroutine.launchIo
 import app.common.AppRepository
 import app.ExtrasReader
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import util.getFormattedString
 
-class CategoryListPresenter(private val view: CategoryView) : BasePresenter(view), KoinComponent {
+class CategoryListPresenter(private val view: CategoryView) : CategoryPresenter(view), KoinComponent {
 
     private val presenter: AppRepository by inject()
 
@@ -18,7 +17,7 @@ class CategoryListPresenter(private val view: CategoryView) : BasePresenter(view
 
     public var activity: ActivityBean? = null
 
-    override fun onEvent(data: ExtrasReader?)
+    override fun onEvent(data: ExtrasReader)
     {
         activity = data?.getParcelableExtra<ActivityBean>("activity")
         // A null reader or missing extra leaves selection mode off, so the plain category list is

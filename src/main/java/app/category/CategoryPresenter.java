@@ -4,14 +4,14 @@ import app.mvi.BasePresenter;
 
 import com.norroren.timeRecorder.category.CategoryBean;
 
-import kotlin.collections.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter contract for the category screen; the view passed in must not be null.
  */
 public abstract class CategoryPresenter extends BasePresenter {
     public CategoryPresenter(CategoryView baseView) {
-        super(baseView, null, null, 6, null);
+        super(baseView);
         Intrinsics.checkNotNullParameter(baseView, "view");
     }
 

@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norroren.timerecorder.R;
 
-import gh.l_2;
-
-import tg.u_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.util.ViewUtilsKt;
 
@@ -22,7 +21,7 @@ import utils.DimensionUtil;
 public final class IconPickerDialog {
     public AlertDialog dialog;
 
-    public final AlertDialog createDialog(Context context, l_2<? super String, u_2> function1, String str) {
+    public final AlertDialog createDialog(Context context, Function1<? super String, Unit> function1, String str) {
         View inflateView = ViewUtilsKt.inflateView(R.layout.dialog_icon_grid, context);
         RecyclerView recyclerView = (RecyclerView) inflateView.findViewById(R.id.rvIcon);
         // Four icons per row.
@@ -31,7 +30,7 @@ public final class IconPickerDialog {
         recyclerView.setAdapter(iconAdapter);
         // Hand the picked icon key to the caller, then close the picker
         ViewUtilsKt.setOnItemChildClick(iconAdapter, it -> {
-            function1.G(it);
+            function1.invoke(it);
             // Reads the field at click time rather than capturing the dialog, because show() only
             // assigns the field after createDialog returns. Called directly, createDialog leaves
             // the field unset, so a pick still reaches the callback but the dialog stays open.
@@ -39,7 +38,7 @@ public final class IconPickerDialog {
             if (current != null) {
                 current.dismiss();
             }
-            return u_2.a;
+            return Unit.INSTANCE;
         });
         AlertDialog create = new AlertDialog.Builder(context).setTitle(str).setView(inflateView).create();
         return create;
@@ -49,7 +48,7 @@ public final class IconPickerDialog {
      * The dialog is built once. Later calls reuse it with the title and callback from the first
      * call, and only context is used again, for the size.
      */
-    public final void show(Context context, String str, l_2<? super String, u_2> function1) {
+    public final void show(Context context, String str, Function1<? super String, Unit> function1) {
         if (this.dialog == null) {
             this.dialog = createDialog(context, function1, str);
         }

@@ -72,6 +72,13 @@ fun View.hide() {
     visibility = View.GONE
 }
 
+/** show(view) and hide(view), as some screens call them. */
+@JvmName("showView")
+fun show(view: View) = view.show()
+
+@JvmName("hideView")
+fun hide(view: View) = view.hide()
+
 fun Activity.hideKeyboard() {
     // The window token comes from the root view, so the keyboard hides whichever view has focus.
     // Without an InputMethodManager this does nothing.
@@ -105,10 +112,17 @@ fun logElapsed(start: Long) {
 fun EditText.setCursorToEnd(content: String) = this.setSelection(content.length)
 
 fun <T> BaseQuickAdapter<T, *>.setOnItemClick(action: (data: T, viewId: Int) -> Unit) {
-    this.setOnItemClickListener { adapter, view, position ->
+    // A click on one of the child views registered with addChildClickViewIds, with that view's id.
+    this.setOnItemChildClickListener { adapter, view, position ->
         @Suppress("UNCHECKED_CAST")
         action(adapter.getItem(position) as T, view.id)
     }
+}
+
+/** Item clicks with the clicked item. */
+@Suppress("UNCHECKED_CAST")
+fun <T> BaseQuickAdapter<T, *>.onItemClick(action: (data: T) -> Unit) {
+    setOnItemClickListener { adapter, _, position -> action(adapter.getItem(position) as T) }
 }
 
 fun View.setOnSingleClick(action: (view: View) -> Unit) {
@@ -116,7 +130,8 @@ fun View.setOnSingleClick(action: (view: View) -> Unit) {
 }
 
 fun <T> BaseQuickAdapter<T, *>.setOnItemChildClick(action: (data: T) -> Unit) {
-    setOnItemChildClickListener { adapter, _, position ->
+    // A click anywhere on the item (its callers register no child views).
+    setOnItemClickListener { adapter, _, position ->
         @Suppress("UNCHECKED_CAST")
         action(adapter.getItem(position) as T)
     }

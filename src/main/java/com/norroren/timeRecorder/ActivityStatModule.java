@@ -56,7 +56,7 @@ public final class ActivityStatModule extends Lambda implements Function1 {
         List<? extends KClass<?>> secondaryTypes = CollectionsKt.emptyList();
         BeanDefinition viewModelDefinition = new BeanDefinition(scopeQualifier, viewModelClass, null, statInfoViewModelCreator, factoryKind, secondaryTypes);
         FactoryInstanceFactory<StatInfoViewModel> viewModelFactory = new FactoryInstanceFactory<>(viewModelDefinition);
-        module.f(viewModelFactory);
+        module.indexPrimaryType(viewModelFactory);
         new Pair<>(module, viewModelFactory);
         // Both generator definitions carry a non-null third argument built from a string, where
         // the view model passes null. Keep each string paired with its own generator class.
@@ -68,7 +68,7 @@ public final class ActivityStatModule extends Lambda implements Function1 {
         // ActivityStatEntryGeneratorCreator throws when either is absent.
         BeanDefinition activityDefinition = new BeanDefinition(activityScopeQualifier, Reflection.getOrCreateKotlinClass(ActivityStatEntryGenerator.class), activityQualifier, activityStatEntryGeneratorCreator, factoryKind, activitySecondaryTypes);
         FactoryInstanceFactory<ActivityStatEntryGenerator> activityFactory = new FactoryInstanceFactory<>(activityDefinition);
-        module.f(activityFactory);
+        module.indexPrimaryType(activityFactory);
         new Pair<>(module, activityFactory);
         StringQualifier categoryQualifier = QualifierKt.named("categoryStatEntryGenerator");
         CategoryStatEntryGeneratorCreator categoryStatEntryGeneratorCreator = CategoryStatEntryGeneratorCreator.INSTANCE;
@@ -77,7 +77,7 @@ public final class ActivityStatModule extends Lambda implements Function1 {
         // Needs an Integer rather than a Long, plus an AppRepository, as parameters at creation.
         BeanDefinition categoryDefinition = new BeanDefinition(categoryScopeQualifier, Reflection.getOrCreateKotlinClass(CategoryStatEntryGenerator.class), categoryQualifier, categoryStatEntryGeneratorCreator, factoryKind, categorySecondaryTypes);
         FactoryInstanceFactory<CategoryStatEntryGenerator> categoryFactory = new FactoryInstanceFactory<>(categoryDefinition);
-        module.f(categoryFactory);
+        module.indexPrimaryType(categoryFactory);
         new Pair<>(module, categoryFactory);
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
  * Registers ActivityListContract as a Factory in the root scope. Each get builds a new presenter
  * through ComponentCreator, using the caller's parameters.
  */
-public final class ComponentModule extends Lambda implements Function1<Module, Unit> {
+public final class ComponentModule extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final ComponentModule INSTANCE = new ComponentModule();
 
     public ComponentModule() {

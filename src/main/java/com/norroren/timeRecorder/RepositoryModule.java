@@ -23,7 +23,7 @@ import java.util.List;
  * Registers CategoryPresenter as a Factory in the root scope. Each get builds a new
  * CategoryListPresenter through RepositoryCreator, from the caller's view parameter.
  */
-public final class RepositoryModule extends Lambda implements Function1<Module, Unit> {
+public final class RepositoryModule extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final RepositoryModule INSTANCE = new RepositoryModule();
 
     public RepositoryModule() {

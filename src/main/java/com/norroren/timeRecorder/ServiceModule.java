@@ -23,7 +23,7 @@ import java.util.List;
  * Registers ColorPickerPresenter as a Factory in the root scope. Each get builds a new
  * CategoryDetailsPresenter through ServiceCreator, from the caller's view parameter.
  */
-public final class ServiceModule extends Lambda implements Function1<Module, Unit> {
+public final class ServiceModule extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final ServiceModule INSTANCE = new ServiceModule();
 
     public ServiceModule() {

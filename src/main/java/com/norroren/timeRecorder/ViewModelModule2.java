@@ -21,9 +21,9 @@ import java.util.List;
 
 /**
  * Registers ActivityDetailsViewModel as a Factory in the root scope. Every get builds a fresh
- * instance through ViewModelCreator, and nothing is cached.
+ * instance through ViewModelCreator2, and nothing is cached.
  */
-public final class ViewModelModule2 extends Lambda implements Function1<Module, Unit> {
+public final class ViewModelModule2 extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final ViewModelModule2 INSTANCE = new ViewModelModule2();
 
     public ViewModelModule2() {
@@ -38,7 +38,7 @@ public final class ViewModelModule2 extends Lambda implements Function1<Module, 
 
     public final void defineModule(Module $this$module) {
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
-        ViewModelCreator creator = ViewModelCreator.INSTANCE;
+        ViewModelCreator2 creator = ViewModelCreator2.INSTANCE;
         StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         // A factory is never created eagerly, which is why there is no createdAtStart check here,
         // unlike with the singletons.

@@ -151,6 +151,15 @@ public final class ViewState implements BaseState, Parcelable {
     return this.quadrant;
   }
 
+  // The names the details screen reads; only an existing activity (edit mode) shows the delete button.
+  public final boolean isInvestedTimeVisible() { return this.showInvestedTime; }
+
+  public final boolean isEditMode() { return this.showDeleteBtn; }
+
+  public final boolean isQuadrantVisible() { return this.showQuadrantBtn; }
+
+  public final String getName() { return this.activityName; }
+
 
   /**
    * This repeats the constructor's null checks so that a bad copy fails here. Every field comes
@@ -176,7 +185,7 @@ public final class ViewState implements BaseState, Parcelable {
   }
 
   // Keeps the value of state for every argument whose bit is set in mask
-  public static ViewState copy(ViewState state, String title, boolean showInvestedTime, boolean showDeleteBtn, String iconFlag,
+  public static ViewState copy$default(ViewState state, String title, boolean showInvestedTime, boolean showDeleteBtn, String iconFlag,
                                boolean showQuadrantBtn, CategoryBean category, String activityName, String investedTime, QuadrantBean quadrant,
                                ActivityBean activity, String message, int mask, Object marker) {
     // This uses the same bit order as the masked constructor, but a set bit keeps the value from

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.BaseActivity;
 
 import colorpicker.CategoryDetailsPresenter;
-import colorpicker.CategoryDetailsView;
+import colorpicker.ColorPickerView;
 import colorpicker.ColorAdapter;
 import colorpicker.ColorItem;
 
-import com.norroren.timeRecorder.MyApplication;
 import com.norroren.timerecorder.R;
 
+import app.TimeRecorderApp;
 import app.icons.EmojiIcons;
 import app.icons.IconPickerDialog;
 
@@ -33,6 +33,9 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 import mvi.BasePresenter;
 
@@ -49,10 +52,10 @@ import java.util.Map;
 
 /**
  * Screen for creating or editing one category. The presenter drives it through the
- * CategoryDetailsView callbacks, and each callback does only what its body shows.
+ * ColorPickerView callbacks, and each callback does only what its body shows.
  */
 public final class CategoryDetailsActivity extends BaseActivity
-        implements CategoryDetailsView {
+        implements ColorPickerView {
     public AlertDialog colorDialog;
 
 
@@ -72,7 +75,7 @@ public final class CategoryDetailsActivity extends BaseActivity
 
     public CategoryDetailsActivity() {
         super();
-        Function0<kj.a_2> parameters = () -> kj.b_2.b(this);
+        Function0<ParametersHolder> parameters = () -> ParametersHolderKt.parametersOf(this);
         // The presenter is created on first access rather than here. SYNCHRONIZED makes concurrent
         // first calls share one instance. The parameters function captures this activity.
         presenterLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
@@ -279,7 +282,7 @@ public final class CategoryDetailsActivity extends BaseActivity
         List<ColorItem> colorList = new ArrayList<>();
         // Builds one ColorItem per entry of categoryColorList, in array order, and marks done the
         // entry equal to currentColor. When currentColor is null, no entry is marked.
-        int[] colorResIds = MyApplication.Companion.getInstance().getResources().getIntArray(R.array.categoryColorList);
+        int[] colorResIds = TimeRecorderApp.Companion.getInstance().getResources().getIntArray(R.array.categoryColorList);
         Iterable<Integer> colors = ArraysKt.asIterable(colorResIds);
         for (Number color : colors) {
             int resId = color.intValue();
@@ -311,8 +314,8 @@ public final class CategoryDetailsActivity extends BaseActivity
         rvColors.setLayoutManager(new GridLayoutManager(this, 4));
         // Each call builds a new dialog and adapter that replace the previous ones.
         colorDialog = new AlertDialog.Builder(this)
-                .o("请选择类别颜色")
-                .q(colorView)
-                .a();
+                .setTitle("请选择类别颜色")
+                .setView(colorView)
+                .create();
     }
 }

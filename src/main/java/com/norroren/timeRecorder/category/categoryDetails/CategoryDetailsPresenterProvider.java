@@ -2,7 +2,10 @@ package com.norroren.timeRecorder.category.categoryDetails;
 
 import android.content.ComponentCallbacks;
 
-import colorpicker.CategoryDetailsPresenter;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+
+import colorpicker.ColorPickerPresenter;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -11,13 +14,13 @@ import kotlin.jvm.internal.Reflection;
 // Resolves the category details presenter from the dependency container.
 public final class CategoryDetailsPresenterProvider extends Lambda implements Function0 {
     public final Function0 parameters;
-    public final lj.a_2 qualifier;
+    public final Qualifier qualifier;
     public final ComponentCallbacks componentCallbacks;
 
     /**
      * The details activity passes null for qualifier.
      */
-    public CategoryDetailsPresenterProvider(ComponentCallbacks componentCallbacks, lj.a_2 qualifier, Function0 parameters) {
+    public CategoryDetailsPresenterProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.componentCallbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -28,6 +31,6 @@ public final class CategoryDetailsPresenterProvider extends Lambda implements Fu
     public final Object invoke() {
         // Runs only through the activity's synchronized lazy, on first presenter access. The
         // qualifier and the parameters function are passed through unchanged.
-        return ti.a_2.a(componentCallbacks).c(Reflection.getOrCreateKotlinClass(CategoryDetailsPresenter.class), qualifier, parameters);
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ColorPickerPresenter.class), qualifier, parameters);
     }
 }

@@ -23,7 +23,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import mvi.BasePresenter;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
+
+import app.mvi.BasePresenter;
 
 import res.ViewIds;
 
@@ -47,7 +50,7 @@ public final class CategoryListActivity extends BaseActivity
 
     public CategoryListActivity() {
         super();
-        Function0<kj.a_2> parameters = () -> kj.b_2.b(this);
+        Function0<ParametersHolder> parameters = () -> ParametersHolderKt.parametersOf(this);
         // The presenter is created on first access and shared by concurrent first calls, as on the
         // details screen.
         presenterLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
@@ -123,10 +126,10 @@ public final class CategoryListActivity extends BaseActivity
             ViewUtilsKt.show(rvCategory);
         }
         if (categoryAdapter != null) {
-            categoryAdapter.x0(categoryList);
+            categoryAdapter.setList(categoryList);
         }
         if (categoryAdapter != null) {
-            categoryAdapter.F(R.id.tvName);
+            categoryAdapter.addChildClickViewIds(R.id.tvName);
         }
         if (categoryAdapter != null) {
             // The handler is set again on every call. Only clicks reported for tvName reach the

@@ -2,6 +2,9 @@ package com.norroren.timeRecorder.category.categoryList;
 
 import android.content.ComponentCallbacks;
 
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 import app.category.CategoryPresenter;
 
 import kotlin.jvm.functions.Function0;
@@ -11,13 +14,13 @@ import kotlin.jvm.internal.Reflection;
 // Resolves the category list presenter from the dependency container.
 public final class CategoryListPresenterProvider extends Lambda implements Function0 {
     public final Function0 parameters;
-    public final lj.a_2 qualifier;
+    public final Qualifier qualifier;
     public final ComponentCallbacks componentCallbacks;
 
     /**
      * The list activity passes null for qualifier.
      */
-    public CategoryListPresenterProvider(ComponentCallbacks componentCallbacks, lj.a_2 qualifier, Function0 parameters) {
+    public CategoryListPresenterProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.componentCallbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -28,6 +31,6 @@ public final class CategoryListPresenterProvider extends Lambda implements Funct
     public final Object invoke() {
         // Runs only through the activity's synchronized lazy, on first presenter access. The
         // qualifier and parameters are passed through unchanged.
-        return ti.a_2.a(componentCallbacks).c(Reflection.getOrCreateKotlinClass(CategoryPresenter.class), qualifier, parameters);
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(CategoryPresenter.class), qualifier, parameters);
     }
 }

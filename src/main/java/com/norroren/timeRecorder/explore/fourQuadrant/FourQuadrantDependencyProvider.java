@@ -2,23 +2,26 @@ package com.norroren.timeRecorder.explore.fourQuadrant;
 
 import android.content.ComponentCallbacks;
 
-import gh.a_2;
+import kotlin.jvm.functions.Function0;
 
-import kotlin.collections.internal.a0_2;
-import kotlin.collections.internal.n_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 import quadrant.FourQuadrantPresenter;
 
 /**
- * Supplier that asks the component's container for FourQuadrantPresenter on each call to f. It
+ * Supplier that asks the component's container for FourQuadrantPresenter on each call to invoke. It
  * passes along the qualifier and parameter supplier given at construction.
  */
-public final class FourQuadrantDependencyProvider extends n_2 implements a_2 {
+public final class FourQuadrantDependencyProvider extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
-    public final lj.a_2 qualifier;
-    public final a_2 parameters;
+    public final Qualifier qualifier;
+    public final Function0 parameters;
 
-    public FourQuadrantDependencyProvider(ComponentCallbacks componentCallbacks, lj.a_2 qualifier, a_2 parameters) {
+    public FourQuadrantDependencyProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -26,8 +29,8 @@ public final class FourQuadrantDependencyProvider extends n_2 implements a_2 {
     }
 
     @Override
-    public final Object f() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        return ti.a_2.a(componentCallbacks).c(a0_2.b(FourQuadrantPresenter.class), this.qualifier, this.parameters);
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(FourQuadrantPresenter.class), this.qualifier, this.parameters);
     }
 }

@@ -3,8 +3,8 @@ package com.norroren.timeRecorder.explore.fourQuadrant;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.collections.internal.g_2;
-import kotlin.collections.internal.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Quadrant descriptor with a required title and an optional type and color; either of those can be
@@ -20,7 +20,7 @@ public final class QuadrantBean implements Parcelable {
     public Integer color;
 
     public QuadrantBean(Integer type, String title, Integer color) {
-        m_2.g(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.type = type;
         this.title = title;
         this.color = color;
@@ -31,7 +31,7 @@ public final class QuadrantBean implements Parcelable {
      * while title is always used as given. For example, mask 5 gives QuadrantBean(null, title,
      * null).
      */
-    public QuadrantBean(Integer type, String title, Integer color, int mask, g_2 marker) {
+    public QuadrantBean(Integer type, String title, Integer color, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : type, title, (mask & 4) != 0 ? null : color);
     }
 
@@ -40,6 +40,10 @@ public final class QuadrantBean implements Parcelable {
     }
 
     public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getName() {
         return this.title;
     }
 
@@ -61,13 +65,13 @@ public final class QuadrantBean implements Parcelable {
             return false;
         }
         QuadrantBean quadrantBean = (QuadrantBean) other;
-        if (!m_2.b(this.type, quadrantBean.type)) {
+        if (!Intrinsics.areEqual(this.type, quadrantBean.type)) {
             return false;
         }
-        if (!m_2.b(this.title, quadrantBean.title)) {
+        if (!Intrinsics.areEqual(this.title, quadrantBean.title)) {
             return false;
         }
-        if (!m_2.b(this.color, quadrantBean.color)) {
+        if (!Intrinsics.areEqual(this.color, quadrantBean.color)) {
             return false;
         }
         return true;
@@ -94,7 +98,7 @@ public final class QuadrantBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        m_2.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         Integer type = this.type;
         if (type == null) {
             parcel.writeInt(0);
@@ -116,7 +120,7 @@ public final class QuadrantBean implements Parcelable {
     public static final class QuadrantBeanCreator implements Parcelable.Creator<QuadrantBean> {
         @Override
         public final QuadrantBean createFromParcel(Parcel parcel) {
-            m_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, so the reads match the write order. A value
             // int is read only after a nonzero flag.
             return new QuadrantBean(parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readString(), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null);

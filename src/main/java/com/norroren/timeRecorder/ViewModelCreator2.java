@@ -1,6 +1,6 @@
 package com.norroren.timeRecorder;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import activityDetails.ActivityDetailsViewModel;
 
@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import qh.c1_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Builds a new ActivityDetailsViewModel on each request. The first argument is resolved from the
- * requesting scope; the second comes from c1_2.c().
+ * requesting scope; the second comes from Dispatchers.getMain().
  */
-public final class ViewModelCreator extends Lambda<ActivityDetailsViewModel> implements Function2<Scope, ParametersHolder, ActivityDetailsViewModel> {
-    public static final ViewModelCreator INSTANCE = new ViewModelCreator();
+public final class ViewModelCreator2 extends Lambda<ActivityDetailsViewModel> implements Function2<Scope, ParametersHolder, ActivityDetailsViewModel> {
+    public static final ViewModelCreator2 INSTANCE = new ViewModelCreator2();
 
-    public ViewModelCreator() {
+    public ViewModelCreator2() {
         super(2);
     }
 
@@ -29,6 +29,6 @@ public final class ViewModelCreator extends Lambda<ActivityDetailsViewModel> imp
     public final ActivityDetailsViewModel invoke(Scope viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new ActivityDetailsViewModel((f0_2) viewModel.get(Reflection.getOrCreateKotlinClass(f0_2.class), null, null), c1_2.c());
+        return new ActivityDetailsViewModel((SavedStateHandle) viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), Dispatchers.getMain());
     }
 }
