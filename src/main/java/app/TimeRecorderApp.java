@@ -1,6 +1,7 @@
 package app;
 
 import android.app.Application;
+import android.content.Context;
 
 import cache.CacheManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -35,6 +36,10 @@ public class TimeRecorderApp extends Application {
          */
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
+        }
+
+        public final Context getContext() {
+            return TimeRecorderApp.instance;
         }
 
         public final TimeRecorderApp getInstance() {

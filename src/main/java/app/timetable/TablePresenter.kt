@@ -3,7 +3,6 @@ package app.timetable
 import android.text.format.DateUtils
 import app.ExtrasReader
 import app.common.AppRepository
-import app.coroutine.launchIo
 import app.mvp.setCompleted
 import app.util.formatCalendar
 import app.util.formatTime
@@ -113,7 +112,7 @@ class TablePresenter(view: TimeRecordTableView) : TimeRecordTablePresenter(view)
 
     private suspend fun getTimeRecordList(time: Calendar): MutableList<TimeRecordBean> {
         val startTime = time.time.time
-        val startTimeStr = formatCalendar(cellEndTime, "yyyy-MM-dd HH:mm:ss")
+        val startTimeStr = cellEndTime.formatCalendar("yyyy-MM-dd HH:mm:ss")
         val endTime = nowTime.time.time
         val endTimeStr = formatTime(endTime, "yyyy-MM-dd HH:mm:ss")
         val list = service.getTimeRecordsBetween(startTime, endTime)
@@ -148,7 +147,7 @@ class TablePresenter(view: TimeRecordTableView) : TimeRecordTablePresenter(view)
 
     private fun initPlanList() {
         launchIo {
-            service.getAllPlans().apply {
+            service.getAllPlans().toMutableList().apply {
                 setCompleted(this, service)
                 launchIn {
                 }
@@ -168,11 +167,11 @@ class TablePresenter(view: TimeRecordTableView) : TimeRecordTablePresenter(view)
             } else {
                 nowTime = Calendar.getInstance()
             }
-            val categoryManagerList = service.getAllCategories()
+            val categoryManagerList = service.getAllCategories().toMutableList()
             // cellEndTime is lateinit, so onViewInitialized must have set it before this runs.
             val list = getTimeRecordList(cellEndTime)
             val categoryList = getCategoryList(list, categoryManagerList)
-            val grid = buildGrid(categoryManagerList, list)
+            val grid = buildGrid(categoryList, list)
             // This runs before the grid is filled, so records migrated here match their category
             // by the new id.
             setCategoryId(list)
@@ -216,10 +215,10 @@ class TablePresenter(view: TimeRecordTableView) : TimeRecordTablePresenter(view)
                 val categoryOld = categoryNameTmp?.let { service.getCategoryByName(it) }
                 activityTmp?.apply { this.categoryId = categoryOld?.id }
                 /**
-                 * Once the activity is deleted, later records with the same name may find no
-                 * activity and keep a null category.
+                 * The activity is saved with the category found, so later records with the same
+                 * name find it again.
                  */
-                activityTmp?.let { service.deleteActivity(it) }
+                activityTmp?.let { service.updateActivity(it) }
 
                 record.categoryId = categoryOld?.id
             }
@@ -233,6 +232,19 @@ class TablePresenter(view: TimeRecordTableView) : TimeRecordTablePresenter(view)
             initDatePicker()
             initTable()
             initPlanList() // 同时界面计划列表
+        }
+    }
+
+    override fun onDateSelected(calendar: Calendar) {
+        launchIo {
+            // The chosen day, from the statistics start time of day until the same time a day later.
+            val start = service.getDefaultStatStartTime()
+            start.set(calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH])
+            val end = start.clone() as Calendar
+            end.add(Calendar.DAY_OF_MONTH, 1)
+            startDate = start
+            endDate = end
+            initTable()
         }
     }
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.AppLog
 import app.flatMapFirst
-import app.getFormattedString
-import app.withIO
+import app.util.getFormattedString
+import app.withIo as withIO
 import app.common.AppRepository
 import app.mvi.BaseMVIViewModel
 import com.norroren.timeRecorder.activity.ActivityBean
@@ -75,7 +75,15 @@ class TimeRecordDetailsViewModel(private val savedStateHandle: SavedStateHandle)
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
-    private val state: StateFlow<ViewState>
+    override val state: StateFlow<ViewState>
+
+    /** The screen's intents, and its arguments (set by the screen before its first intent). */
+    private val intentFlow get() = intents
+    private val extras get() = screenArgs
+
+    /** Each intent filter below reads one shared subscription to the intents. */
+    private fun <T> Flow<T>.shareWhileSubscribed() = toStateFlow()
+    private fun <T> Flow<T>.shared() = toStateFlow()
 
     init {
         val viewState = savedStateHandle.get<ViewState>(
@@ -104,7 +112,7 @@ class TimeRecordDetailsViewModel(private val savedStateHandle: SavedStateHandle)
     private suspend fun loadInitial(): TimeRecordResult.Initial {
         // Throws ClassCastException if the "timeRecord" extra holds another type. It is null when
         // the extra is absent, which turns every later action into a no-op or a failure.
-        timeRecord = extras?.get("timeRecord") as TimeRecordBean?
+        timeRecord = extras?.getParcelableExtra<TimeRecordBean>("timeRecord")
         val remark = timeRecord?.remark ?: ""
         AppLog.logDebug("initial---record: $timeRecord---remark: $remark")
         val startTimeFormatted = formatTime(timeRecord?.startTime)
@@ -155,7 +163,7 @@ class TimeRecordDetailsViewModel(private val savedStateHandle: SavedStateHandle)
     private suspend fun deleteRecord(): TimeRecordResult = withContext(Dispatchers.IO) {
         val record = timeRecord ?: return@withContext TimeRecordResult.Nothing
         // The latest record is read before deletion so it can still match this record.
-        val latestRecord = repository.getLatestTimeRecord()
+        val latestRecord = repository.getCurrentTimeRecord()
         if (latestRecord != null && latestRecord.id == record.id) {
             record.startTime?.let {
                 // Deleting the newest record rolls the stored last record time back to its start.
@@ -327,8 +335,6 @@ class TimeRecordDetailsViewModel(private val savedStateHandle: SavedStateHandle)
                 }
         )
     }
-
-    override fun getState(): StateFlow<ViewState> = state
 
     companion object
 }

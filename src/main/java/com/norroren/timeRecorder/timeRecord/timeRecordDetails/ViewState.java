@@ -178,6 +178,11 @@ public final class ViewState implements Parcelable, BaseState {
         parcel.writeInt(isGuideShown ? 1 : 0);
     }
 
+    /** The starting state, as the view model names it. */
+    public static ViewState initial() {
+        return Companion.create();
+    }
+
     public static final class Companion {
         public Companion() {}
 

@@ -1,0 +1,4 @@
+package app.timerecord.flow
+
+/** A chosen end time was taken. */
+object EndTimeChangedEvent : TimeRecordEvent()
