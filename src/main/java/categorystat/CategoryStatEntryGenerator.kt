@@ -7,13 +7,13 @@ import com.norroren.timeRecorder.category.CategoryBean
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
 import statentry.CategoryPieStatEntry
 import statentry.CategoryStatEntry
-import dj.a_2
+import org.koin.core.component.KoinComponent
 import java.util.Date
 
 class CategoryStatEntryGenerator(
     private val statType: Int?,
     private val repository: AppRepository
-) : a_2 {
+) : KoinComponent {
 
     private var totalDuration = 0L
     private var minStartTime = 0L

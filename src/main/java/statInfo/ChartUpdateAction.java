@@ -7,7 +7,7 @@ import app.statistics.ActivityStatItem;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieEntry;
 
-import kotlin.collections.internal.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -37,9 +37,9 @@ public interface ChartUpdateAction extends BaseEvent {
          * event's equality and hash.
          */
         public UpdateRvStatInfoAndUpdateBarChart(@NotNull List<ActivityStatItem> statInfoList, @NotNull List<? extends BarEntry> barEntryList, @NotNull List<Integer> colorList) {
-            m_2.g(statInfoList, "statInfoList");
-            m_2.g(barEntryList, "barEntryList");
-            m_2.g(colorList, "colorList");
+            Intrinsics.checkNotNullParameter(statInfoList, "statInfoList");
+            Intrinsics.checkNotNullParameter(barEntryList, "barEntryList");
+            Intrinsics.checkNotNullParameter(colorList, "colorList");
             this.statInfos = statInfoList;
             // Unchecked cast. The caller's list may hold a BarEntry subtype, so the stored list
             // must only be read.
@@ -71,11 +71,11 @@ public interface ChartUpdateAction extends BaseEvent {
             if (this != other) {
                 if (other instanceof UpdateRvStatInfoAndUpdateBarChart) {
                     UpdateRvStatInfoAndUpdateBarChart that = (UpdateRvStatInfoAndUpdateBarChart) other;
-                    if (!m_2.b(this.statInfos, that.statInfos)) {
+                    if (!Intrinsics.areEqual(this.statInfos, that.statInfos)) {
                         return false;
-                    } else if (!m_2.b(this.barEntries, that.barEntries)) {
+                    } else if (!Intrinsics.areEqual(this.barEntries, that.barEntries)) {
                         return false;
-                    } else if (!m_2.b(this.colors, that.colors)) {
+                    } else if (!Intrinsics.areEqual(this.colors, that.colors)) {
                         return false;
                     }
                 } else {
@@ -98,9 +98,9 @@ public interface ChartUpdateAction extends BaseEvent {
         public UpdateRvStatInfoAndUpdatePieChart(@NotNull List<ActivityStatItem> statInfoList,
                                                  @NotNull List<? extends PieEntry> pieEntryList,
                                                  @NotNull List<Integer> colorList) {
-            m_2.g(statInfoList, "statInfoList");
-            m_2.g(pieEntryList, "pieEntryList");
-            m_2.g(colorList, "colorList");
+            Intrinsics.checkNotNullParameter(statInfoList, "statInfoList");
+            Intrinsics.checkNotNullParameter(pieEntryList, "pieEntryList");
+            Intrinsics.checkNotNullParameter(colorList, "colorList");
             this.statInfos = statInfoList;
             // Same unchecked cast as the bar variant. Never add plain PieEntry objects through
             // getPieEntries.
@@ -138,11 +138,11 @@ public interface ChartUpdateAction extends BaseEvent {
             if (this != other) {
                 if (other instanceof UpdateRvStatInfoAndUpdatePieChart) {
                     UpdateRvStatInfoAndUpdatePieChart that = (UpdateRvStatInfoAndUpdatePieChart) other;
-                    if (!m_2.b(this.statInfos, that.statInfos)) {
+                    if (!Intrinsics.areEqual(this.statInfos, that.statInfos)) {
                         return false;
-                    } else if (!m_2.b(this.pieEntries, that.pieEntries)) {
+                    } else if (!Intrinsics.areEqual(this.pieEntries, that.pieEntries)) {
                         return false;
-                    } else if (!m_2.b(this.colors, that.colors)) {
+                    } else if (!Intrinsics.areEqual(this.colors, that.colors)) {
                         return false;
                     }
                 } else {
@@ -213,13 +213,13 @@ public interface ChartUpdateAction extends BaseEvent {
             if (this != other) {
                 if (other instanceof ShowActivityStatOfCategory) {
                     ShowActivityStatOfCategory that = (ShowActivityStatOfCategory) other;
-                    if (!m_2.b(this.activityId, that.activityId)) {
+                    if (!Intrinsics.areEqual(this.activityId, that.activityId)) {
                         return false;
-                    } else if (!m_2.b(this.statPeriod, that.statPeriod)) {
+                    } else if (!Intrinsics.areEqual(this.statPeriod, that.statPeriod)) {
                         return false;
-                    } else if (!m_2.b(this.statStartTime, that.statStartTime)) {
+                    } else if (!Intrinsics.areEqual(this.statStartTime, that.statStartTime)) {
                         return false;
-                    } else if (!m_2.b(this.statEndTime, that.statEndTime)) {
+                    } else if (!Intrinsics.areEqual(this.statEndTime, that.statEndTime)) {
                         return false;
                     }
                 } else {
@@ -296,15 +296,15 @@ public interface ChartUpdateAction extends BaseEvent {
             if (this != other) {
                 if (other instanceof ShowTimeRecordOfActivity) {
                     ShowTimeRecordOfActivity that = (ShowTimeRecordOfActivity) other;
-                    if (!m_2.b(this.activityId, that.activityId)) {
+                    if (!Intrinsics.areEqual(this.activityId, that.activityId)) {
                         return false;
-                    } else if (!m_2.b(this.statPeriod, that.statPeriod)) {
+                    } else if (!Intrinsics.areEqual(this.statPeriod, that.statPeriod)) {
                         return false;
                     } else if (this.statType != that.statType) {
                         return false;
-                    } else if (!m_2.b(this.statStartTime, that.statStartTime)) {
+                    } else if (!Intrinsics.areEqual(this.statStartTime, that.statStartTime)) {
                         return false;
-                    } else if (!m_2.b(this.statEndTime, that.statEndTime)) {
+                    } else if (!Intrinsics.areEqual(this.statEndTime, that.statEndTime)) {
                         return false;
                     }
                 } else {

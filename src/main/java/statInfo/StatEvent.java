@@ -4,9 +4,11 @@ import app.mvi.BaseAction;
 
 import app.statistics.ActivityStatItem;
 
-import kotlin.collections.internal.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
+
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,16 +26,16 @@ public interface StatEvent extends BaseAction {
          * Holds the start and end dates as one value. Equality and hash come from it alone.
          */
         @NotNull
-        public final tg.j_2<Date, Date> startAndEnd;
+        public final Pair<Date, Date> startAndEnd;
 
-        public StatDateRangeChanged(@NotNull tg.j_2<? extends Date, ? extends Date> startAndEnd) {
-            m_2.g(startAndEnd, "startAndEnd");
+        public StatDateRangeChanged(@NotNull Pair<? extends Date, ? extends Date> startAndEnd) {
+            Intrinsics.checkNotNullParameter(startAndEnd, "startAndEnd");
             // Unchecked cast of the wildcard type, so treat the stored value as read-only.
-            this.startAndEnd = (tg.j_2<Date, Date>) startAndEnd;
+            this.startAndEnd = (Pair<Date, Date>) startAndEnd;
         }
 
         @NotNull
-        public final tg.j_2<Date, Date> getStartAndEnd() {
+        public final Pair<Date, Date> getStartAndEnd() {
             return this.startAndEnd;
         }
 
@@ -50,7 +52,7 @@ public interface StatEvent extends BaseAction {
             if (this != other) {
                 if (other instanceof StatDateRangeChanged) {
                     StatDateRangeChanged that = (StatDateRangeChanged) other;
-                    if (!m_2.b(this.startAndEnd, that.startAndEnd)) {
+                    if (!Intrinsics.areEqual(this.startAndEnd, that.startAndEnd)) {
                         return false;
                     }
                 } else {
@@ -93,7 +95,7 @@ public interface StatEvent extends BaseAction {
         public final ActivityStatItem statInfo;
 
         public StatItemClicked(@NotNull ActivityStatItem statInfo) {
-            m_2.g(statInfo, "statInfo");
+            Intrinsics.checkNotNullParameter(statInfo, "statInfo");
             this.statInfo = statInfo;
         }
 
@@ -116,7 +118,7 @@ public interface StatEvent extends BaseAction {
             if (this != other) {
                 if (other instanceof StatItemClicked) {
                     StatItemClicked that = (StatItemClicked) other;
-                    if (!m_2.b(this.statInfo, that.statInfo)) {
+                    if (!Intrinsics.areEqual(this.statInfo, that.statInfo)) {
                         return false;
                     }
                 } else {

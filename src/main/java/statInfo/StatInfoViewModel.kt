@@ -13,10 +13,10 @@ import app.util.formatFloat
 import activitystat.day.ActivityStatEntryGenerator
 import categorystat.CategoryStatEntryGenerator
 import statistics.flow.StatisticsCategoryKind
-import statistics.statInfo.ViewState
-import statistics.bean.CategoryStatEntry
+import com.norroren.timeRecorder.statistics.statInfo.ViewState
+import statentry.CategoryStatEntry
 import statistics.bean.MyBarEntry
-import statistics.bean.MyPieEntry
+import statentry.CategoryPieStatEntry as MyPieEntry
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.utils.ColorTemplate
@@ -51,7 +51,7 @@ class StatInfoViewModel(
 
     private var categoryId: Long? = null
 
-    private var statType: Int = StatisticsCategoryKind.Activity.code()
+    private var statType: Int = StatisticsCategoryKind.Activity.value
 
     //stat data list
     private var entryList: MutableList<CategoryStatEntry> = ArrayList()
@@ -76,20 +76,20 @@ class StatInfoViewModel(
     /**
      * view state, restored from [SavedStateHandle] and updated by partial state changes
      */
-    override val viewStateFlow: StateFlow<ViewState>
+    override val state: StateFlow<ViewState>
 
     /**
      * map every intent to a partial state change
      */
     fun Flow<StatEvent>.toPartialStateChangesFlow(): Flow<StatViewStateAction> {
-        val initialChangeFlow = filterIsInstanceAndShared<StatEvent.Initial>()
+        val initialChangeFlow = filterIsInstanceAndShared<StatEvent.Init>()
                 .flatMapAndFlowFromSuspend { updateChartFromSuspend() }
         return merge(
                 initialChangeFlow,
                 filterIsInstanceAndShared<StatEvent.StatItemClicked>()
                         .map { buildStatItemAction(it.statInfo) },
-                filterIsInstanceAndShared<StatEvent.DateRangeChanged>()
-                        .map { updateChartFromRangeSuspend(it.range) },
+                filterIsInstanceAndShared<StatEvent.StatDateRangeChanged>()
+                        .map { updateChartFromRangeSuspend(it.startAndEnd) },
                 filterIsInstanceAndShared<StatEvent.Refresh>()
                         .map { updateChartFromSuspend() }
         )
@@ -102,13 +102,13 @@ class StatInfoViewModel(
         return onEach { change ->
             val event = when (change) {
                 is StatViewStateAction.UpdateRvStatInfoAndUpdateBarChart ->
-                    ChartUpdateAction.UpdateRvStatInfoAndUpdateBarChart(change.statItems, change.barEntries, change.chartColors)
+                    ChartUpdateAction.UpdateRvStatInfoAndUpdateBarChart(change.statInfos, change.barEntries, change.colors)
                 is StatViewStateAction.UpdateRvStatInfoAndUpdatePieChart ->
-                    ChartUpdateAction.UpdateRvStatInfoAndUpdatePieChart(change.statItems, change.pieEntries, change.chartColors)
+                    ChartUpdateAction.UpdateRvStatInfoAndUpdatePieChart(change.statInfos, change.pieEntries, change.colors)
                 is StatViewStateAction.ShowActivityStatOfCategory ->
-                    ChartUpdateAction.ShowActivityStatOfCategory(change.categoryId, change.startTime, change.time, change.endTime)
+                    ChartUpdateAction.ShowActivityStatOfCategory(change.activityId, change.statPeriod, change.statStartTime, change.statEndTime)
                 is StatViewStateAction.ShowTimeRecordOfActivity ->
-                    ChartUpdateAction.ShowTimeRecordOfActivity(change.activityId, change.startTime, change.type, change.time, change.endTime)
+                    ChartUpdateAction.ShowTimeRecordOfActivity(change.activityId, change.statPeriod, change.statType, change.statStartTime, change.statEndTime)
                 else -> return@onEach
             }
             sendEvent(event)
@@ -118,15 +118,15 @@ class StatInfoViewModel(
     init {
 
         // Restoring from SavedStateHandle keeps the last reduced state across process recreation.
-        val initialVS = savedStateHandle.get<ViewState>(VIEW_STATE_KEY) ?: ViewState.initial()
+        val initialVS = savedStateHandle.get<ViewState>(VIEW_STATE_KEY) ?: ViewState()
 
         AppLog.logInfo("initialVS: $initialVS")
 
         // Only the first Initial event is processed, so a repeated Initial does not reload the
         // chart. All other events pass through.
-        viewStateFlow = merge(
-                intents.filterIsInstance<StatEvent.Initial>().take(1),
-                intents.filterNot { it is StatEvent.Initial }
+        state = merge(
+                intents.filterIsInstance<StatEvent.Init>().take(1),
+                intents.filterNot { it is StatEvent.Init }
         )
                 .toPartialStateChangesFlow()
                 .sendSingleEvent()
@@ -189,7 +189,7 @@ class StatInfoViewModel(
             statItem.name = categoryStatEntry.name
             if (categoryStatEntry is MyPieEntry) {
                 val pieEntry: PieEntry = categoryStatEntry.value
-                statItem.icon = pieEntry.label
+                statItem.icon = categoryStatEntry.iconName
                 statItem.duration = pieEntry.value.toLong()
                 // This is a float division, so a totalTime of zero yields Infinity or NaN rather
                 // than an exception. For example, 1800 over 7200 gives 25.0.
@@ -225,20 +225,20 @@ class StatInfoViewModel(
         AppLog.logInfo("onStatItemClicked---statType: $statType---item: $item---statStartTime: $statStartTime---statEndTime: $statEndTime")
         // An Activity type opens the activity's time records. Any other type opens the category's
         // activity stats.
-        return if (statType == StatisticsCategoryKind.Activity.code()) {
+        return if (statType == StatisticsCategoryKind.Activity.value) {
             StatViewStateAction.ShowTimeRecordOfActivity(
-                activityId = item.id,
-                time = statPeriod,
-                type = statType,
-                startTime = statStartTime,
-                endTime = statEndTime
+                item.id,
+                statPeriod,
+                statType,
+                statStartTime,
+                statEndTime
             )
         } else {
             StatViewStateAction.ShowActivityStatOfCategory(
-                categoryId = item.id,
-                time = statPeriod,
-                startTime = statStartTime,
-                endTime = statEndTime
+                item.id,
+                statPeriod,
+                statStartTime,
+                statEndTime
             )
         }
     }
@@ -260,15 +260,15 @@ class StatInfoViewModel(
     }
 
     suspend fun updateChartFromSuspend(): StatViewStateAction {
-        val args: ExtrasReader? = getScreenArgs()
+        val args: ExtrasReader? = screenArgs
         // With no arguments, period and category become null, the type falls back to Activity and
         // both times become -1.
-        statPeriod = args?.getInt("statPeriod")
-        categoryId = args?.getLong("category")
-        statType = args?.getInt("statType")
-                ?: StatisticsCategoryKind.Activity.code()
-        statStartTime = args?.getLong("statStartTime") ?: -1L
-        statEndTime = args?.getLong("statEndTime") ?: -1L
+        statPeriod = args?.getIntExtra("statPeriod", -1)
+        categoryId = args?.getLongExtra("category")
+        statType = args?.getIntExtra("statType", StatisticsCategoryKind.Activity.value)
+                ?: StatisticsCategoryKind.Activity.value
+        statStartTime = args?.getLongExtra("statStartTime") ?: -1L
+        statEndTime = args?.getLongExtra("statEndTime") ?: -1L
         AppLog.logInfo("updateChart---statType: $statType---statPeriod: $statPeriod---categoryId: $categoryId" +
                 "---statStartTime: $statStartTime---statEndTime: $statEndTime")
         // The range comes from the stored times, so a Refresh reuses whatever range was set last.
@@ -288,7 +288,7 @@ class StatInfoViewModel(
         val dataList: List<CategoryStatEntry>
         val totalTime: Long
         // Every type other than Activity goes through the category generator.
-        if (statType != StatisticsCategoryKind.Activity.code()) {
+        if (statType != StatisticsCategoryKind.Activity.value) {
             val entityStatValue= getCategoryStatEntryGenerator().generate(range)
             dataList = entityStatValue.first
             totalTime = entityStatValue.second

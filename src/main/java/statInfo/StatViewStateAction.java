@@ -8,7 +8,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieEntry;
 import com.norroren.timeRecorder.statistics.statInfo.ViewState;
 
-import kotlin.collections.internal.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -68,11 +68,11 @@ public interface StatViewStateAction extends Reducer<ViewState> {
             if (this != other) {
                 if (other instanceof UpdateRvStatInfoAndUpdateBarChart) {
                     UpdateRvStatInfoAndUpdateBarChart that = (UpdateRvStatInfoAndUpdateBarChart) other;
-                    if (!m_2.b(this.statInfos, that.statInfos)) {
+                    if (!Intrinsics.areEqual(this.statInfos, that.statInfos)) {
                         return false;
-                    } else if (!m_2.b(this.barEntries, that.barEntries)) {
+                    } else if (!Intrinsics.areEqual(this.barEntries, that.barEntries)) {
                         return false;
-                    } else if (!m_2.b(this.colors, that.colors)) {
+                    } else if (!Intrinsics.areEqual(this.colors, that.colors)) {
                         return false;
                     }
                 } else {
@@ -104,9 +104,9 @@ public interface StatViewStateAction extends Reducer<ViewState> {
         public UpdateRvStatInfoAndUpdatePieChart(@NotNull List<ActivityStatItem> statInfoList,
                                                  @NotNull List<? extends PieEntry> pieEntryList,
                                                  @NotNull List<Integer> colorList) {
-            m_2.g(statInfoList, "statInfoList");
-            m_2.g(pieEntryList, "pieEntryList");
-            m_2.g(colorList, "colorList");
+            Intrinsics.checkNotNullParameter(statInfoList, "statInfoList");
+            Intrinsics.checkNotNullParameter(pieEntryList, "pieEntryList");
+            Intrinsics.checkNotNullParameter(colorList, "colorList");
             this.statInfos = statInfoList;
             // Unchecked cast. The list may really hold a PieEntry subtype, so the result of
             // getPieEntries must only be read, never added to.
@@ -145,11 +145,11 @@ public interface StatViewStateAction extends Reducer<ViewState> {
             if (this != other) {
                 if (other instanceof UpdateRvStatInfoAndUpdatePieChart) {
                     UpdateRvStatInfoAndUpdatePieChart that = (UpdateRvStatInfoAndUpdatePieChart) other;
-                    if (!m_2.b(this.statInfos, that.statInfos)) {
+                    if (!Intrinsics.areEqual(this.statInfos, that.statInfos)) {
                         return false;
-                    } else if (!m_2.b(this.pieEntries, that.pieEntries)) {
+                    } else if (!Intrinsics.areEqual(this.pieEntries, that.pieEntries)) {
                         return false;
-                    } else if (!m_2.b(this.colors, that.colors)) {
+                    } else if (!Intrinsics.areEqual(this.colors, that.colors)) {
                         return false;
                     }
                 } else {
@@ -224,13 +224,13 @@ public interface StatViewStateAction extends Reducer<ViewState> {
             if (this != other) {
                 if (other instanceof ShowActivityStatOfCategory) {
                     ShowActivityStatOfCategory that = (ShowActivityStatOfCategory) other;
-                    if (!m_2.b(this.activityId, that.activityId)) {
+                    if (!Intrinsics.areEqual(this.activityId, that.activityId)) {
                         return false;
-                    } else if (!m_2.b(this.statPeriod, that.statPeriod)) {
+                    } else if (!Intrinsics.areEqual(this.statPeriod, that.statPeriod)) {
                         return false;
-                    } else if (!m_2.b(this.statStartTime, that.statStartTime)) {
+                    } else if (!Intrinsics.areEqual(this.statStartTime, that.statStartTime)) {
                         return false;
-                    } else if (!m_2.b(this.statEndTime, that.statEndTime)) {
+                    } else if (!Intrinsics.areEqual(this.statEndTime, that.statEndTime)) {
                         return false;
                     }
                 } else {
@@ -316,15 +316,15 @@ public interface StatViewStateAction extends Reducer<ViewState> {
             if (this != other) {
                 if (other instanceof ShowTimeRecordOfActivity) {
                     ShowTimeRecordOfActivity that = (ShowTimeRecordOfActivity) other;
-                    if (!m_2.b(this.activityId, that.activityId)) {
+                    if (!Intrinsics.areEqual(this.activityId, that.activityId)) {
                         return false;
-                    } else if (!m_2.b(this.statPeriod, that.statPeriod)) {
+                    } else if (!Intrinsics.areEqual(this.statPeriod, that.statPeriod)) {
                         return false;
                     } else if (this.statType != that.statType) {
                         return false;
-                    } else if (!m_2.b(this.statStartTime, that.statStartTime)) {
+                    } else if (!Intrinsics.areEqual(this.statStartTime, that.statStartTime)) {
                         return false;
-                    } else if (!m_2.b(this.statEndTime, that.statEndTime)) {
+                    } else if (!Intrinsics.areEqual(this.statEndTime, that.statEndTime)) {
                         return false;
                     }
                 } else {
@@ -345,7 +345,7 @@ public interface StatViewStateAction extends Reducer<ViewState> {
         public static ViewState reduce(@NotNull StatViewStateAction action, @NotNull ViewState viewState) {
             // Only viewState is checked here. The action arrives as this from the variant's own
             // reduce.
-            m_2.g(viewState, "viewState");
+            Intrinsics.checkNotNullParameter(viewState, "viewState");
             // DefaultImpls holds the default reduce body of the Kotlin interface, so every variant
             // gets the Reducer default behavior unchanged.
             return Reducer.DefaultImpls.reduce(action, viewState);

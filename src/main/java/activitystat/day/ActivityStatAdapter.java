@@ -25,14 +25,14 @@ public final class ActivityStatAdapter extends BaseQuickAdapter<ActivityStatItem
     public final Calendar calendar = Calendar.getInstance();
 
     public ActivityStatAdapter(List<ActivityStatItem> list) {
-        super(R.layout.item_list_activity_stat, CollectionsKt.l0(list));
+        super(R.layout.item_list_activity_stat, CollectionsKt.toMutableList(list));
     }
 
     @Override
     public void convert(BaseViewHolder holder, ActivityStatItem item) {
         holder.setText(R.id.tvName, item.getName());
         // An icon id with no entry in EmojiIcons' map falls back to the hourglass drawable.
-        Integer icon = (Integer) EmojiIcons.getIconMap().get(item.getIconId());
+        Integer icon = (Integer) EmojiIcons.getIconMap().get(item.getIcon());
         int iconResId = icon != null ? icon.intValue() : R.drawable.ic_emoji_hourglass;
 
         ((ImageView) holder.getView(R.id.ivIcon)).setImageResource(iconResId);
@@ -48,7 +48,7 @@ public final class ActivityStatAdapter extends BaseQuickAdapter<ActivityStatItem
     }
 
     public final void setInvestedTime(BaseViewHolder holder, ActivityStatItem item) {
-        Long investedTime = item.getInvestedTime();
+        Long investedTime = item.getDuration();
         // A null invested time leaves the row's time text as it was.
         if (investedTime != null) {
             holder.setText(
@@ -59,7 +59,7 @@ public final class ActivityStatAdapter extends BaseQuickAdapter<ActivityStatItem
     }
 
     public final void setRatio(BaseViewHolder holder, ActivityStatItem item) {
-        String ratio = item.getRatio();
+        String ratio = item.getPercent();
         // The ratio is stored without a percent sign, so "12.5" is shown as "12.5%". A null ratio
         // leaves the text untouched.
         if (ratio != null) {

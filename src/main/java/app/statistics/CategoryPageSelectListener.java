@@ -1,12 +1,12 @@
 package app.statistics;
 
-import gh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.collections.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import qi.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import tg.Unit;
+import kotlin.Unit;
 
 // Posts the selected page position as a PeriodSelectedEvent.
 public final class CategoryPageSelectListener extends Lambda implements Function1 {
@@ -28,6 +28,6 @@ public final class CategoryPageSelectListener extends Lambda implements Function
     }
 
     public final void postPeriodSelected(int i10) {
-        c_2.c().k(new PeriodSelectedEvent(i10));
+        EventBus.getDefault().post(new PeriodSelectedEvent(i10));
     }
 }

@@ -2,18 +2,23 @@ package statistics.flow;
 
 import android.content.Context;
 
-import kotlin.collections.internal.a0_2;
-import kotlin.collections.internal.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazily resolves the {@link Context} from the owner's dependency scope.
  */
-public final class ContextFactory extends n_2 implements gh.a_2 {
-    public final dj.a_2 owner;
-    public final lj.a_2 qualifier;
-    public final gh.a_2 parameters;
+public final class ContextFactory extends Lambda implements Function0 {
+    public final KoinComponent owner;
+    public final Qualifier qualifier;
+    public final Function0 parameters;
 
-    public ContextFactory(dj.a_2 owner, lj.a_2 qualifier, gh.a_2 parameters) {
+    public ContextFactory(KoinComponent owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
@@ -21,14 +26,14 @@ public final class ContextFactory extends n_2 implements gh.a_2 {
     }
 
     /**
-     * A dj.b_2 owner is asked through c(), any other owner through A0().d().b(). The qualifier and
+     * A KoinScopeComponent owner is asked through getScope(), any other through the root scope. The qualifier and
      * parameters are passed on unchanged.
      */
     @Override
-    public final Object f() {
-        dj.a_2 component = this.owner;
-        lj.a_2 qualifier = this.qualifier;
-        gh.a_2 parameters = this.parameters;
-        return (component instanceof dj.b_2 ? ((dj.b_2) component).c() : component.A0().d().b()).c(a0_2.b(Context.class), qualifier, parameters);
+    public final Object invoke() {
+        KoinComponent component = this.owner;
+        Qualifier qualifier = this.qualifier;
+        Function0 parameters = this.parameters;
+        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
     }
 }

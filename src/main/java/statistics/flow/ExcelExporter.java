@@ -11,37 +11,53 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Objects;
 
-import rg.o_2;
-import rg.p_2;
-import rg.q_2;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.format.Alignment;
+import jxl.format.Border;
+import jxl.format.BorderLineStyle;
+import jxl.format.Colour;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableFont;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.mp.KoinPlatformTools;
 
 /**
  * Writes statistics to spreadsheet files. exportToFile builds the header row, fillExistingFile
  * writes data rows from sheet row 1 on, and initWorkbooks rebuilds the cell formats.
  */
-public final class ExcelExporter implements dj.a_2 {
+public final class ExcelExporter implements KoinComponent {
     public static final Companion Companion = new Companion();
-    public rg.l_2 workbook;
-    public rg.k_2 sheet;
-    public rg.l_2 titleWorkbook;
-    public rg.k_2 titleSheet;
-    public rg.l_2 contentWorkbook;
-    public rg.k_2 contentSheet;
-    public final tg.e_2 context$delegate = tg.f_2.b(rj.b_2.a.b(), new ContextFactory(this, null, null));
+    public WritableFont workbook;
+    public WritableCellFormat sheet;
+    public WritableFont titleWorkbook;
+    public WritableCellFormat titleSheet;
+    public WritableFont contentWorkbook;
+    public WritableCellFormat contentSheet;
+    public final Lazy context$delegate = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new ContextFactory(this, null, null));
 
     @Override
-    public cj.a_2 A0() {
-        return dj.a_2.a_3.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**
      * Closes the workbook before the stream. Each failure is printed and swallowed so that the
      * second close still runs.
      */
-    public final void closeResources(p_2 workBook, InputStream inputStream) {
+    public final void closeResources(WritableWorkbook workBook, InputStream inputStream) {
         if (workBook != null) {
             try {
-                workBook.e();
+                workBook.close();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -57,10 +73,10 @@ public final class ExcelExporter implements dj.a_2 {
 
     }
 
-    public final void closeWorkbook(p_2 workBook) {
+    public final void closeWorkbook(WritableWorkbook workBook) {
         if (workBook != null) {
             try {
-                workBook.e();
+                workBook.close();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -69,31 +85,30 @@ public final class ExcelExporter implements dj.a_2 {
     }
 
     /**
-     * Rebuilds all six format fields on every call. A q_2 thrown partway is only printed, so later
+     * Rebuilds all six format fields on every call. A WriteException thrown partway is only printed, so later
      * fields keep their previous values, or null.
      */
     public final void initWorkbooks() {
         try {
-            rg.l_2.b_2 wbSetting = rg.l_2.r;
-            rg.l_2.a_2 wbGeneratorOptions = rg.l_2.w;
-            this.workbook = new rg.l_2(wbSetting, 14, wbGeneratorOptions);
-            this.workbook.K(pg.e_2.W);
-            this.sheet = new rg.k_2(this.workbook);
-            this.sheet.g0(pg.a_2.f);
-            pg.b_2 border = pg.b_2.c;
-            pg.c_2 lineStyle = pg.c_2.e;
-            this.sheet.k0(border, lineStyle);
-            this.sheet.j0(pg.e_2.R);
-            this.titleWorkbook = new rg.l_2(wbSetting, 10, wbGeneratorOptions);
-            this.titleSheet = new rg.k_2(this.titleWorkbook);
-            this.titleSheet.g0(pg.a_2.f);
-            this.titleSheet.k0(border, lineStyle);
-            this.titleSheet.j0(pg.e_2.p0);
-            this.contentWorkbook = new rg.l_2(wbSetting, 12);
-            this.contentSheet = new rg.k_2(this.contentWorkbook);
-            this.contentSheet.g0(pg.a_2.f);
-            this.contentSheet.k0(border, lineStyle);
-        } catch (q_2 e) {
+            WritableFont.FontName wbSetting = WritableFont.ARIAL;
+            this.workbook = new WritableFont(wbSetting, 14, WritableFont.BOLD);
+            this.workbook.setColour(Colour.LIGHT_BLUE);
+            this.sheet = new WritableCellFormat(this.workbook);
+            this.sheet.setAlignment(Alignment.CENTRE);
+            Border border = Border.ALL;
+            BorderLineStyle lineStyle = BorderLineStyle.THIN;
+            this.sheet.setBorder(border, lineStyle);
+            this.sheet.setBackground(Colour.VERY_LIGHT_YELLOW);
+            this.titleWorkbook = new WritableFont(wbSetting, 10, WritableFont.BOLD);
+            this.titleSheet = new WritableCellFormat(this.titleWorkbook);
+            this.titleSheet.setAlignment(Alignment.CENTRE);
+            this.titleSheet.setBorder(border, lineStyle);
+            this.titleSheet.setBackground(Colour.GRAY_25);
+            this.contentWorkbook = new WritableFont(wbSetting, 12);
+            this.contentSheet = new WritableCellFormat(this.contentWorkbook);
+            this.contentSheet.setAlignment(Alignment.CENTRE);
+            this.contentSheet.setBorder(border, lineStyle);
+        } catch (WriteException e) {
             e.printStackTrace();
         }
 
@@ -109,7 +124,7 @@ public final class ExcelExporter implements dj.a_2 {
      */
     public final void exportToFile(String filePath, String sheetName, String[] columnName) {
         this.initWorkbooks();
-        p_2 writableWorkbook = null;
+        WritableWorkbook writableWorkbook = null;
 
         try {
             File file = new File(StorageUtils.getStorageDir(this.getContext()) + "/export");
@@ -122,17 +137,17 @@ public final class ExcelExporter implements dj.a_2 {
                 saveFile.createNewFile();
             }
 
-            writableWorkbook = jg.v_2.e(saveFile);
-            o_2 excelSheet = writableWorkbook.f(sheetName, 0);
+            writableWorkbook = Workbook.createWorkbook(saveFile);
+            WritableSheet excelSheet = writableWorkbook.createSheet(sheetName, 0);
             // The file name goes in the first cell. If columnName is non-empty, the loop writes
             // that same cell again with the first column name.
-            excelSheet.e(new rg.f_2(0, 0, filePath, this.sheet));
+            excelSheet.addCell(new Label(0, 0, filePath, this.sheet));
             for (int column = 0; column < columnName.length; column++) {
-                excelSheet.e(new rg.f_2(column, 0, columnName[column], this.titleSheet));
+                excelSheet.addCell(new Label(column, 0, columnName[column], this.titleSheet));
             }
 
-            excelSheet.d(0, 340);
-            writableWorkbook.h();
+            excelSheet.setRowView(0, 340);
+            writableWorkbook.write();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -160,13 +175,13 @@ public final class ExcelExporter implements dj.a_2 {
      * Writes the rows below the header row of the first sheet of the export file.
      */
     public final ExcelResult fillExistingFile(List<? extends List<String>> data, String fileName) {
-        p_2 modifiedWorkbook = null;
+        WritableWorkbook modifiedWorkbook = null;
         // Null or empty data returns a Failure with a null error and leaves the file untouched.
         if (data != null && !data.isEmpty()) {
             FileInputStream inputStream = null;
             try {
-                new jg.w_2().A("UTF-8");
-                File dir = new File(StorageUtils.getStorageDir(this.getContext()) + "/Export");
+                new WorkbookSettings().setEncoding("UTF-8");
+                File dir = new File(StorageUtils.getStorageDir(this.getContext()) + "/export");
                 this.makeDirs(dir);
                 File saveFile = new File(dir, fileName);
                 // A missing file is created empty before it is read.
@@ -177,9 +192,9 @@ public final class ExcelExporter implements dj.a_2 {
                 // The stream stays open until the finally block, which closes it after the
                 // workbook.
                 inputStream = new FileInputStream(saveFile);
-                jg.v_2 sourceWorkbook = jg.v_2.l(inputStream);
-                modifiedWorkbook = jg.v_2.f(saveFile, sourceWorkbook);
-                o_2 excelSheet = modifiedWorkbook.g(0);
+                Workbook sourceWorkbook = Workbook.getWorkbook(inputStream);
+                modifiedWorkbook = Workbook.createWorkbook(saveFile, sourceWorkbook);
+                WritableSheet excelSheet = modifiedWorkbook.getSheet(0);
                 int size = data.size();
                 int row = 0;
                 while (row < size) {
@@ -187,14 +202,14 @@ public final class ExcelExporter implements dj.a_2 {
                     int column = 0;
                     for (String item : rowItems) {
                         // Data row i goes to sheet row i + 1, leaving row 0 for the header.
-                        excelSheet.e(new rg.f_2(column, row + 1, item, this.contentSheet));
+                        excelSheet.addCell(new Label(column, row + 1, item, this.contentSheet));
                         // Width is the item length plus 8 for items of up to 5 characters, else
                         // plus 5. "abc" gives 11 and "abcdefgh" gives 13. A null item throws and
                         // ends in a Failure.
                         if (rowItems.get(column).length() <= 5) {
-                            excelSheet.f(column, item.length() + 8);
+                            excelSheet.setColumnView(column, item.length() + 8);
                         } else {
-                            excelSheet.f(column, item.length() + 5);
+                            excelSheet.setColumnView(column, item.length() + 5);
                         }
                         column++;
                     }
@@ -202,10 +217,10 @@ public final class ExcelExporter implements dj.a_2 {
                     // After the increment, row is the sheet row just filled, so the height applies
                     // to that row.
                     row++;
-                    excelSheet.d(row, 350);
+                    excelSheet.setRowView(row, 350);
                 }
 
-                modifiedWorkbook.h();
+                modifiedWorkbook.write();
                 return new ExcelResult.Success(saveFile.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,36 +1,42 @@
 package statistics.flow;
 
-import app.kvstore.KeyValueStore;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import tg.u_2;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.mp.KoinPlatformTools;
 
-import yg.d_2;
+import storage.KvStorage;
 
-public final class StatTypeStoreImpl implements StatTypeStore, dj.a_2 {
+public final class StatTypeStoreImpl implements StatTypeStore, KoinComponent {
     /**
      * The store is looked up through DaoFactory on first use, not at construction.
      */
-    public final tg.e_2 dao$delegate = tg.f_2.b(rj.b_2.a.b(), new DaoFactory(this, null, null));
+    public final Lazy dao$delegate = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new DaoFactory(this, null, null));
 
     @Override
-    public cj.a_2 A0() {
-        return dj.a_2.a_3.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override
-    public Object saveLastShowStatType(int showType, d_2<? super u_2> continuation) {
+    public Object saveLastShowStatType(int showType, Continuation<? super Unit> continuation) {
         Object result = this.getDao().put("lastShowStatType", showType, continuation);
         // A suspended call hands its marker back to the caller
-        return result == zg.c_2.c() ? result : u_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
-    public Object getLastShowStatType(d_2<? super Integer> continuation) {
+    public Object getLastShowStatType(Continuation<? super Integer> continuation) {
         // The key must match the one written in saveLastShowStatType.
-        return this.getDao().get("lastShowStatType", StatCategory.Activity.getValue(), continuation);
+        return this.getDao().get("lastShowStatType", StatisticsCategoryKind.Activity.getValue(), continuation);
     }
 
-    public final KeyValueStore getDao() {
-        return (KeyValueStore) this.dao$delegate.getValue();
+    public final KvStorage getDao() {
+        return (KvStorage) this.dao$delegate.getValue();
     }
 }

@@ -3,7 +3,7 @@ package com.norroren.timeRecorder.statistics.main;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.collections.internal.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +22,8 @@ public final class MonthStatRangeData implements Parcelable {
     public final List<String> years;
 
     public MonthStatRangeData(List<String> years, List<? extends List<String>> months, int defaultSelectedYear, int defaultSelectedMonth) {
-        m_2.g(years, "years");
-        m_2.g(months, "months");
+        Intrinsics.checkNotNullParameter(years, "years");
+        Intrinsics.checkNotNullParameter(months, "months");
         this.years = years;
         // The caller's list is cast and stored as is, with no copy made, so later changes to it
         // show through here.
@@ -60,10 +60,10 @@ public final class MonthStatRangeData implements Parcelable {
             return false;
         }
         MonthStatRangeData monthStatRangeData = (MonthStatRangeData) obj;
-        if (!m_2.b(getYears(), monthStatRangeData.getYears())) {
+        if (!Intrinsics.areEqual(getYears(), monthStatRangeData.getYears())) {
             return false;
         }
-        if (!m_2.b(getMonths(), monthStatRangeData.getMonths())) {
+        if (!Intrinsics.areEqual(getMonths(), monthStatRangeData.getMonths())) {
             return false;
         }
         if (getDefaultSelectedYear() != monthStatRangeData.getDefaultSelectedYear()) {
@@ -95,7 +95,7 @@ public final class MonthStatRangeData implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // Write order is years, nested-list count, each nested list, default year, default month.
         // createFromParcel reads in exactly this order, so both sides must change together.
-        m_2.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeStringList(this.years);
         List<List<String>> list = this.months;
         // The count prefix tells the reader how many nested lists follow. For example, two lists
@@ -112,7 +112,7 @@ public final class MonthStatRangeData implements Parcelable {
     public static final class MonthStatRangeDataCreator implements Creator<MonthStatRangeData> {
         @Override
         public final MonthStatRangeData createFromParcel(Parcel parcel) {
-            m_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             ArrayList typedStringArrayList = parcel.createStringArrayList();
             int readInt = parcel.readInt();
             ArrayList arrayList = new ArrayList(readInt);

@@ -3,7 +3,7 @@ package com.norroren.timeRecorder.statistics.main;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.collections.internal.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object holding a start and an end for each of the day, week, month and year periods.
@@ -189,7 +189,7 @@ public final class StatDateRange implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // The eight longs are written in constructor-parameter order. createFromParcel depends on
         // that order, and any reordering would silently swap values between periods.
-        m_2.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeLong(this.dayStatStart);
         parcel.writeLong(this.dayStatEnd);
         parcel.writeLong(this.weekStatStart);
@@ -204,7 +204,7 @@ public final class StatDateRange implements Parcelable {
     public static final class StatDateRangeCreator implements Creator<StatDateRange> {
         @Override
         public final StatDateRange createFromParcel(Parcel parcel) {
-            m_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, so each readLong lands in the parameter
             // written at the same position.
             return new StatDateRange(parcel.readLong(), parcel.readLong(), parcel.readLong(), parcel.readLong(), parcel.readLong(), parcel.readLong(), parcel.readLong(), parcel.readLong());

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.androidx.viewmodel.ext.android.GetViewModelFactoryKt;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
@@ -30,7 +31,7 @@ public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Fac
         Function0 parameters = this.parameters;
         Function0 extras = this.extras;
         Scope scope = this.scope;
-        return zi.a_2.a(activity, Reflection.getOrCreateKotlinClass(StatisticsViewModel.class), qualifier, parameters, extras, scope);
+        return GetViewModelFactoryKt.getViewModelFactory(activity, Reflection.getOrCreateKotlinClass(StatisticsViewModel.class), qualifier, parameters, extras, scope);
     }
 
     /**

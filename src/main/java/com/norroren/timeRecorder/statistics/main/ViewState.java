@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import app.mvi.BaseState;
 
-import kotlin.collections.internal.g_2;
-import kotlin.collections.internal.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -40,7 +40,7 @@ public final class ViewState implements BaseState, Parcelable {
     }
 
     // Each set bit of mask replaces the matching argument with null.
-    public ViewState(Integer title, WeekStatRangeData weekStatRangeData, MonthStatRangeData monthStatRangeData, Calendar dayPickerStartDate, Calendar dayPickerEndDate, int mask, g_2 marker) {
+    public ViewState(Integer title, WeekStatRangeData weekStatRangeData, MonthStatRangeData monthStatRangeData, Calendar dayPickerStartDate, Calendar dayPickerEndDate, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : title, (mask & 2) != 0 ? null : weekStatRangeData, (mask & 4) != 0 ? null : monthStatRangeData, (mask & 8) != 0 ? null : dayPickerStartDate, (mask & 16) != 0 ? null : dayPickerEndDate);
     }
 
@@ -104,19 +104,19 @@ public final class ViewState implements BaseState, Parcelable {
             return false;
         }
         ViewState viewState = (ViewState) obj;
-        if (!m_2.b(this.title, viewState.title)) {
+        if (!Intrinsics.areEqual(this.title, viewState.title)) {
             return false;
         }
-        if (!m_2.b(this.weekStatRangeData, viewState.weekStatRangeData)) {
+        if (!Intrinsics.areEqual(this.weekStatRangeData, viewState.weekStatRangeData)) {
             return false;
         }
-        if (!m_2.b(this.monthStatRangeData, viewState.monthStatRangeData)) {
+        if (!Intrinsics.areEqual(this.monthStatRangeData, viewState.monthStatRangeData)) {
             return false;
         }
-        if (!m_2.b(this.dayPickerStartDate, viewState.dayPickerStartDate)) {
+        if (!Intrinsics.areEqual(this.dayPickerStartDate, viewState.dayPickerStartDate)) {
             return false;
         }
-        if (!m_2.b(this.dayPickerEndDate, viewState.dayPickerEndDate)) {
+        if (!Intrinsics.areEqual(this.dayPickerEndDate, viewState.dayPickerEndDate)) {
             return false;
         }
         return true;
@@ -195,7 +195,7 @@ public final class ViewState implements BaseState, Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        m_2.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         Integer title = this.title;
         // Each nullable field is preceded by an int flag. 0 means null and nothing follows, and 1
         // means the value follows.
@@ -230,7 +230,7 @@ public final class ViewState implements BaseState, Parcelable {
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -246,7 +246,7 @@ public final class ViewState implements BaseState, Parcelable {
     public static final class ViewStateCreator implements Creator<ViewState> {
         @Override
         public final ViewState createFromParcel(Parcel parcel) {
-            m_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Left-to-right argument evaluation reads each flag immediately before its value. The
             // order must mirror writeToParcel: title, week data, month data, start date, end date.
             return new ViewState(parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : WeekStatRangeData.CREATOR.createFromParcel(parcel), parcel.readInt() == 0 ? null : MonthStatRangeData.CREATOR.createFromParcel(parcel), (Calendar) parcel.readSerializable(), (Calendar) parcel.readSerializable());

@@ -3,7 +3,7 @@ package com.norroren.timeRecorder.statistics.main;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.collections.internal.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +22,8 @@ public final class WeekStatRangeData implements Parcelable {
     public final List<String> years;
 
     public WeekStatRangeData(List<String> years, List<? extends List<String>> weeks, int defaultSelectedYear, int defaultSelectedWeek) {
-        m_2.g(years, "years");
-        m_2.g(weeks, "weeks");
+        Intrinsics.checkNotNullParameter(years, "years");
+        Intrinsics.checkNotNullParameter(weeks, "weeks");
         this.years = years;
         // The caller's list is stored through an unchecked cast without copying, so later changes
         // to it are visible here.
@@ -60,10 +60,10 @@ public final class WeekStatRangeData implements Parcelable {
             return false;
         }
         WeekStatRangeData weekStatRangeData = (WeekStatRangeData) obj;
-        if (!m_2.b(getYears(), weekStatRangeData.getYears())) {
+        if (!Intrinsics.areEqual(getYears(), weekStatRangeData.getYears())) {
             return false;
         }
-        if (!m_2.b(getWeeks(), weekStatRangeData.getWeeks())) {
+        if (!Intrinsics.areEqual(getWeeks(), weekStatRangeData.getWeeks())) {
             return false;
         }
         if (getDefaultSelectedYear() != weekStatRangeData.getDefaultSelectedYear()) {
@@ -93,7 +93,7 @@ public final class WeekStatRangeData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        m_2.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // createFromParcel depends on this sequence: years, nested-list count, each nested list,
         // default year, default week.
         parcel.writeStringList(this.years);
@@ -112,7 +112,7 @@ public final class WeekStatRangeData implements Parcelable {
     public static final class WeekStatRangeDataCreator implements Creator<WeekStatRangeData> {
         @Override
         public final WeekStatRangeData createFromParcel(Parcel parcel) {
-            m_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             ArrayList typedStringArrayList = parcel.createStringArrayList();
             int readInt = parcel.readInt();
             ArrayList arrayList = new ArrayList(readInt);
