@@ -60,6 +60,11 @@ public final class AppLog {
         logDebug(str);
     }
 
+    /** Logs the name of the method that calls it. */
+    public static final void logMethodName() {
+        logDebug(new Throwable().getStackTrace()[1].getMethodName());
+    }
+
     /**
      * A null message is logged as an empty format. The custom crash entry is tagged with the
      * throwable's simple class name, or with an empty tag when th is null.

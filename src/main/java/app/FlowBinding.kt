@@ -42,6 +42,11 @@ val CheckBox.checkedChanges: Flow<Boolean>
         }
     }
 
+/** The same flows as the clicks and checkedChanges properties, for callers that call them. */
+fun View.clicks(): Flow<View> = clicks
+
+fun CheckBox.checkedChanges(): Flow<Boolean> = checkedChanges
+
 private fun emitChecked(producer: ProducerScope<Boolean>, isChecked: Boolean) {
     Logger.logInfo("isChecked: $isChecked")
     // trySend never suspends the UI callback; a value is dropped if the buffer is full.

@@ -211,8 +211,8 @@ class SettingsPresenter(private val view : SettingsView)
             activityService.getAllTimeRecords().forEach {
 
                 it.categoryColor = null
-                it.categoryColor = null
-                activityService.deleteTimeRecord(it)
+                it.categoryId = null
+                activityService.updateTimeRecord(it)
             }
 
             // Category fields are nulled on every activity before it is passed on. Categories
@@ -225,12 +225,14 @@ class SettingsPresenter(private val view : SettingsView)
                     activity.categoryName = null
                     activity.categoryColor = null
                 }
-                activityService.deleteActivities(it)
+                it.forEach { activity -> activityService.updateActivity(activity) }
 
                 activityService.deleteAllCategories()
 
                 showToast(R.string.all_the_categories_has_been_deleted)
             }
+
+            EventBus.getDefault().post(ActivitiesChangedEvent())
 
             launchIn { view.refreshData()  }
         }
@@ -304,12 +306,8 @@ class SettingsPresenter(private val view : SettingsView)
 
         launchIo {
 
-            // The local user is cleared before the server call. A failed logout is only logged and
-            // never reported to the user.
-            activityService.clearUser()
-
-            view.showLoggingOut()
-
+            // The server is told first, while the token is still sent; the local user is cleared
+            // whatever it answers. A failed logout is only logged and never reported to the user.
             userService.logout()
                 .flowOn(Dispatchers.IO)
                 .catch {
@@ -320,6 +318,10 @@ class SettingsPresenter(private val view : SettingsView)
                 .collect {
                     AppLog.logInfo("logOut---response: $it")
                 }
+
+            activityService.clearUser()
+
+            view.showLoggingOut()
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -53,6 +54,8 @@ public final class GalleryImageSaver {
 			final ContentValues values = new ContentValues();
 			final ContentResolver contentResolver = context.getContentResolver();
 			
+			// From Android 10 MediaStore refuses the file path (DATA); it places the file itself.
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
 			values.put(MediaStore.Images.ImageColumns.DATA, filePath);
 			values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName);
 			values.put(MediaStore.Images.ImageColumns.MIME_TYPE, mimeType);

@@ -8,7 +8,7 @@ import com.norroren.timeRecorder.category.CategoryBean;
 /**
  * 记录展示的presenter
  */
-public abstract class ActivityPresenter extends BasePresenter<ActivityView> {
+public abstract class ActivityPresenter extends BasePresenter {
 
     /**
      * Subclasses handle search, category filtering, deletion and clicks. This class only hands the

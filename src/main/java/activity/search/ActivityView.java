@@ -28,4 +28,6 @@ public interface ActivityView extends BaseView {
 
     // 展示总数
     void showTotal(int total);
+
+    void finish();
 }

@@ -8,7 +8,6 @@ import com.norroren.timeRecorder.category.CategoryBean
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
 import com.norroren.timerecorder.R
 import app.common.AppRepository
-import coroutine.launchIo
 import util.getFormattedString
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -36,7 +35,7 @@ class SearchActivityPresenter(private val view: ActivityView) : ActivityPresente
     //用于记录新添加的活动，由onCategorySelected设置类别
     private var draftActivity = ActivityBean()
 
-    override fun onEvent(event: ExtrasReader?) {
+    override fun onEvent(event: ExtrasReader) {
         //在进入时记录起始计时时间
         saveFirstRecordTime()
         startUpdatePromptTask()
@@ -240,11 +239,11 @@ class SearchActivityPresenter(private val view: ActivityView) : ActivityPresente
             //5.修改活动和类别的addRecordTime
             service.setLastRecordTime(endTime)
             activity.addRecordTime = endTime
-            service.deleteActivity(activity)
+            service.updateActivity(activity)
             activity.categoryId?.let {
                 service.getCategory(it)?.also { category ->
                     category.addRecordTime = endTime
-                    service.deleteCategory(category)
+                    service.updateCategory(category)
                 }
             }
             launchIn {
@@ -289,7 +288,7 @@ class SearchActivityPresenter(private val view: ActivityView) : ActivityPresente
             if (total > 60L) {
                 val hour = total / 60
                 val minute = total % 60
-                val hourMinuteWordOfSinceTime = getFormattedString(R.string.what_have_you_done_since)
+                val hourMinuteWordOfSinceTime = MyApplication.instance.resources.getString(R.string.what_have_you_done_since)
                 result = String.format(hourMinuteWordOfSinceTime, enterTimeString) + "\n" +
                         "(" + hour + " " + getFormattedString(R.string.hours) + " " + minute + " " + getFormattedString(
                     R.string.minutes

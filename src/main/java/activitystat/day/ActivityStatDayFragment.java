@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bundles.BundleStates;
 
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
@@ -22,7 +21,10 @@ import com.norroren.timeRecorder.statistics.statInfo.ViewState;
 import com.norroren.timeRecorder.timeRecord.list.TimeRecordListActivity;
 import com.norroren.timerecorder.R;
 
-import factories.ViewModelFactories;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.ext.android.GetViewModelFactoryKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
+import org.koin.core.scope.Scope;
 
 import app.FlowExtKt;
 
@@ -40,19 +42,13 @@ import kotlinx.coroutines.flow.FlowKt;
 
 import app.mvi.BaseMVIFragment;
 
-import scopes.ScopeLookup;
-
-import scoping.DependencyScope;
-
 import statInfo.StatEvent;
 import statInfo.StatInfoViewModel;
-import statInfo.ViewEvent;
+import statInfo.ChartUpdateAction;
 
 import app.statistics.ActivityStatItem;
 
-import statistics.flow.StatCategory;
-
-import ui.ViewIds;
+import statistics.flow.StatisticsCategoryKind;
 
 import app.util.StringResKt;
 import app.util.ViewUtilsKt;
@@ -66,7 +62,7 @@ import java.util.Map;
  * Shows the day statistics as a pie chart plus a list. User actions reach StatInfoViewModel as
  * StatEvents through the channels merged in observeEvents.
  */
-public final class ActivityStatDayFragment extends BaseMVIFragment<StatEvent, ViewState, ViewEvent, StatInfoViewModel> {
+public final class ActivityStatDayFragment extends BaseMVIFragment<StatEvent, ViewState, ChartUpdateAction, StatInfoViewModel> {
     public static final Companion Companion = new Companion();
 
     // Adapter
@@ -84,18 +80,18 @@ public final class ActivityStatDayFragment extends BaseMVIFragment<StatEvent, Vi
 
     public ActivityStatDayFragment() {
         super();
-        Function0<Bundle> state = BundleStates.emptyState();
+        Function0<Bundle> state = ScopeExtKt.emptyState();
         Function0<Fragment> ownerProducer = () -> this;
-        DependencyScope scope = ScopeLookup.componentScope(this);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(this);
         // The view model is created lazily in this fragment's own store. Its factory gets an empty
         // saved state and the dependency scope looked up for this fragment.
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
-                Reflection.b(StatInfoViewModel.class),
+                Reflection.getOrCreateKotlinClass(StatInfoViewModel.class),
                 () -> ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore(),
-                () -> ViewModelFactories.create(
+                () -> GetViewModelFactoryKt.getViewModelFactory(
                         (ViewModelStoreOwner) ownerProducer.invoke(),
-                        Reflection.b(StatInfoViewModel.class),
+                        Reflection.getOrCreateKotlinClass(StatInfoViewModel.class),
                         null,
                         null,
                         state,
@@ -137,28 +133,28 @@ public final class ActivityStatDayFragment extends BaseMVIFragment<StatEvent, Vi
     }
 
     @Override
-    public void handleEvent(ViewEvent event) {
+    public void handleEvent(ChartUpdateAction event) {
         // Events of any other type are ignored.
-        if (event instanceof ViewEvent.UpdateRvStatInfoAndUpdatePieChart) {
-            ViewEvent.UpdateRvStatInfoAndUpdatePieChart pieEvent = (ViewEvent.UpdateRvStatInfoAndUpdatePieChart) event;
+        if (event instanceof ChartUpdateAction.UpdateRvStatInfoAndUpdatePieChart) {
+            ChartUpdateAction.UpdateRvStatInfoAndUpdatePieChart pieEvent = (ChartUpdateAction.UpdateRvStatInfoAndUpdatePieChart) event;
             showPieData(
                     pieEvent.getStatInfos(),
                     pieEvent.getPieEntries(),
                     pieEvent.getColors()
             );
-        } else if (event instanceof ViewEvent.UpdateRvStatInfoAndUpdateBarChart) {
+        } else if (event instanceof ChartUpdateAction.UpdateRvStatInfoAndUpdateBarChart) {
             // The bar-chart event only refreshes the list because this fragment has no bar chart.
-            setupList(((ViewEvent.UpdateRvStatInfoAndUpdateBarChart) event).getStatInfos());
-        } else if (event instanceof ViewEvent.ShowActivityStatOfCategory) {
-            ViewEvent.ShowActivityStatOfCategory categoryEvent = (ViewEvent.ShowActivityStatOfCategory) event;
+            setupList(((ChartUpdateAction.UpdateRvStatInfoAndUpdateBarChart) event).getStatInfos());
+        } else if (event instanceof ChartUpdateAction.ShowActivityStatOfCategory) {
+            ChartUpdateAction.ShowActivityStatOfCategory categoryEvent = (ChartUpdateAction.ShowActivityStatOfCategory) event;
             openActivityStat(
                     categoryEvent.getActivityId(),
                     categoryEvent.getStatPeriod(),
                     categoryEvent.getStatStartTime(),
                     categoryEvent.getStatEndTime()
             );
-        } else if (event instanceof ViewEvent.ShowTimeRecordOfActivity) {
-            ViewEvent.ShowTimeRecordOfActivity recordEvent = (ViewEvent.ShowTimeRecordOfActivity) event;
+        } else if (event instanceof ChartUpdateAction.ShowTimeRecordOfActivity) {
+            ChartUpdateAction.ShowTimeRecordOfActivity recordEvent = (ChartUpdateAction.ShowTimeRecordOfActivity) event;
             openTimeRecordList(
                     recordEvent.getActivityId(),
                     recordEvent.getStatPeriod(),
@@ -172,9 +168,9 @@ public final class ActivityStatDayFragment extends BaseMVIFragment<StatEvent, Vi
     public final void setupChart() {
         // Percent mode, together with the PercentFormatter set in configurePieData, makes slices
         // show shares rather than raw values.
-        int chartId = ViewIds.pcRecords;
-        ((PieChart) findCachedViewById(chartId)).getLegend().g(false);
-        ((PieChart) findCachedViewById(chartId)).getDescription().g(false);
+        int chartId = R.id.pcRecords;
+        ((PieChart) findCachedViewById(chartId)).getLegend().setEnabled(false);
+        ((PieChart) findCachedViewById(chartId)).getDescription().setEnabled(false);
         ((PieChart) findCachedViewById(chartId)).setUsePercentValues(true);
     }
 
@@ -182,7 +178,7 @@ public final class ActivityStatDayFragment extends BaseMVIFragment<StatEvent, Vi
     public Flow<StatEvent> observeEvents() {
         // Combine any events we want from this ui
         return FlowKt.merge(
-                FlowKt.flowOf(StatEvent.Ui.INSTANCE),
+                FlowKt.flowOf(StatEvent.Init.INSTANCE),
                 FlowExtKt.mapFlow(itemClicks, it -> new StatEvent.StatItemClicked(it)),
                 FlowExtKt.mapFlow(rangeChanges, it -> new StatEvent.StatDateRangeChanged(it)),
                 FlowExtKt.mapFlow(refreshRequests, it -> StatEvent.Refresh.INSTANCE)
@@ -190,12 +186,12 @@ public final class ActivityStatDayFragment extends BaseMVIFragment<StatEvent, Vi
     }
 
     // Public API for consumers
-    public final void setDateRange(Date startDate, Date endDate) {
-        rangeChanges.r(new Pair<>(startDate, endDate));
+    public final void requestStatRange(Date startDate, Date endDate) {
+        rangeChanges.offer(new Pair<>(startDate, endDate));
     }
 
     public final void requestRefresh() {
-        refreshRequests.r(Unit.INSTANCE);
+        refreshRequests.offer(Unit.INSTANCE);
     }
 
     /**
@@ -230,9 +226,9 @@ public final class ActivityStatDayFragment extends BaseMVIFragment<StatEvent, Vi
     ) {
         // Any statType other than the Category value is sent as Activity, so the record list only
         // ever receives one of those two values.
-        boolean isCategory = statType == StatCategory.Category.getValue();
+        boolean isCategory = statType == StatisticsCategoryKind.Category.getValue();
 
-        int statTypeValue = isCategory ? StatCategory.Category.getValue() : StatCategory.Activity.getValue();
+        int statTypeValue = isCategory ? StatisticsCategoryKind.Category.getValue() : StatisticsCategoryKind.Activity.getValue();
 
         startIntent(putLong(putLong(putInt(putInt(
                 newIntentWithLong(TimeRecordListActivity.class, "activity", activityId),
@@ -254,11 +250,11 @@ public final class ActivityStatDayFragment extends BaseMVIFragment<StatEvent, Vi
         // With no entries, the message replaces the chart instead of drawing an empty pie.
         if (!pieEntries.isEmpty()) {
             configurePieData(pieEntries, colors);
-            ((TextView) findCachedViewById(ViewIds.tvMessage)).setVisibility(View.GONE);
-            ((PieChart) findCachedViewById(ViewIds.pcRecords)).setVisibility(View.VISIBLE);
+            ((TextView) findCachedViewById(R.id.tvMessage)).setVisibility(View.GONE);
+            ((PieChart) findCachedViewById(R.id.pcRecords)).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) findCachedViewById(ViewIds.tvMessage)).setVisibility(View.VISIBLE);
-            ((PieChart) findCachedViewById(ViewIds.pcRecords)).setVisibility(View.GONE);
+            ((TextView) findCachedViewById(R.id.tvMessage)).setVisibility(View.VISIBLE);
+            ((PieChart) findCachedViewById(R.id.pcRecords)).setVisibility(View.GONE);
         }
     }
 
@@ -266,7 +262,7 @@ public final class ActivityStatDayFragment extends BaseMVIFragment<StatEvent, Vi
      * 统计指定类别下所有活动的饼状图
      */
     public final void configurePieData(List<? extends PieEntry> pieEntries, List<Integer> colors) {
-        PieChart chart = (PieChart) findCachedViewById(ViewIds.pcRecords);
+        PieChart chart = (PieChart) findCachedViewById(R.id.pcRecords);
         // Returns without drawing when the chart view is not available, for example after the view
         // was destroyed.
         if (chart == null) {
@@ -274,25 +270,25 @@ public final class ActivityStatDayFragment extends BaseMVIFragment<StatEvent, Vi
         }
 
         PieDataSet dataSet = new PieDataSet((List) pieEntries, "");
-        dataSet.v0(colors);
+        dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
         data.setValueTextSize(11f);
         data.setValueFormatter(new PercentFormatter(chart));
         chart.setEntryLabelColor(StringResKt.getColor(R.color.gray_8));
-        dataSet.C0(true);
-        data.u(-1);
+        dataSet.setDrawValues(true);
+        data.setValueTextColor(-1);
 
         // The data is set before invalidate so the redraw uses the new entries.
         chart.setData(data);
         chart.invalidate();
 
-        chart.f(1400, Easing.d);
+        chart.animateY(1400, Easing.EaseInOutQuad);
 
         if (!pieEntries.isEmpty()) {
-            ((TextView) findCachedViewById(ViewIds.tvMessage)).setVisibility(View.GONE);
+            ((TextView) findCachedViewById(R.id.tvMessage)).setVisibility(View.GONE);
         } else {
-            ((TextView) findCachedViewById(ViewIds.tvMessage)).setVisibility(View.VISIBLE);
+            ((TextView) findCachedViewById(R.id.tvMessage)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -300,11 +296,11 @@ public final class ActivityStatDayFragment extends BaseMVIFragment<StatEvent, Vi
         // Each call builds a fresh adapter. A clicked item is sent to itemClicks and reaches the
         // view model as StatItemClicked.
         ViewUtilsKt.onItemClick(adapter = new ActivityStatAdapter(statInfos), it -> {
-            itemClicks.r(it);
+            itemClicks.offer(it);
             return Unit.INSTANCE;
         });
 
-        RecyclerView rvStatInfos = (RecyclerView) findCachedViewById(ViewIds.rvStatInfos);
+        RecyclerView rvStatInfos = (RecyclerView) findCachedViewById(R.id.rvStatInfos);
         // Without a RecyclerView the new adapter is kept but not attached.
         if (rvStatInfos == null) {
             return;

@@ -24,6 +24,7 @@ class CategoryAdapter(
      * visibility.
      */
     private var expanded = false
+    var isShowDetail by this::expanded
     override fun convert(helper: BaseViewHolder, item: CategoryBean) {
         bindColor(helper, item)
         bindIcon(helper, item)
@@ -38,9 +39,9 @@ class CategoryAdapter(
         rvActivity: RecyclerView
     ) {
         // A null activityList leaves the adapter null, which clears rvActivity's adapter.
-        val adapter = item.activityList?.let { ActivityListAdapter(it, showIcon = showIcon) }
+        val adapter = item.activityList?.let { ActivityListAdapter(it, R.layout.item_list_activity, showIcon) }
         adapter?.addChildClickViewIds(R.id.tvName, R.id.tvSequence1, R.id.btnEdit, R.id.btnAdd)
-        adapter?.setOnItemClick { data: ActivityBean, viewId: Int ->
+        adapter?.setOnItemChildClickListener { a, v, pos -> val data = a.getItem(pos) as ActivityBean; val viewId = v.id
             when (viewId) {
                 // bindingAdapterPosition is read at click time, so it reflects the category row's
                 // current position and may be NO_POSITION if the row was removed.
@@ -55,7 +56,7 @@ class CategoryAdapter(
         adapter?.addChildLongClickViewIds(R.id.tvName)
         // position indexes the child list, while the category position is passed separately.
         // Returning true consumes the long click.
-        adapter?.setOnItemLongClickListener { adapter1, view, position ->
+        adapter?.setOnItemChildLongClickListener { adapter1, view, position ->
             val activityBean = adapter1.getItem(position) as ActivityBean
             onItemLongClicked(
                 activityBean, helper.bindingAdapterPosition

@@ -3,7 +3,6 @@ package app.category2
 import app.ActivitySelection
 import app.AppLog
 import app.common.AppRepository
-import app.coroutine.launchIo
 import app.util.getFormattedString
 import com.norroren.timeRecorder.MyApplication
 import com.norroren.timeRecorder.activity.ActivityBean
@@ -69,11 +68,11 @@ class SelectCategoryPresenter(
             repository.setLastRecordTime(endTime)
 
             activity.addRecordTime = endTime
-            repository.deleteActivity(activity)
+            repository.updateActivity(activity)
             activity.categoryId?.let { categoryId ->
                 repository.getCategory(categoryId)?.let { category ->
                     category.addRecordTime = endTime
-                    repository.deleteCategory(category)
+                    repository.updateCategory(category)
                 }
             }
 

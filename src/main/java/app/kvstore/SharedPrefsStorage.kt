@@ -11,16 +11,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 object SharedPrefsStorage : KvStorage, KoinComponent {
-  private val contextLazy: Lazy<Context> = inject()
-
   /**
-   * Runs at first use of this object, so Koin must already hold a Context; contextLazy must stay
-   * declared above this line or it is still null here.
+   * The preferences of the Context that Koin holds now, so Koin must already hold one.
    */
-  var prefs: SharedPreferences = context.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE)
+  val prefs: SharedPreferences
+    get() = context.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE)
 
   override suspend fun putString(key: String, value: String?) = withContext(Dispatchers.IO) {
     // apply() updates memory at once and writes to disk later, reporting no failure.
@@ -51,5 +49,5 @@ object SharedPrefsStorage : KvStorage, KoinComponent {
   }
 
   val context: Context
-    get() = contextLazy.value
+    get() = getKoin().get()
 }

@@ -26,11 +26,13 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.take
+import login.ViewEvent as LoginUiEvent
+import org.koin.core.component.KoinComponent
 
 class LoginViewModel(
     savedStateHandle: SavedStateHandle,
     mainDispatcher: CoroutineDispatcher,
-) : BaseMVIViewModel<LoginEvent, ViewState, LoginUiEvent>(mainDispatcher), dj.a_2 {
+) : BaseMVIViewModel<LoginEvent, ViewState, LoginUiEvent>(mainDispatcher), KoinComponent {
 
     companion object {
         const val STORE_VARS = "com.norroren.timeRecorder.login.view_state"
@@ -41,7 +43,7 @@ class LoginViewModel(
 
 
     init {
-        val initialVS: ViewState = savedStateHandle.get<ViewState>(key = STORE_VARS) ?: ViewState.initialState()
+        val initialVS: ViewState = savedStateHandle.get<ViewState>(STORE_VARS) ?: ViewState.initialState()
         AppLog.logInfo("initialVS: $initialVS")
 
         // Only the first Initialize is let through, so a repeated Initialize cannot run the
@@ -84,7 +86,7 @@ class LoginViewModel(
             val event: LoginUiEvent? = when (it) {
                 is LoginAction.PageAction.Failed -> LoginUiEvent.ShowToast(it.msg)
                 is LoginAction.PageAction.Dismiss -> LoginUiEvent.ShowToast(R.string.the_phone_is_invalid.getFormattedString())
-                is LoginAction.PageAction.ShowVerifyCodePage -> LoginUiEvent.NavigateToVerifyCode(
+                is LoginAction.PageAction.ShowVerifyCodePage -> LoginUiEvent.OpenCodeVerify(
                     it.phone
                 )
                 else -> null
@@ -95,7 +97,7 @@ class LoginViewModel(
 
 
     private fun Flow<LoginEvent>.sendVerificationCodeFlow(): Flow<LoginAction> {
-        return filterIsInstance<LoginEvent.SendCodeClicked>()
+        return filterIsInstance<LoginEvent.BtnSendVerificationCodeClicked>()
             .log("Intent")
             .share()
             .flatMapMerge {
@@ -113,11 +115,11 @@ class LoginViewModel(
         return filterIsInstance<LoginEvent.Initialize>()
             .log("Intent")
             .share()
-            .map { LoginAction.NoOpAction }
+            .map { LoginAction.NoOpAction.INSTANCE }
     }
 
     private fun Flow<LoginEvent>.protocolAgreedFlow(): Flow<LoginAction> {
-        return filterIsInstance<LoginEvent.ProtocolChecked>()
+        return filterIsInstance<LoginEvent.ProtocolCheckBoxClicked>()
             .log("Intent")
             .share()
             .map {
@@ -125,7 +127,7 @@ class LoginViewModel(
                 // reads it when a click arrives. UnchangedAction leaves the state as it is.
                 protocolAgreed = it.isChecked
                 AppLog.logInfo("isProtocolAgreed: $protocolAgreed")
-                LoginAction.UnchangedAction
+                LoginAction.UnchangedAction.INSTANCE
             }
     }
 
@@ -141,7 +143,7 @@ class LoginViewModel(
             }
 
             !isValidPhone(phone) -> {
-                emit(LoginAction.PageAction.Dismiss)
+                emit(LoginAction.PageAction.Dismiss.INSTANCE)
             }
 
             else -> {
@@ -163,5 +165,5 @@ class LoginViewModel(
         }
     }
 
-
+    private fun <T> Flow<T>.share(): Flow<T> = toStateFlow()
 }

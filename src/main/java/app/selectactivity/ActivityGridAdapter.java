@@ -3,6 +3,7 @@ package app.selectactivity;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norroren.timeRecorder.activity.ActivityBean;
 import com.norroren.timerecorder.R;
@@ -16,7 +17,7 @@ import java.util.List;
  * Grid cell adapter. Unlike ActivityListAdapter, it always shows an icon and the name, and never
  * sequence numbers.
  */
-public final class ActivityGridAdapter extends v7.a_2<ActivityBean, BaseViewHolder> {
+public final class ActivityGridAdapter extends BaseQuickAdapter<ActivityBean, BaseViewHolder> {
     public boolean selectMode;
 
     public ActivityGridAdapter(List<ActivityBean> list) {
@@ -24,7 +25,7 @@ public final class ActivityGridAdapter extends v7.a_2<ActivityBean, BaseViewHold
     }
 
     @Override
-    public void P(BaseViewHolder baseViewHolder, ActivityBean activityBean) {
+    protected void convert(BaseViewHolder baseViewHolder, ActivityBean activityBean) {
         setIcon(baseViewHolder, activityBean);
         bindCategoryAndName(baseViewHolder, activityBean);
     }

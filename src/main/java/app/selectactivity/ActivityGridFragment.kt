@@ -20,9 +20,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import activitylist.ActivityListView
-import activitylist.ActivityListViewModel
+import timerecorder.activitylist.ActivityListView
+import timerecorder.activitylist.ActivityListContract
 import utils.ImageRequests
+import com.app.hubert.guide.model.GuidePage
 
 /**
  * Three-column grid of activities that the injected view model drives through ActivityListView.
@@ -37,7 +38,7 @@ class ActivityGridFragment : BaseFragment(), ActivityListView {
      * Injected lazily with this fragment as the parameter; SYNCHRONIZED makes the first access
      * create it exactly once, whichever thread gets there first.
      */
-    private val viewModel by inject<ActivityListViewModel>(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val viewModel by inject<ActivityListContract>(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         parametersOf(this)
     }
 
@@ -84,7 +85,7 @@ class ActivityGridFragment : BaseFragment(), ActivityListView {
         } else {
             requireView().findViewById<TextView>(R.id.noData).hide()
             requireView().findViewById<RecyclerView>(R.id.rvActivity).show()
-            adapter?.x0(list.toMutableList())
+            adapter?.setList(list.toMutableList())
 
         }
     }
@@ -119,16 +120,16 @@ class ActivityGridFragment : BaseFragment(), ActivityListView {
             GridLayoutManager(activity, 3)
 
         // A plain tap submits the item with an empty remark.
-        adapter?.D0 { quickAdapter, view, position ->
-            val bean: ActivityBean = quickAdapter.g0(position) as ActivityBean
+        adapter?.setOnItemClickListener { quickAdapter, view, position ->
+            val bean: ActivityBean = quickAdapter.getItem(position) as ActivityBean
             selectActivity?.onRemarkSubmitted(bean, position, "")
         }
 
-        adapter?.G(R.id.root)
-        adapter?.B0 { quickAdapter, view, position ->
-            val bean: ActivityBean = quickAdapter.W()[position] as ActivityBean
+        adapter?.addChildLongClickViewIds(R.id.root)
+        adapter?.setOnItemChildLongClickListener { quickAdapter, view, position ->
+            val bean: ActivityBean = quickAdapter.data[position] as ActivityBean
             showOptionsDialog(bean, position)
-            return@B0 false
+            return@setOnItemChildLongClickListener false
         }
     }
 
@@ -151,7 +152,7 @@ class ActivityGridFragment : BaseFragment(), ActivityListView {
         // on the current bean and position.
         if (optionsDialog == null) {
             val view = inflateView(R.layout.dialog_activity_option, activity)
-            optionsDialog = AlertDialog.Builder(activity).q(view).a()
+            optionsDialog = AlertDialog.Builder(activity).setView(view).create()
         }
 
         val v = optionsDialog?.findViewById<View>(R.id.btnEdit)
@@ -178,14 +179,14 @@ class ActivityGridFragment : BaseFragment(), ActivityListView {
      */
     private fun showGuide(rvActivity: RecyclerView) {
         // A null adapter counts as 0, so no guide appears before the first update.
-        if ((adapter?.g() ?: 0) < 3) return
+        if ((adapter?.itemCount ?: 0) < 3) return
         val layoutManager = rvActivity.layoutManager
         // The guide is anchored on the first laid-out child; with none it returns.
-        val v = layoutManager?.D(0) ?: return
+        val v = layoutManager?.findViewByPosition(0) ?: return
         val activity = activity ?: return
-        ImageRequests.imageRequestFor(activity).e("showOptions")
-            .a(s6.a_2.m().a(v).n(R.layout.guide_show_options))
-            .g()
+        ImageRequests.newGuide(activity).setLabel("showOptions")
+            .addGuidePage(GuidePage.newInstance().addHighLight(v).setLayoutRes(R.layout.guide_show_options))
+            .show()
     }
 
     /**
@@ -217,8 +218,8 @@ class ActivityGridFragment : BaseFragment(), ActivityListView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateActivity(event: ActivityPosition) {
         // The event's position must index the adapter's current list.
-        adapter?.W()?.set(event.position, event.activity)
-        adapter?.m(event.position)
+        adapter?.data?.set(event.position, event.activity)
+        adapter?.notifyItemChanged(event.position)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

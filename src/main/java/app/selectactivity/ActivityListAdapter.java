@@ -4,15 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norroren.timeRecorder.activity.ActivityBean;
 import com.norroren.timerecorder.R;
 
-import kotlin.collections.internal.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.icons.EmojiIcons;
 import app.util.StringResKt;
 
-import ug.y_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -20,12 +21,12 @@ import java.util.List;
  * Row adapter for activities. showIcon is fixed per adapter, while showSequence can change later
  * through setSequenceVisible.
  */
-public final class ActivityListAdapter extends v7.a_2<ActivityBean, BaseViewHolder> {
+public final class ActivityListAdapter extends BaseQuickAdapter<ActivityBean, BaseViewHolder> {
     public boolean showSequence;
     public final boolean showIcon;
 
     public ActivityListAdapter(List<ActivityBean> list, int layoutResId, boolean showIcon) {
-        super(layoutResId, y_2.l0(list));
+        super(layoutResId, CollectionsKt.toMutableList(list));
         this.showIcon = showIcon;
     }
 
@@ -33,12 +34,12 @@ public final class ActivityListAdapter extends v7.a_2<ActivityBean, BaseViewHold
      * Bit 2 of i2 selects the default row layout. With i2 = 2 the passed i is ignored and
      * item_list_activity is used; with i2 = 0, i is used.
      */
-    public /* synthetic */ ActivityListAdapter(List list, int i, boolean z, int i2, g_2 defaultConstructorMarker) {
+    public /* synthetic */ ActivityListAdapter(List list, int i, boolean z, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this(list, (i2 & 2) != 0 ? R.layout.item_list_activity : i, z);
     }
 
     @Override
-    public void P(BaseViewHolder baseViewHolder, ActivityBean activityBean) {
+    protected void convert(BaseViewHolder baseViewHolder, ActivityBean activityBean) {
         setIcon(baseViewHolder, activityBean.getIcon());
         bindSequence1(baseViewHolder, activityBean);
         bindSequence2(baseViewHolder, activityBean);

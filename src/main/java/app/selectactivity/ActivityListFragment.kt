@@ -13,8 +13,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import activitylist.ActivityListView
-import activitylist.ActivityListViewModel
+import timerecorder.activitylist.ActivityListView
+import timerecorder.activitylist.ActivityListContract
 
 /**
  * Single-column list with per-row add and edit buttons; uses the same view model as the grid.
@@ -28,7 +28,7 @@ class ActivityListFragment : BaseFragment(), ActivityListView {
      * Injected lazily with this fragment as the parameter; SYNCHRONIZED makes creation happen
      * once.
      */
-    private val viewModel by inject<ActivityListViewModel>(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val viewModel by inject<ActivityListContract>(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         parametersOf(this)
     }
 
@@ -41,7 +41,7 @@ class ActivityListFragment : BaseFragment(), ActivityListView {
     }
 
     override fun onInitEvents() {
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun getPresenter(): BasePresenter {
@@ -65,17 +65,17 @@ class ActivityListFragment : BaseFragment(), ActivityListView {
         adapter?.setSequenceVisible(selectMode)
         // Unlike the grid, an empty list is passed straight to the adapter; there is no
         // empty-state view.
-        adapter?.x0(list.toMutableList())
+        adapter?.setList(list.toMutableList())
     }
 
     private fun setupAdapter(list: MutableList<ActivityBean>, showEmojiBackground: Boolean) {
-        adapter = ActivityListAdapter(list, showEmojiBackground = showEmojiBackground)
+        adapter = ActivityListAdapter(list, R.layout.item_list_activity, showEmojiBackground)
         requireView().findViewById<RecyclerView>(R.id.rvActivity)
             .setAdapter(adapter)
         // These ids are the ones the when below dispatches on.
-        adapter?.F(R.id.tvName, R.id.tvSequence1, R.id.btnEdit, R.id.btnAdd)
-        adapter?.z0 { quickAdapter, view, position ->
-            val bean: ActivityBean = quickAdapter.g0(position) as ActivityBean
+        adapter?.addChildClickViewIds(R.id.tvName, R.id.tvSequence1, R.id.btnEdit, R.id.btnAdd)
+        adapter?.setOnItemChildClickListener { quickAdapter, view, position ->
+            val bean: ActivityBean = quickAdapter.getItem(position) as ActivityBean
             AppLog.logDebug("view:$view")
             when (view.id) {
                 R.id.btnAdd -> {
@@ -94,12 +94,12 @@ class ActivityListFragment : BaseFragment(), ActivityListView {
             }
         }
 
-        adapter?.G(R.id.tvName)
-        adapter?.B0 { quickAdapter, view, position ->
-            val bean: ActivityBean = quickAdapter.g0(position) as ActivityBean
+        adapter?.addChildLongClickViewIds(R.id.tvName)
+        adapter?.setOnItemChildLongClickListener { quickAdapter, view, position ->
+            val bean: ActivityBean = quickAdapter.getItem(position) as ActivityBean
             // A long press on the name picks the activity.
             selectActivity?.onActivityPicked(bean)
-            return@B0 false
+            return@setOnItemChildLongClickListener false
         }
     }
 
@@ -140,8 +140,8 @@ class ActivityListFragment : BaseFragment(), ActivityListView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateActivity(event: ActivityPosition) {
         // The event's position must index the adapter's current list.
-        adapter?.W()?.set(event.position, event.activity)
-        adapter?.m(event.position)
+        adapter?.data?.set(event.position, event.activity)
+        adapter?.notifyItemChanged(event.position)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

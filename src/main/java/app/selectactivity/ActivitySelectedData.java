@@ -1,5 +1,6 @@
 package app.selectactivity;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.norroren.timeRecorder.activity.ActivityBean;
 
 /**
@@ -37,13 +38,13 @@ public final class ActivitySelectedData {
             return false;
         }
         ActivitySelectedData activitySelectedData = (ActivitySelectedData) obj;
-        if (!hh.m_2.b(this.item, activitySelectedData.item)) {
+        if (!Intrinsics.areEqual(this.item, activitySelectedData.item)) {
             return false;
         }
         if (this.position != activitySelectedData.position) {
             return false;
         }
-        return hh.m_2.b(this.remark, activitySelectedData.remark);
+        return Intrinsics.areEqual(this.remark, activitySelectedData.remark);
     }
 
     public int hashCode() {

@@ -1,5 +1,6 @@
 package app.selectactivity;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.SpannableString;
 
 import com.norroren.timeRecorder.activity.ActivityBean;
@@ -31,7 +32,7 @@ public interface SelectActivityAction {
          */
         public ViewState reduce(ViewState viewState) {
             // Copy of the state with only the category replaced
-            return ViewState.copy$default(viewState, null, this.category, null, false, false, false, 0, false, 253, null);
+            return ViewState.copy(viewState, null, this.category, null, false, false, false, 0, false, 253, null);
         }
 
         public final CategoryBean getCategory() {
@@ -45,7 +46,7 @@ public interface SelectActivityAction {
             if (!(obj instanceof AddActivity)) {
                 return false;
             }
-            return hh.m_2.b(this.category, ((AddActivity) obj).category);
+            return Intrinsics.areEqual(this.category, ((AddActivity) obj).category);
         }
 
         /**
@@ -103,7 +104,7 @@ public interface SelectActivityAction {
             if (!(obj instanceof HideNextAndReturnWithData)) {
                 return false;
             }
-            return hh.m_2.b(this.activity, ((HideNextAndReturnWithData) obj).activity);
+            return Intrinsics.areEqual(this.activity, ((HideNextAndReturnWithData) obj).activity);
         }
 
         /**
@@ -253,7 +254,7 @@ public interface SelectActivityAction {
                 return false;
             }
             InitFragment initFragment = (InitFragment) obj;
-            if (!hh.m_2.b(this.categoryId, initFragment.categoryId)) {
+            if (!Intrinsics.areEqual(this.categoryId, initFragment.categoryId)) {
                 return false;
             }
             return this.selectActivityMode == initFragment.selectActivityMode;
@@ -301,7 +302,7 @@ public interface SelectActivityAction {
             if (!(obj instanceof InitialState)) {
                 return false;
             }
-            return hh.m_2.b(this.state, ((InitialState) obj).state);
+            return Intrinsics.areEqual(this.state, ((InitialState) obj).state);
         }
 
         public int hashCode() {
@@ -350,7 +351,7 @@ public interface SelectActivityAction {
             if (!(obj instanceof ShowActivityDetails)) {
                 return false;
             }
-            return hh.m_2.b(this.activity, ((ShowActivityDetails) obj).activity);
+            return Intrinsics.areEqual(this.activity, ((ShowActivityDetails) obj).activity);
         }
 
         public int hashCode() {
@@ -385,7 +386,7 @@ public interface SelectActivityAction {
             if (!(obj instanceof ShowError)) {
                 return false;
             }
-            return hh.m_2.b(this.msg, ((ShowError) obj).msg);
+            return Intrinsics.areEqual(this.msg, ((ShowError) obj).msg);
         }
 
         public int hashCode() {
@@ -425,7 +426,7 @@ public interface SelectActivityAction {
             if (!(obj instanceof ShowNextAndUpdateActivityList)) {
                 return false;
             }
-            return hh.m_2.b(this.selectedActivityList, ((ShowNextAndUpdateActivityList) obj).selectedActivityList);
+            return Intrinsics.areEqual(this.selectedActivityList, ((ShowNextAndUpdateActivityList) obj).selectedActivityList);
         }
 
         public int hashCode() {
@@ -467,7 +468,7 @@ public interface SelectActivityAction {
                 return false;
             }
             ShowNextAndUpdateItem showNextAndUpdateItem = (ShowNextAndUpdateItem) obj;
-            if (!hh.m_2.b(this.activity, showNextAndUpdateItem.activity)) {
+            if (!Intrinsics.areEqual(this.activity, showNextAndUpdateItem.activity)) {
                 return false;
             }
             return this.position == showNextAndUpdateItem.position;
@@ -506,7 +507,7 @@ public interface SelectActivityAction {
             if (!(obj instanceof ShowSelectEndTimePicker)) {
                 return false;
             }
-            return hh.m_2.b(this.endTime, ((ShowSelectEndTimePicker) obj).endTime);
+            return Intrinsics.areEqual(this.endTime, ((ShowSelectEndTimePicker) obj).endTime);
         }
 
         public int hashCode() {
@@ -566,7 +567,7 @@ public interface SelectActivityAction {
                 return false;
             }
             ShowSelectMultipleActivityPage showSelectMultipleActivityPage = (ShowSelectMultipleActivityPage) obj;
-            if (!hh.m_2.b(this.multiItemList, showSelectMultipleActivityPage.multiItemList)) {
+            if (!Intrinsics.areEqual(this.multiItemList, showSelectMultipleActivityPage.multiItemList)) {
                 return false;
             }
             if (this.investedTime != showSelectMultipleActivityPage.investedTime) {
@@ -578,7 +579,7 @@ public interface SelectActivityAction {
             if (this.isModifyActivity != showSelectMultipleActivityPage.isModifyActivity) {
                 return false;
             }
-            return hh.m_2.b(this.record, showSelectMultipleActivityPage.record);
+            return Intrinsics.areEqual(this.record, showSelectMultipleActivityPage.record);
         }
 
         public final boolean isModifyActivity() {
@@ -627,7 +628,7 @@ public interface SelectActivityAction {
             if (!(obj instanceof ShowSelectStartTimePicker)) {
                 return false;
             }
-            return hh.m_2.b(this.startTime, ((ShowSelectStartTimePicker) obj).startTime);
+            return Intrinsics.areEqual(this.startTime, ((ShowSelectStartTimePicker) obj).startTime);
         }
 
         public int hashCode() {
@@ -661,7 +662,7 @@ public interface SelectActivityAction {
             if (!(obj instanceof UpdateActivityList)) {
                 return false;
             }
-            return hh.m_2.b(this.selectedActivityList, ((UpdateActivityList) obj).selectedActivityList);
+            return Intrinsics.areEqual(this.selectedActivityList, ((UpdateActivityList) obj).selectedActivityList);
         }
 
         public int hashCode() {
@@ -696,7 +697,7 @@ public interface SelectActivityAction {
             if (!(obj instanceof UpdatePrompt)) {
                 return false;
             }
-            return hh.m_2.b(this.prompt, ((UpdatePrompt) obj).prompt);
+            return Intrinsics.areEqual(this.prompt, ((UpdatePrompt) obj).prompt);
         }
 
         public int hashCode() {

@@ -14,7 +14,10 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.AppLog;
-import sh.z_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * Builds each time picker once and publishes the confirmed time on startTimeFlow or endTimeFlow.
@@ -26,18 +29,18 @@ public final class TimeRangePicker {
     @Nullable
     public MaterialTimePicker endTimePicker;
 
-    public final sh.f_2<Date> startTimeFlow =
-            sh.i_2.b(-2, null, null, 6, null);
-    public final sh.f_2<Date> endTimeFlow =
-            sh.i_2.b(-2, null, null, 6, null);
+    public final Channel<Date> startTimeFlow =
+            ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
+    public final Channel<Date> endTimeFlow =
+            ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
 
     @NotNull
-    public final sh.f_2<Date> getEndTimeFlow() {
+    public final Channel<Date> getEndTimeFlow() {
         return endTimeFlow;
     }
 
     @NotNull
-    public final sh.f_2<Date> getStartTimeFlow() {
+    public final Channel<Date> getStartTimeFlow() {
         return startTimeFlow;
     }
 
@@ -59,8 +62,6 @@ public final class TimeRangePicker {
                             .setHour(selectedHour)
                             .setMinute(selectedMinute)
                             .setTimeFormat(1)
-                            .setPositiveButtonText(R.string.confirm)
-                            .setNegativeButtonText(R.string.cancel)
                             .setInputMode(0)
                             .build();
             if (endTimePicker != null) {
@@ -95,8 +96,6 @@ public final class TimeRangePicker {
                             .setHour(selectedHour)
                             .setMinute(selectedMinute)
                             .setTimeFormat(1)
-                            .setPositiveButtonText(R.string.confirm)
-                            .setNegativeButtonText(R.string.cancel)
                             .setInputMode(0)
                             .build();
             if (startTimePicker != null) {
@@ -130,9 +129,9 @@ public final class TimeRangePicker {
         calendar.set(13, 0);
         calendar.set(14, 0);
         AppLog.INSTANCE.logInfo("timeSelected---hour: " + hour + "---minute: " + minute);
-        z_2 endFlow = picker.endTimeFlow;
+        SendChannel<Date> endFlow = picker.endTimeFlow;
         Date time = calendar.getTime();
-        endFlow.r(time);
+        endFlow.offer(time);
     }
 
 
@@ -152,8 +151,8 @@ public final class TimeRangePicker {
         calendar.set(13, 0);
         calendar.set(14, 0);
         AppLog.INSTANCE.logInfo("showSelectStartTimePicker---hour: " + hour + "---minute: " + minute);
-        z_2 startFlow = picker.startTimeFlow;
+        SendChannel<Date> startFlow = picker.startTimeFlow;
         Date time = calendar.getTime();
-        startFlow.r(time);
+        startFlow.offer(time);
     }
 }

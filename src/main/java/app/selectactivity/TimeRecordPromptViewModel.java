@@ -6,9 +6,14 @@ import android.text.style.UnderlineSpan;
 import android.view.View;
 
 import app.AppLog;
+import app.TimeRecorderApp;
 import app.util.StringResKt;
-import com.norroren.timeRecorder.MyApplication;
 import com.norroren.timerecorder.R;
+
+import kotlin.Pair;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,12 +31,12 @@ import java.util.Locale;
 public final class TimeRecordPromptViewModel {
     @NotNull
     public static final Companion Companion = new Companion();
-    public final sh.f_2<SelectActivityAction.UpdatePrompt> promptFlow =
-        sh.i_2.b(-2, null, null, 6, null);
-    public final sh.f_2<Date> startTimeFlow =
-        sh.i_2.b(0, null, null, 7, null);
-    public final sh.f_2<Date> endTimeFlow =
-        sh.i_2.b(0, null, null, 7, null);
+    public final Channel<SelectActivityAction.UpdatePrompt> promptFlow =
+        ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
+    public final Channel<Date> startTimeFlow =
+        ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+    public final Channel<Date> endTimeFlow =
+        ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
     public long startTime;
     public long endTime;
     public long duration;
@@ -57,17 +62,17 @@ public final class TimeRecordPromptViewModel {
     }
 
     @NotNull
-    public final sh.f_2<SelectActivityAction.UpdatePrompt> getPromptFlow() {
+    public final Channel<SelectActivityAction.UpdatePrompt> getPromptFlow() {
         return this.promptFlow;
     }
 
     @NotNull
-    public final sh.f_2<Date> getStartTimeFlow() {
+    public final Channel<Date> getStartTimeFlow() {
         return this.startTimeFlow;
     }
 
     @NotNull
-    public final sh.f_2<Date> getEndTimeFlow() {
+    public final Channel<Date> getEndTimeFlow() {
         return this.endTimeFlow;
     }
 
@@ -92,7 +97,7 @@ public final class TimeRecordPromptViewModel {
         String formattedEndTime = dateFormat.format(new Date(this.endTime));
         AppLog.INSTANCE.logInfo("formattedStartTime: " + formattedStartTime);
         String template =
-            MyApplication.Companion.getInstance().getResources().getString(R.string.what_have_you_done_since);
+            TimeRecorderApp.Companion.getInstance().getResources().getString(R.string.what_have_you_done_since);
         String question;
         String durationText;
         StringBuilder builder;
@@ -126,7 +131,7 @@ public final class TimeRecordPromptViewModel {
                 // The time is read when tapped, not when the span is built, so a later
                 // setStartTime takes effect without rebuilding the prompt.
                 TimeRecordPromptViewModel.this.getStartTimeFlow()
-                        .r(new Date(TimeRecordPromptViewModel.this.getStartTime()));
+                        .offer(new Date(TimeRecordPromptViewModel.this.getStartTime()));
             }
         };
         ClickableSpan endTimeSpan = new ClickableSpan() {
@@ -134,48 +139,48 @@ public final class TimeRecordPromptViewModel {
             public void onClick(View widget) {
                 AppLog.INSTANCE.logInfo("endTimeClicked");
                 TimeRecordPromptViewModel.this.getEndTimeFlow()
-                        .r(new Date(TimeRecordPromptViewModel.this.getEndTime()));
+                        .offer(new Date(TimeRecordPromptViewModel.this.getEndTime()));
             }
         };
         // Start time range, for the Chinese or the English wording of the prompt
-        tg.j_2 startTimeRange;
+        Pair<Integer, Integer> startTimeRange;
         // Span bounds come from fixed wording in the text, so the prompt must contain these
         // markers. In the Chinese wording the start time always begins at index 2.
-        if (ph.o_2.H(promptText, "到现在", false, 2, null)) {
-            int end = ph.o_2.U(promptText, " 到现在", 0, false, 6, null);
+        if (promptText.contains("到现在")) {
+            int end = promptText.indexOf(" 到现在");
             AppLog.INSTANCE.logInfo("startTime end: " + end + "---start: 2");
-            startTimeRange = new tg.j_2<>(2, end);
+            startTimeRange = new Pair<>(2, end);
         } else {
             // "from" plus its trailing space is 5 characters.
-            int start = ph.o_2.U(promptText, "from", 0, false, 6, null) + 5;
-            int end = ph.o_2.U(promptText, " to", 0, false, 6, null);
-            startTimeRange = new tg.j_2<>(start, end);
+            int start = promptText.indexOf("from") + 5;
+            int end = promptText.indexOf(" to");
+            startTimeRange = new Pair<>(start, end);
         }
 
-        int startTimeClickableSpanStart_ = ((Number) startTimeRange.a()).intValue();
-        int startTimeClickableSpanEnd = ((Number) startTimeRange.b()).intValue();
+        int startTimeClickableSpanStart_ = ((Number) startTimeRange.getFirst()).intValue();
+        int startTimeClickableSpanEnd = ((Number) startTimeRange.getSecond()).intValue();
 
         // End time range, for the Chinese or the English wording of the prompt
-        tg.j_2 dateRange;
+        Pair<Integer, Integer> dateRange;
         // "到现在（" and "now(" are 4 characters each, so + 5 - 1 adds 4 and lands just past the
         // opening bracket.
-        if (ph.o_2.H(promptText, "到现在", false, 2, null)) {
-            int end = ph.o_2.U(promptText, "到现在（", 0, false, 6, null) + 5 - 1;
-            dateRange = new tg.j_2<>(end, ph.o_2.U(promptText, "）你做了什么？", 0, false, 6, null));
+        if (promptText.contains("到现在")) {
+            int end = promptText.indexOf("到现在（") + 5 - 1;
+            dateRange = new Pair<>(end, promptText.indexOf("）你做了什么？"));
         } else {
-            int end = ph.o_2.U(promptText, "now(", 0, false, 6, null) + 5 - 1;
-            dateRange = new tg.j_2<>(end, ph.o_2.U(promptText, ")?", 0, false, 6, null));
+            int end = promptText.indexOf("now(") + 5 - 1;
+            dateRange = new Pair<>(end, promptText.indexOf(")?"));
         }
 
-        int endTimeClickableSpanStart = ((Number) dateRange.a()).intValue();
-        int endTimeClickableSpanEnd = ((Number) dateRange.b()).intValue();
+        int endTimeClickableSpanStart = ((Number) dateRange.getFirst()).intValue();
+        int endTimeClickableSpanEnd = ((Number) dateRange.getSecond()).intValue();
         AppLog.INSTANCE.logInfo("startTimeClickableSpanStart: " +
                 startTimeClickableSpanStart_ + "---startTimeClickableSpanEnd: " + startTimeClickableSpanEnd);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Each clickable range also gets an underline.
         styledPrompt.setSpan(startTimeSpan, startTimeClickableSpanStart_, startTimeClickableSpanEnd, 33);
         styledPrompt.setSpan(new UnderlineSpan(), startTimeClickableSpanStart_, startTimeClickableSpanEnd, 33);
         this.applyClickableSpan(styledPrompt, endTimeSpan, endTimeClickableSpanStart, endTimeClickableSpanEnd);
-        this.promptFlow.r(new SelectActivityAction.UpdatePrompt(styledPrompt));
+        this.promptFlow.offer(new SelectActivityAction.UpdatePrompt(styledPrompt));
     }
 
     public final void applyClickableSpan(SpannableString spannableString, ClickableSpan clickableSpan, int start,

@@ -13,7 +13,6 @@ import java.util.Date
 import java.util.Locale
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import ug.y_2
 import utils.ViewPagerExt
 
 class SelectMultiActivityPresenter(private val view:MultiActivityView):
@@ -26,22 +25,20 @@ class SelectMultiActivityPresenter(private val view:MultiActivityView):
     private var openPageTime:Long = 0
     private val repository: AppRepository by inject()
 
-    override fun onEvent(event: ExtrasReader?) {
+    override fun onEvent(event: ExtrasReader) {
         // timeRecord must be set before initPrompt and initRvActivity run, because both read it to
         // choose between the record's own span and the span since the last saved record.
         timeRecord = event?.getParcelableExtra("timeRecord")
         // Missing extras leave these times at 0.
         openPageTime= event?.getLongExtra("openPageTime",0)?:0
         investedTime= event?.getLongExtra("investedTime",0)?:0
+        activityList = event?.getParcelableArrayListExtra("activityList")
         initPrompt(investedTime)
         initRvActivity()
-        activityList = event?.getParcelableArrayListExtra("activityList")
-        activityList?.let { y_2.l0(it) }?.let { view.showActivities(it) }
-        view.onDataLoaded()
 
     }
 
-    override fun onConfirm(data: List<MultiActivityBean>) {
+    override fun confirmSelection(data: List<MultiActivityBean>) {
         launchIo {
             val record = timeRecord
             var maxTime:Long = 0
@@ -69,18 +66,18 @@ class SelectMultiActivityPresenter(private val view:MultiActivityView):
             if(record == null){
                 repository.setLastRecordTime(maxTime)
             }else {
-                repository.insertTimeRecord(record)
+                repository.deleteTimeRecord(record)
             }
             // The refresh event and finish happen only after every insert above has completed.
             launchIn {
-                ViewPagerExt.postEvent(TimeListNotifyEvent())
+                ViewPagerExt.postEvent(RecordsAddedEvent())
                 view.finish()
             }
         }
     }
 
-    override fun onActivities(data: List<MultiActivityBean>) {
-        view.showActivities(data)
+    override fun onSelectionChanged(data: List<MultiActivityBean>) {
+        view.updateSelection(data)
     }
 
     private fun initPrompt(investedTime: Long) {
@@ -102,7 +99,7 @@ class SelectMultiActivityPresenter(private val view:MultiActivityView):
                 // Milliseconds to whole minutes, e.g. 09:00 to 10:30 gives 90.
                 gapTime = (endTime - startTime) /1000/60
                 mPrompt = "点击选择你从"+startTimeStr + "到" + endTimeStr+"($gapTime"+"分钟)"+"进行的活动"
-                view.showPrompt(mPrompt!!)
+                launchIn { view.showPrompt(mPrompt!!) }
                 return@launchIo
             }
             val lastRecordTime = repository.getLastRecordTime()
@@ -126,7 +123,7 @@ class SelectMultiActivityPresenter(private val view:MultiActivityView):
                         getFormattedString(R.string.minutes) + ")"
             }
 
-            view.showPrompt(mPrompt!!)
+            launchIn { view.showPrompt(mPrompt!!) }
         }
 
     }
@@ -144,7 +141,11 @@ class SelectMultiActivityPresenter(private val view:MultiActivityView):
                 endTime = System.currentTimeMillis()
             }
             val totalTimeSpan = endTime - startTime
-            view.showTimeSpan(investedTime,startTime,totalTimeSpan)
+            launchIn {
+            view.showSelectionAdapter(investedTime,startTime,totalTimeSpan)
+            activityList?.let { it.toMutableList() }?.let { view.updateSelection(it) }
+            view.scheduleUpdateRatioGuide()
+            }
         }
     }
 }

@@ -14,7 +14,6 @@ import com.norroren.timerecorder.R;
 
 import activitystat.day.ActivityStatDayFragment;
 import app.AppLog;
-import app.attrs.R2;
 import app.mvi.BaseFragment;
 import statistics.flow.StatisticsCategoryKind;
 import utils.ViewPagerExt;
@@ -59,16 +58,16 @@ public final class ActivityStatisticsFragment extends BaseFragment {
      * have run first. Otherwise it hands out null.
      */
     public final void setupViewPager() {
-        ((ViewPager2) findViewByIdCached(R2.viewPager)).setAdapter(new FragmentStateAdapter(this) {
+        ((ViewPager2) findViewByIdCached(R.id.viewPager)).setAdapter(new FragmentStateAdapter(this) {
             // Page count. It must stay in step with the four fragments and the four tabs.
             @Override
-            public int g() {
+            public int getItemCount() {
                 return 4;
             }
 
             // Any position other than 0, 1 or 2 falls through to the year page.
             @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-            public Fragment F(int i10) {
+            public Fragment createFragment(int i10) {
                 ActivityStatDayFragment activityStatDayFragment = null;
                 if (i10 == 0) {
                     activityStatDayFragment = ActivityStatisticsFragment.this.dayFragment;
@@ -84,7 +83,9 @@ public final class ActivityStatisticsFragment extends BaseFragment {
         });
         // Each page change posts its position as a PeriodSelectedEvent through
         // ActivityPageSelectListener.
-        ViewPager2 viewPager = (ViewPager2) findViewByIdCached(R2.viewPager);
+        ViewPager2 viewPager = (ViewPager2) findViewByIdCached(R.id.viewPager);
+        // The adapter hands out the same four page objects, so none may be removed and made again.
+        viewPager.setOffscreenPageLimit(3);
         ViewPagerExt.addPageChangeListener(viewPager, ActivityPageSelectListener.INSTANCE);
     }
 
@@ -103,7 +104,7 @@ public final class ActivityStatisticsFragment extends BaseFragment {
         } else {
             label = PeriodTabLabels.getYearLabel();
         }
-        tab.r(label);
+        tab.setText(label);
     }
 
     @Override // app.mvi.BaseFragment
@@ -181,7 +182,7 @@ public final class ActivityStatisticsFragment extends BaseFragment {
      * then starts without start and end times.
      */
     public final void initFragments() {
-        Bundle S02 = S0();
+        Bundle S02 = getArguments();
         StatDateRange statDateRange = null;
         Object parcelable = S02 != null ? S02.getParcelable("statDateRange") : null;
         if (parcelable instanceof StatDateRange) {
@@ -197,12 +198,12 @@ public final class ActivityStatisticsFragment extends BaseFragment {
      * Tabs are added in the same day, week, month, year order as the pages.
      */
     public final void setupTabs() {
-        ((TabLayout) findViewByIdCached(R2.tabLayout)).e(((TabLayout) findViewByIdCached(R2.tabLayout)).A().r(PeriodTabLabels.getDayLabel()));
-        ((TabLayout) findViewByIdCached(R2.tabLayout)).e(((TabLayout) findViewByIdCached(R2.tabLayout)).A().r(PeriodTabLabels.getWeekLabel()));
-        ((TabLayout) findViewByIdCached(R2.tabLayout)).e(((TabLayout) findViewByIdCached(R2.tabLayout)).A().r(PeriodTabLabels.getMonthLabel()));
-        ((TabLayout) findViewByIdCached(R2.tabLayout)).e(((TabLayout) findViewByIdCached(R2.tabLayout)).A().r(PeriodTabLabels.getYearLabel()));
-        new TabLayoutMediator((TabLayout) findViewByIdCached(R2.tabLayout), (ViewPager2) findViewByIdCached(R2.viewPager),
-                (tab, i10) -> ActivityStatisticsFragment.configureTab(tab, i10)).a();
+        ((TabLayout) findViewByIdCached(R.id.tabLayout)).addTab(((TabLayout) findViewByIdCached(R.id.tabLayout)).newTab().setText(PeriodTabLabels.getDayLabel()));
+        ((TabLayout) findViewByIdCached(R.id.tabLayout)).addTab(((TabLayout) findViewByIdCached(R.id.tabLayout)).newTab().setText(PeriodTabLabels.getWeekLabel()));
+        ((TabLayout) findViewByIdCached(R.id.tabLayout)).addTab(((TabLayout) findViewByIdCached(R.id.tabLayout)).newTab().setText(PeriodTabLabels.getMonthLabel()));
+        ((TabLayout) findViewByIdCached(R.id.tabLayout)).addTab(((TabLayout) findViewByIdCached(R.id.tabLayout)).newTab().setText(PeriodTabLabels.getYearLabel()));
+        new TabLayoutMediator((TabLayout) findViewByIdCached(R.id.tabLayout), (ViewPager2) findViewByIdCached(R.id.viewPager),
+                (tab, i10) -> ActivityStatisticsFragment.configureTab(tab, i10)).attach();
     }
 
     /**
@@ -227,7 +228,7 @@ public final class ActivityStatisticsFragment extends BaseFragment {
         }
         ActivityStatDayFragment activityStatDayFragment = this.weekFragment;
         if (activityStatDayFragment != null) {
-            activityStatDayFragment.Z2(bundle);
+            activityStatDayFragment.setArguments(bundle);
         }
     }
 
@@ -252,7 +253,7 @@ public final class ActivityStatisticsFragment extends BaseFragment {
         }
         ActivityStatDayFragment activityStatDayFragment = this.yearFragment;
         if (activityStatDayFragment != null) {
-            activityStatDayFragment.Z2(bundle);
+            activityStatDayFragment.setArguments(bundle);
         }
     }
 
@@ -278,7 +279,7 @@ public final class ActivityStatisticsFragment extends BaseFragment {
         }
         ActivityStatDayFragment activityStatDayFragment = this.dayFragment;
         if (activityStatDayFragment != null) {
-            activityStatDayFragment.Z2(bundle);
+            activityStatDayFragment.setArguments(bundle);
         }
     }
 
@@ -303,7 +304,7 @@ public final class ActivityStatisticsFragment extends BaseFragment {
         }
         ActivityStatDayFragment activityStatDayFragment = this.monthFragment;
         if (activityStatDayFragment != null) {
-            activityStatDayFragment.Z2(bundle);
+            activityStatDayFragment.setArguments(bundle);
         }
     }
 
@@ -333,9 +334,9 @@ public final class ActivityStatisticsFragment extends BaseFragment {
     public View findViewByIdCached(int i10) {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(i10));
-        // Returns null when x1 gives no root or the id is not found. Null is not cached, so a
+        // Returns null when getView gives no root or the id is not found. Null is not cached, so a
         // later call tries the lookup again.
-        if (view == null && (view = x1()) != null && (view = view.findViewById(i10)) != null) {
+        if (view == null && (view = getView()) != null && (view = view.findViewById(i10)) != null) {
             map.put(Integer.valueOf(i10), view);
         }
         return view;

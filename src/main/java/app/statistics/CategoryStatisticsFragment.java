@@ -14,7 +14,6 @@ import com.norroren.timerecorder.R;
 
 import activitystat.day.ActivityStatDayFragment;
 import app.AppLog;
-import app.attrs.R2;
 import app.mvi.BaseFragment;
 import statistics.flow.StatisticsCategoryKind;
 import utils.ViewPagerExt;
@@ -59,15 +58,15 @@ public final class CategoryStatisticsFragment extends BaseFragment {
      * those fields are assigned.
      */
     public final void setupViewPager() {
-        ((ViewPager2) findViewByIdCached(R2.viewPager)).setAdapter(new FragmentStateAdapter(this) {
+        ((ViewPager2) findViewByIdCached(R.id.viewPager)).setAdapter(new FragmentStateAdapter(this) {
             @Override
-            public int g() {
+            public int getItemCount() {
                 // Page count. It must match the four fragments and the four tabs.
                 return 4;
             }
 
             @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-            public Fragment F(int i10) {
+            public Fragment createFragment(int i10) {
                 ActivityStatDayFragment activityStatDayFragment = null;
                 // Positions other than 0, 1 or 2 map to the year page.
                 AppLog.INSTANCE.logInfo("createFragment---position: " + i10);
@@ -83,7 +82,9 @@ public final class CategoryStatisticsFragment extends BaseFragment {
                 return activityStatDayFragment;
             }
         });
-        ViewPager2 viewPager = (ViewPager2) findViewByIdCached(R2.viewPager);
+        ViewPager2 viewPager = (ViewPager2) findViewByIdCached(R.id.viewPager);
+        // The adapter hands out the same four page objects, so none may be removed and made again.
+        viewPager.setOffscreenPageLimit(3);
         // Page changes post the position as a PeriodSelectedEvent through
         // CategoryPageSelectListener.
         ViewPagerExt.addPageChangeListener(viewPager, CategoryPageSelectListener.INSTANCE);
@@ -103,7 +104,7 @@ public final class CategoryStatisticsFragment extends BaseFragment {
         } else {
             label = PeriodTabLabels.getYearLabel();
         }
-        tab.r(label);
+        tab.setText(label);
     }
 
     @Override // app.mvi.BaseFragment
@@ -178,7 +179,7 @@ public final class CategoryStatisticsFragment extends BaseFragment {
      * or end keys.
      */
     public final void initFragments() {
-        Bundle S02 = S0();
+        Bundle S02 = getArguments();
         StatDateRange statDateRange = null;
         StatDateRange parcelable = S02 != null ? (StatDateRange) S02.getParcelable("statDateRange") : null;
         if (parcelable instanceof StatDateRange) {
@@ -198,7 +199,7 @@ public final class CategoryStatisticsFragment extends BaseFragment {
         }
         ActivityStatDayFragment activityStatDayFragment = this.dayFragment;
         if (activityStatDayFragment != null) {
-            activityStatDayFragment.Z2(bundle);
+            activityStatDayFragment.setArguments(bundle);
         }
         this.weekFragment = new ActivityStatDayFragment();
         Bundle bundle2 = new Bundle();
@@ -212,7 +213,7 @@ public final class CategoryStatisticsFragment extends BaseFragment {
         }
         ActivityStatDayFragment activityStatDayFragment2 = this.weekFragment;
         if (activityStatDayFragment2 != null) {
-            activityStatDayFragment2.Z2(bundle2);
+            activityStatDayFragment2.setArguments(bundle2);
         }
         this.monthFragment = new ActivityStatDayFragment();
         Bundle bundle3 = new Bundle();
@@ -226,7 +227,7 @@ public final class CategoryStatisticsFragment extends BaseFragment {
         }
         ActivityStatDayFragment activityStatDayFragment3 = this.monthFragment;
         if (activityStatDayFragment3 != null) {
-            activityStatDayFragment3.Z2(bundle3);
+            activityStatDayFragment3.setArguments(bundle3);
         }
         initYearFragment(statDateRange);
     }
@@ -247,7 +248,7 @@ public final class CategoryStatisticsFragment extends BaseFragment {
         }
         ActivityStatDayFragment activityStatDayFragment = this.yearFragment;
         if (activityStatDayFragment != null) {
-            activityStatDayFragment.Z2(bundle);
+            activityStatDayFragment.setArguments(bundle);
         }
     }
 
@@ -277,21 +278,21 @@ public final class CategoryStatisticsFragment extends BaseFragment {
      * Tab order matches page order: day, week, month, year.
      */
     public final void setupTabs() {
-        ((TabLayout) findViewByIdCached(R2.tabLayout)).e(((TabLayout) findViewByIdCached(R2.tabLayout)).A().r(PeriodTabLabels.getDayLabel()));
-        ((TabLayout) findViewByIdCached(R2.tabLayout)).e(((TabLayout) findViewByIdCached(R2.tabLayout)).A().r(PeriodTabLabels.getWeekLabel()));
-        ((TabLayout) findViewByIdCached(R2.tabLayout)).e(((TabLayout) findViewByIdCached(R2.tabLayout)).A().r(PeriodTabLabels.getMonthLabel()));
-        ((TabLayout) findViewByIdCached(R2.tabLayout)).e(((TabLayout) findViewByIdCached(R2.tabLayout)).A().r(PeriodTabLabels.getYearLabel()));
-        new TabLayoutMediator((TabLayout) findViewByIdCached(R2.tabLayout), (ViewPager2) findViewByIdCached(R2.viewPager),
-                (tab, i10) -> CategoryStatisticsFragment.configureTab(tab, i10)).a();
+        ((TabLayout) findViewByIdCached(R.id.tabLayout)).addTab(((TabLayout) findViewByIdCached(R.id.tabLayout)).newTab().setText(PeriodTabLabels.getDayLabel()));
+        ((TabLayout) findViewByIdCached(R.id.tabLayout)).addTab(((TabLayout) findViewByIdCached(R.id.tabLayout)).newTab().setText(PeriodTabLabels.getWeekLabel()));
+        ((TabLayout) findViewByIdCached(R.id.tabLayout)).addTab(((TabLayout) findViewByIdCached(R.id.tabLayout)).newTab().setText(PeriodTabLabels.getMonthLabel()));
+        ((TabLayout) findViewByIdCached(R.id.tabLayout)).addTab(((TabLayout) findViewByIdCached(R.id.tabLayout)).newTab().setText(PeriodTabLabels.getYearLabel()));
+        new TabLayoutMediator((TabLayout) findViewByIdCached(R.id.tabLayout), (ViewPager2) findViewByIdCached(R.id.viewPager),
+                (tab, i10) -> CategoryStatisticsFragment.configureTab(tab, i10)).attach();
     }
 
     // Looks a view up in the fragment's root view and caches it by id.
     public View findViewByIdCached(int i10) {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(i10));
-        // Returns null when x1 gives no root or the id is missing. Null results are not cached, so
+        // Returns null when getView gives no root or the id is missing. Null results are not cached, so
         // the lookup is retried next time.
-        if (view == null && (view = x1()) != null && (view = view.findViewById(i10)) != null) {
+        if (view == null && (view = getView()) != null && (view = view.findViewById(i10)) != null) {
             map.put(Integer.valueOf(i10), view);
         }
         return view;

@@ -20,31 +20,30 @@ import app.AppLog
 import app.mapFlow
 import app.mvi.BaseMVIFragment
 import app.selectactivity.RefreshEvent
-import app.timerecord.flow.ModifyRecordEvent
-import app.timetable.ModifyActivityGuideEvent
 import app.selectmulti.RecordsAddedEvent
-import app.settings.TimeRecordsClearedEvent
+import settings.ActivitiesChangedEvent
 import app.util.hide
 import app.util.show
 import app.util.inflateView
-import app.util.setOnItemChildClick
-import planDetails.PlanModifiedEvent
+import app.util.setOnItemClick
+import planDetails.PlanChangedEvent
 import planlist.PlanAdapter
 import databinding.FragmentTimeRecordsBinding
 import utils.ImageRequests
+import com.app.hubert.guide.model.GuidePage
 import kotlinx.android.synthetic.main.fragment_time_records.*
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.merge
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class TimeRecordListFragment :
     BaseMVIFragment<RecordListAction, ViewState, RecordListEvent, TimeRecordListViewModel>() {
-    override val viewModel: TimeRecordListViewModel by viewModel()
+    override val viewModel: TimeRecordListViewModel by stateViewModel()
 
     private lateinit var binding: FragmentTimeRecordsBinding
     private var recordAdapter: TimeRecordAdapter? = null
@@ -55,6 +54,7 @@ class TimeRecordListFragment :
      */
     private val initialLoadChannel = Channel<Unit>(Channel.BUFFERED)
     private val refreshChannel = Channel<Unit>(Channel.BUFFERED)
+    private val loadMoreChannel = Channel<Unit>(Channel.BUFFERED)
     private val recordAddedChannel = Channel<Unit>(Channel.BUFFERED)
     private val planClickChannel = Channel<PlanBean>(Channel.BUFFERED)
     private val recordModifiedChannel = Channel<Unit>(Channel.BUFFERED)
@@ -65,14 +65,15 @@ class TimeRecordListFragment :
         // Initialize is emitted once when the flow is collected; every other action comes from a
         // channel fed by UI callbacks or EventBus.
         return merge(
-            flowOf(RecordListAction.Initialize),
-            initialLoadChannel.mapFlow { RecordListAction.Resume },
-            refreshChannel.mapFlow { RecordListAction.Refresh },
+            flowOf(RecordListAction.Initial.INSTANCE),
+            initialLoadChannel.mapFlow { RecordListAction.Resume.INSTANCE },
+            refreshChannel.mapFlow { RecordListAction.Refresh.INSTANCE },
+            loadMoreChannel.mapFlow { RecordListAction.LoadMore.INSTANCE },
             planClickChannel.mapFlow { RecordListAction.ClickPlan(it) },
             activityChannel.mapFlow { RecordListAction.ModifyActivityResult(it) },
-            recordAddedChannel.mapFlow { RecordListAction.RecordAdded },
-            recordModifiedChannel.mapFlow { RecordListAction.RecordModified },
-            recordsClearedChannel.mapFlow { RecordListAction.RecordsCleared }
+            recordAddedChannel.mapFlow { RecordListAction.AddRecord.INSTANCE },
+            recordModifiedChannel.mapFlow { RecordListAction.ModifyRecord.INSTANCE },
+            recordsClearedChannel.mapFlow { RecordListAction.Refresh.INSTANCE }
         )
     }
 
@@ -150,10 +151,11 @@ class TimeRecordListFragment :
         if (recordAdapter != null) return
         AppLog.logInfo("initRvRecord---useIcon: $useIcon")
         recordAdapter = TimeRecordAdapter(useIcon).apply {
-            setOnItemChildClick { record ->
+            setOnItemClick { record, _ ->
                 navigateToRecordDetails(record)
             }
             setEmptyView(R.layout.empty_view)
+            loadMoreModule.setOnLoadMoreListener { loadMoreChannel.trySend(Unit) }
         }
         // The header is inflated before the adapter is attached to rvRecords, and both steps are
         // skipped when the fragment has no activity.
@@ -164,6 +166,7 @@ class TimeRecordListFragment :
     }
 
     fun handleLoadEvent(event: RecordListEvent.UpdateRecordListEvent): RecordListEvent.UpdateRecordListEvent {
+        smartRefreshLayout.finishRefresh()
         event.loadMoreResult?.let {
             when (it) {
                 LoadMoreState.ForbidLoadMore -> showNoMoreData()
@@ -209,7 +212,7 @@ class TimeRecordListFragment :
     fun setRecords(list: List<TimeRecordBean>) {
         recordAdapter?.apply {
             // Copied so the adapter does not hold the caller's list.
-            setNewInstance(list.toList())
+            setNewInstance(list.toMutableList())
         }
     }
 
@@ -225,17 +228,15 @@ class TimeRecordListFragment :
 
     fun navigateToRecords(isCategory: Boolean, typeId: Long) {
         // The records screen is always opened with statPeriod 0.
-        TimeRecordListActivity::class
-            .withLongExtra("activity", typeId)
-            .withIntExtra("statPeriod", 0)
-            .withBooleanExtra("isCategory", isCategory)
-            .launch()
+        startActivity(Intent(requireContext(), TimeRecordListActivity::class.java)
+            .putExtra("activity", typeId)
+            .putExtra("statPeriod", 0)
+            .putExtra("isCategory", isCategory))
     }
 
     fun navigateToRecordDetails(timeRecord: TimeRecordBean?) {
-        TimeRecordDetailsActivity::class.java
-            .withExtra("timeRecord", timeRecord)
-            .launch()
+        startActivity(Intent(requireContext(), TimeRecordDetailsActivity::class.java)
+            .putExtra("timeRecord", timeRecord))
     }
 
     /**
@@ -252,7 +253,7 @@ class TimeRecordListFragment :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onTimeRecordsCleared(event: TimeRecordsClearedEvent) {
+    fun onTimeRecordsCleared(event: ActivitiesChangedEvent) {
         recordsClearedChannel.trySend(Unit)
     }
 
@@ -262,7 +263,7 @@ class TimeRecordListFragment :
     }
 
     @Subscribe(threadMode=ThreadMode.MAIN)
-    fun onPlanModified(event: PlanModifiedEvent){
+    fun onPlanModified(event: PlanChangedEvent){
         // Intentionally empty.
     }
 
@@ -283,10 +284,10 @@ class TimeRecordListFragment :
         // If the first row is not laid out yet, the guide is not shown.
         firstItemView ?: return
         val activity = activity ?: return
-        ImageRequests.imageRequestFor(activity)
-            .e("modifyActivityOfRecord")
-            .a(s6.a_2.m().a(rvRecords).n(R.layout.guide_update_activity_duration))
-            .g()
+        ImageRequests.newGuide(activity)
+            .setLabel("modifyActivityOfRecord")
+            .addGuidePage(GuidePage.newInstance().addHighLight(rvRecords).setLayoutRes(R.layout.guide_update_activity_duration))
+            .show()
     }
 
     private var headerView: View? = null
@@ -298,14 +299,14 @@ class TimeRecordListFragment :
             // The plan adapter is created once; later calls only replace its data.
             if (rvPlan.adapter == null) {
                 rvPlan.adapter = PlanAdapter(true).apply {
-                    addChildClickViewIds(R.id.tvName, R.id.tvSequence1, R.id.btnEdit)
+                    addChildClickViewIds(R.id.root)
                     setOnItemChildClickListener { adapter, view, position ->
                         val data = adapter.getItem(position) as PlanBean
                         when (view.id) {
                             R.id.btnAdd -> {
                                 // onPlanAdd is reached only when the host is MainActivity.
                                 if (activity is MainActivity) {
-                                    (activity as MainActivity).timelinePresenter.onPlanAdd(data)
+                                    (activity as MainActivity).presenter.onPlanSelected(data)
                                 }
                             }
                             R.id.root -> {
@@ -315,7 +316,7 @@ class TimeRecordListFragment :
                     }
                 }
             }
-            (rvPlan.adapter as PlanAdapter).setNewInstance(planList.toList())
+            (rvPlan.adapter as PlanAdapter).setNewInstance(planList.toMutableList())
         }
     }
 

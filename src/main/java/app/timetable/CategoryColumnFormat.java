@@ -4,6 +4,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import com.bin.david.form.core.TableConfig;
+import com.bin.david.form.data.column.Column;
+import com.bin.david.form.data.format.bg.ICellBackgroundFormat;
+import com.bin.david.form.data.format.title.ITitleDrawFormat;
+import com.bin.david.form.data.style.FontStyle;
+import com.bin.david.form.utils.DensityUtils;
+import com.bin.david.form.utils.DrawUtils;
 import com.norroren.timeRecorder.MyApplication;
 import com.norroren.timeRecorder.category.CategoryBean;
 
@@ -12,7 +19,7 @@ import java.util.List;
 /**
  * Draws the category column headers and shortens each name to at most six characters.
  */
-public final class CategoryColumnFormat implements n7.a_2 {
+public final class CategoryColumnFormat implements ITitleDrawFormat {
 
     public final List<CategoryBean> categories;
 
@@ -21,74 +28,74 @@ public final class CategoryColumnFormat implements n7.a_2 {
     }
 
     @Override
-    public int a(c7.a_2 config) {
-        Paint paint = config.r();
-        config.e().a(paint);
-        return t7.b_2.h(config.e(), config.r());
+    public int measureHeight(TableConfig config) {
+        Paint paint = config.getPaint();
+        config.getColumnTitleStyle().fillPaint(paint);
+        return DrawUtils.getTextHeight(config.getColumnTitleStyle(), config.getPaint());
     }
 
     @Override
-    public void b(Canvas canvas, e7.b_2<?> column, Rect rect, c7.a_2 config) {
+    public void draw(Canvas canvas, Column column, Rect rect, TableConfig config) {
         // Records the first nonzero header height. Zero means not yet measured, so a zero-height
         // rect lets a later call try again.
         if (ColumnHeaderHolder.getColumnHeaderHeight() == 0) {
             ColumnHeaderHolder.setColumnHeaderHeight(rect.height());
         }
-        Paint paint = config.r();
+        Paint paint = config.getPaint();
         // Runs before the text paint is configured, so the background cannot pick up these text
         // settings.
         boolean isStyleDrawed = drawCustomBackground(canvas,column, rect,config);
-        o7.a_2 style = config.e();
-        paint.setColor(style.c());
-        paint.setTextAlign(style.b());
-        paint.setTextSize(style.d());
+        FontStyle style = config.getColumnTitleStyle();
+        paint.setColor(style.getTextColor());
+        paint.setTextAlign(style.getAlign());
+        paint.setTextSize(style.getTextSize());
         paint.setStyle(Paint.Style.FILL);
-        g7.b_2<e7.b_2> customDraw = config.a();
+        ICellBackgroundFormat<Column> customDraw = config.getColumnCellBackgroundFormat();
         // Scaling has to follow setTextSize above, because that call would otherwise replace the
         // scaled size.
-        paint.setTextSize(paint.getTextSize() * config.F());
+        paint.setTextSize(paint.getTextSize() * config.getZoom());
         // The custom text color applies only when the custom background actually ran and returns a
         // nonzero color.
-        if (isStyleDrawed && customDraw.a(column) != 0) {
-            paint.setColor(customDraw.a(column));
+        if (isStyleDrawed && customDraw.getTextColor(column) != 0) {
+            paint.setColor(customDraw.getTextColor(column));
         }
         String ellipsizedText;
         // Longer names are cut to their first six chars with no ellipsis mark.
-        if (column.h().length() > 6) {
-            ellipsizedText = column.h().substring(0,6);
+        if (column.getColumnName().length() > 6) {
+            ellipsizedText = column.getColumnName().substring(0,6);
         } else {
-            ellipsizedText = column.h();
+            ellipsizedText = column.getColumnName();
         }
         // Overwrites the column's own name, so later reads see the shortened text. Repeated draws
         // leave it unchanged.
-        column.E(String.valueOf(ellipsizedText));
+        column.setColumnName(String.valueOf(ellipsizedText));
         drawCellText(canvas, column, rect, paint);
     }
 
     @Override
-    public int c(e7.b_2<?> column, c7.a_2 config) {
-        return t7.a_2.b(MyApplication.Companion.getContext(), 7f);
+    public int measureWidth(Column column, TableConfig config) {
+        return DensityUtils.sp2px(MyApplication.Companion.getContext(), 7f);
     }
 
-    public final boolean drawCustomBackground(Canvas canvas, e7.b_2<?> column, Rect rect, c7.a_2 config) {
-        g7.b_2<e7.b_2> customDraw = config.a();
+    public final boolean drawCustomBackground(Canvas canvas, Column column, Rect rect, TableConfig config) {
+        ICellBackgroundFormat<Column> customDraw = config.getColumnCellBackgroundFormat();
         // customStyleEnabled starts false, so no custom drawing happens until it is set.
         boolean hasCustomDraw = this.customStyleEnabled && customDraw != null;
         if (hasCustomDraw) {
-            customDraw.b(canvas, rect, column, config.r());
+            customDraw.drawBackground(canvas, rect, column, config.getPaint());
         }
         return hasCustomDraw;
     }
 
-    public final void drawCellText(Canvas canvas, e7.b_2<?> column, Rect rect, Paint paint) {
+    public final void drawCellText(Canvas canvas, Column column, Rect rect, Paint paint) {
         // A per-column alignment overrides the style's alignment.
-        if (column.y() != null) {
-            paint.setTextAlign(column.y());
+        if (column.getTextAlign() != null) {
+            paint.setTextAlign(column.getTextAlign());
         }
         canvas.drawText(
-                column.h(),
-                t7.b_2.e(rect.left, rect.right, paint),
-                t7.b_2.f((rect.bottom + rect.top) / 2, paint),
+                column.getColumnName(),
+                DrawUtils.getTextCenterX(rect.left, rect.right, paint),
+                DrawUtils.getTextCenterY((rect.bottom + rect.top) / 2, paint),
                 paint
         );
     }

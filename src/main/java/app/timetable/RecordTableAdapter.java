@@ -4,6 +4,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import com.app.hubert.guide.util.ScreenUtils;
+import com.bin.david.form.core.TableConfig;
+import com.bin.david.form.data.CellInfo;
+import com.bin.david.form.data.column.Column;
+import com.bin.david.form.data.format.draw.IDrawFormat;
 import com.norroren.timeRecorder.MyApplication;
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean;
 import com.norroren.timerecorder.R;
@@ -16,7 +21,7 @@ import app.util.StringResKt;
  * Draws each record as a filled block whose height follows its duration, and tracks on the
  * fragment how far down blocks have been drawn.
  */
-public final class RecordTableAdapter implements i7.c_2<TimeRecordBean> {
+public final class RecordTableAdapter implements IDrawFormat<TimeRecordBean> {
 
     public final List<TimeRecordBean> records;
     public final VerticalTableFragment fragment;
@@ -27,28 +32,28 @@ public final class RecordTableAdapter implements i7.c_2<TimeRecordBean> {
     }
 
     @Override
-    public int a(e7.b_2<TimeRecordBean> column, int columnIndex, c7.a_2 config) {
+    public int measureWidth(Column<TimeRecordBean> column, int columnIndex, TableConfig config) {
         // Every column gets the same width; the column and config arguments are not consulted.
-        return t6.b_2.a(MyApplication.Companion.getContext(), 100);
+        return ScreenUtils.dp2px(MyApplication.Companion.getContext(), 100);
     }
 
     @Override
-    public void b(Canvas canvas, Rect rect, d7.c_2<TimeRecordBean> cellInfo, c7.a_2 config) {
+    public void draw(Canvas canvas, Rect rect, CellInfo<TimeRecordBean> cellInfo, TableConfig config) {
         drawRecordBlock(canvas, config, cellInfo, rect);
     }
 
     @Override
-    public int c(e7.b_2<TimeRecordBean> column, int position, c7.a_2 config) {
+    public int measureHeight(Column<TimeRecordBean> column, int position, TableConfig config) {
         // Height is looked up by row position in the flat records list, so row order must match
         // that list.
         return getRecordHeight(records, position);
     }
 
-    public final void drawRecordBlock(Canvas canvas, c7.a_2 config,
-                                      d7.c_2<TimeRecordBean> cellInfo, Rect rect) {
-        Paint paint = config.r();
+    public final void drawRecordBlock(Canvas canvas, TableConfig config,
+                                      CellInfo<TimeRecordBean> cellInfo, Rect rect) {
+        Paint paint = config.getPaint();
         paint.setStyle(Paint.Style.FILL);
-        TimeRecordBean data = cellInfo.a;
+        TimeRecordBean data = cellInfo.data;
         Long id = data.getId();
         // Records with id -2 never move the tracked bottom. Otherwise tableBottom only ever grows.
         // The first such rect is cached globally and kept for the guide overlay.

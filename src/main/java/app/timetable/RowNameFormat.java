@@ -4,14 +4,19 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import com.app.hubert.guide.util.ScreenUtils;
+import com.bin.david.form.core.TableConfig;
+import com.bin.david.form.data.format.sequence.ISequenceFormat;
 import com.norroren.timeRecorder.MyApplication;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
 /**
  * Formats row titles. The first two row positions always get an empty title.
  */
-public final class RowNameFormat implements l7.b_2 {
+public final class RowNameFormat implements ISequenceFormat {
 
     public final List<String> rowNames;
 
@@ -20,21 +25,21 @@ public final class RowNameFormat implements l7.b_2 {
     }
 
     @Override
-    public String a(Object rowPos) {
+    public String format(Integer rowPos) {
         // rowPos must be a Number, or the cast throws.
         return getRowName(((Number) rowPos).intValue());
     }
 
     @Override
-    public void b(Canvas canvas, int rowPos, Rect rect, c7.a_2 config) {
-        Paint paint = config.r();
-        float textScale = config.F();
+    public void draw(Canvas canvas, int rowPos, Rect rect, TableConfig config) {
+        Paint paint = config.getPaint();
+        float textScale = config.getZoom();
         // The scale is capped at 1, so row labels can shrink but never grow.
         textScale = textScale > 1.0F ? 1.0F : textScale;
         paint.setTextSize(paint.getTextSize() * textScale);
         paint.setTextAlign(Paint.Align.CENTER);
         float textX = rect.centerX();
-        int defaultPadding = t6.b_2.a(MyApplication.Companion.getContext(), 15);
+        int defaultPadding = ScreenUtils.dp2px(MyApplication.Companion.getContext(), 15);
         // The baseline sits a fixed offset below the cell top rather than at the vertical centre.
         float textY = rect.top + defaultPadding;
         canvas.drawText(
@@ -46,6 +51,7 @@ public final class RowNameFormat implements l7.b_2 {
         // Only the first nonzero width is recorded.
         if (RowTitleWidthHolder.getRowTitleWidth() == 0) {
             RowTitleWidthHolder.setRowTitleWidth(rect.width());
+            EventBus.getDefault().post(new RowTitleWidthInitializedEvent());
         }
     }
 

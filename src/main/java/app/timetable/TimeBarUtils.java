@@ -2,6 +2,7 @@ package app.timetable;
 
 import android.graphics.Rect;
 
+import com.bin.david.form.utils.DensityUtils;
 import com.norroren.timeRecorder.MyApplication;
 
 /**
@@ -13,8 +14,8 @@ public final class TimeBarUtils {
     /**
      * Computed once, when the class loads, so the application context must already exist.
      */
-    public static final int defaultBarHeight = t7.a_2
-            .a(MyApplication.Companion.getContext(), 50f);
+    public static final int defaultBarHeight = DensityUtils
+            .dp2px(MyApplication.Companion.getContext(), 50f);
 
     public static Rect cachedRect = null;
 
@@ -36,7 +37,7 @@ public final class TimeBarUtils {
         if (minutes < 5) {
             minutes = 5L;
         }
-        return t7.a_2.a(MyApplication.Companion.getContext(), minutes) * 5;
+        return DensityUtils.dp2px(MyApplication.Companion.getContext(), minutes) * 5;
     }
 
 }

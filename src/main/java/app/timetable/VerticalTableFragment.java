@@ -1,5 +1,6 @@
 package app.timetable;
 
+import android.app.DatePickerDialog;
 import android.content.ComponentCallbacks;
 import android.graphics.Rect;
 import android.view.Gravity;
@@ -9,7 +10,16 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.app.hubert.guide.model.GuidePage;
+import com.app.hubert.guide.model.RelativeGuide;
 import com.bin.david.form.core.SmartTable;
+import com.bin.david.form.core.TableConfig;
+import com.bin.david.form.data.column.Column;
+import com.bin.david.form.data.style.FontStyle;
+import com.bin.david.form.data.style.LineStyle;
+import com.bin.david.form.data.table.ArrayTableData;
+import com.bin.david.form.data.table.TableData;
+import com.bin.david.form.utils.DensityUtils;
 import com.norroren.timeRecorder.category.CategoryBean;
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean;
 import com.norroren.timeRecorder.timeRecord.timeRecordDetails.TimeRecordDetailsActivity;
@@ -22,13 +32,19 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
+import org.koin.core.qualifier.Qualifier;
+
+import androidx.core.content.ContextCompat;
 
 import app.attrs.R2;
 import app.base.BaseFragment;
 import app.mvi.BasePresenter;
 import app.selectactivity.RefreshEvent;
-import app.selectmulti.ModifyRecordEvent;
-import app.timerecord.flow.RecordsAddedEvent;
+import app.selectmulti.RecordsAddedEvent;
+import app.timerecord.ModifyRecordEvent;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -52,7 +68,7 @@ public final class VerticalTableFragment extends BaseFragment implements TimeRec
             LazyThreadSafetyMode.SYNCHRONIZED,
             new PresenterProvider(this, null, new ParametersProvider()));
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-    public p7.a_2<TimeRecordBean> table;
+    public ArrayTableData<TimeRecordBean> table;
 
     @Override
     public void initView() {
@@ -103,7 +119,21 @@ public final class VerticalTableFragment extends BaseFragment implements TimeRec
         this.tableBottom = tableBottom;
     }
 
+    /** The day the date picker starts on: the newest record's (onDateSelected), else today. */
+    public Calendar selectedDate = Calendar.getInstance();
+
     public final void resetState() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        new DatePickerDialog(activity, (picker, year, month, day) -> {
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(year, month, day);
+            selectedDate = calendar;
+            getPresenter().onDateSelected(calendar);
+        }, selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH),
+                selectedDate.get(Calendar.DAY_OF_MONTH)).show();
     }
 
     public final TimeRecordTablePresenter getPresenter() {
@@ -117,24 +147,24 @@ public final class VerticalTableFragment extends BaseFragment implements TimeRec
             return;
         }
         FragmentActivity activity = activityOrNull;
-        c7.a_2 tableConfig = ((SmartTable) getCachedView(R2.smartTable))
+        TableConfig tableConfig = ((SmartTable) getCachedView(R2.smartTable))
                 .getConfig();
-        o7.a_2 titleCellStyle = new o7.a_2(
+        FontStyle titleCellStyle = new FontStyle(
                 activity,
                 12,
-                o2.a_2.b(
+                ContextCompat.getColor(
                         activity,
                         R.color.gray_8
                 )
         );
         // The same timeSpan is passed to the SmartTable in showTable.
-        tableConfig.V(timeSpan);
-        tableConfig.S(false);
-        tableConfig.T(false);
-        tableConfig.O(titleCellStyle);
-        tableConfig.Q(0);
-        tableConfig.U(0);
-        tableConfig.P(new o7.b_2());
+        tableConfig.setZoom(timeSpan);
+        tableConfig.setShowTableTitle(false);
+        tableConfig.setShowXSequence(false);
+        tableConfig.setColumnTitleStyle(titleCellStyle);
+        tableConfig.setHorizontalPadding(0);
+        tableConfig.setVerticalPadding(0);
+        tableConfig.setContentGridStyle(new LineStyle());
     }
 
     public final void openRecordDetails(TimeRecordBean record) {
@@ -191,16 +221,16 @@ public final class VerticalTableFragment extends BaseFragment implements TimeRec
         }
         ImageRequests.INSTANCE
                 .imageRequestFor(activityOrNull)
-                .e("showTimeRecordDetails")
-                .a(
-                        s6.a_2.m()
-                                .c(guideView, new s6.e_2(
+                .setLabel("showTimeRecordDetails")
+                .addGuidePage(
+                        GuidePage.newInstance()
+                                .addHighLight(guideView, new RelativeGuide(
                                         R.layout.guide_show_record_details,
                                         Gravity.BOTTOM,
                                         50
                                 ))
                 )
-                .g();
+                .show();
     }
 
     @Override
@@ -217,7 +247,7 @@ public final class VerticalTableFragment extends BaseFragment implements TimeRec
 
     @Override
     public void onDateSelected(Calendar calendar) {
-        calendar = Calendar.getInstance();
+        selectedDate = calendar;
     }
 
     @Override
@@ -228,10 +258,10 @@ public final class VerticalTableFragment extends BaseFragment implements TimeRec
             return;
         }
         FragmentActivity activity = activityOrNull;
-        o7.a_2.e(t7.a_2.b(activity, 12f));
+        FontStyle.setDefaultTextSize(DensityUtils.sp2px(activity, 12f));
 
         // The adapter gets the flat record list because heights are looked up by row position.
-        p7.a_2<TimeRecordBean> table = p7.a_2.w(
+        ArrayTableData<TimeRecordBean> table = ArrayTableData.create(
                 "",
                 columnNames,
                 cells,
@@ -239,15 +269,14 @@ public final class VerticalTableFragment extends BaseFragment implements TimeRec
         );
         this.table = table;
 
-        ((SmartTable) getCachedView(R2.smartTable)).u(
+        ((SmartTable) getCachedView(R2.smartTable)).setZoom(
                 true,
                 1.0f,
-                0.2f,
-                timeSpan
+                0.2f
         );
 
-        table.u(new CategoryColumnFormat(categoryList));
-        table.v(new RowNameFormat(rowNameList));
+        table.setTitleDrawFormat(new CategoryColumnFormat(categoryList));
+        table.setYSequenceFormat(new RowNameFormat(rowNameList));
 
         // table style
         configureTable(timeSpan);
@@ -255,7 +284,7 @@ public final class VerticalTableFragment extends BaseFragment implements TimeRec
         VerticalTableFragment fragment = this;
         // The item opened comes from the table's column data at columnIndex and rowIndex, not from
         // the originData argument. An index outside that data throws.
-        table.t((p7.b_2.b_3<TimeRecordBean>) (column, value, originData, columnIndex, rowIndex) ->
+        table.setOnItemClickListener((TableData.OnItemClickListener<TimeRecordBean>) (column, value, originData, columnIndex, rowIndex) ->
                 onCellClick(table, fragment, column, value, originData, columnIndex, rowIndex)
         );
         // disable nested scrolling
@@ -267,9 +296,9 @@ public final class VerticalTableFragment extends BaseFragment implements TimeRec
         TableUtil.bindTableData(((SmartTable) getCachedView(R2.smartTable)), table);
     }
 
-    public static final void onCellClick(p7.a_2 tableData, VerticalTableFragment fragment, e7.b_2 column, String value, TimeRecordBean originData, int columnIndex, int rowIndex) {
-        TimeRecordBean item = (TimeRecordBean) ((e7.b_2) tableData.x().get(columnIndex))
-                .m().get(rowIndex);
+    public static final void onCellClick(ArrayTableData<TimeRecordBean> tableData, VerticalTableFragment fragment, Column column, String value, TimeRecordBean originData, int columnIndex, int rowIndex) {
+        TimeRecordBean item = (TimeRecordBean) ((Column) tableData.getArrayColumns().get(columnIndex))
+                .getDatas().get(rowIndex);
         fragment.openRecordDetails(item);
     }
 
@@ -307,14 +336,14 @@ public final class VerticalTableFragment extends BaseFragment implements TimeRec
     /**
      * Supplies this fragment as the parameter for presenter resolution.
      */
-    final class ParametersProvider extends Lambda<kj.a_2> implements Function0<kj.a_2> {
+    final class ParametersProvider extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {
         ParametersProvider() {
             super(0);
         }
 
         @Override
-        public final kj.a_2 invoke() {
-            return kj.b_2.b(VerticalTableFragment.this);
+        public final ParametersHolder invoke() {
+            return ParametersHolderKt.parametersOf(VerticalTableFragment.this);
         }
     }
 
@@ -325,10 +354,10 @@ public final class VerticalTableFragment extends BaseFragment implements TimeRec
     public static final class PresenterProvider extends Lambda
             implements Function0 {
         public final ComponentCallbacks callbacks;
-        public final lj.a_2 qualifier;
+        public final Qualifier qualifier;
         public final Function0 parameters;
 
-        public PresenterProvider(ComponentCallbacks callbacks, lj.a_2 qualifier, Function0 parameters) {
+        public PresenterProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.callbacks = callbacks;
             this.qualifier = qualifier;
@@ -338,10 +367,10 @@ public final class VerticalTableFragment extends BaseFragment implements TimeRec
         @Override
         public final Object invoke() {
             ComponentCallbacks componentCallbacks = this.callbacks;
-            lj.a_2 presenterQualifier = this.qualifier;
+            Qualifier presenterQualifier = this.qualifier;
             Function0 presenterParameters = this.parameters;
-            Object presenter = ti.a_2.a(componentCallbacks)
-                    .c(Reflection.getOrCreateKotlinClass(TimeRecordTablePresenter.class),
+            Object presenter = ComponentCallbackExtKt.getKoin(componentCallbacks)
+                    .get(Reflection.getOrCreateKotlinClass(TimeRecordTablePresenter.class),
                             presenterQualifier, presenterParameters);
             return presenter;
         }

@@ -27,7 +27,8 @@ public final class StringResKt {
 
     @NonNull
     public static final String getString(@StringRes int str) {
-        return getFormattedString(str);
+        // Unformatted, so a text with a placeholder (last_record_time) can be formatted by the caller.
+        return TimeRecorderApp.Companion.getInstance().getResources().getString(str);
     }
 
     @ColorInt

@@ -11,14 +11,17 @@ import android.widget.RelativeLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AlertDialog
+import coil.transform.CircleCropTransformation
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import helpers.ActivityDialogs
 import app.AppLog
 import app.clicks
 import app.mapFlow
 import app.mvi.BaseMVIFragment
-import app.kvstore.KVStore
+import storage.KvStorage
 import app.util.getFormattedString
 import app.util.hide
-import app.util.loadImage
+import app.util.ImageLoaderKt.loadImage
 import app.util.setOnSingleClick
 import app.util.show
 import com.norroren.timeRecorder.MyApplication
@@ -32,6 +35,7 @@ import com.norroren.timeRecorder.login.LoginActivity
 import com.norroren.timeRecorder.plan.planList.PlanListActivity
 import com.norroren.timeRecorder.statistics.main.StatisticsActivity
 import com.norroren.timerecorder.R
+import com.app.hubert.guide.model.GuidePage
 import databinding.FragmentMineBinding
 import kotlinx.android.synthetic.main.fragment_mine.*
 import org.greenrobot.eventbus.Subscribe
@@ -44,15 +48,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import settings.LogOutEvent
-import login.verifyCode.LoginSucceedEvent
+import verifycode.LoginSuccessEvent
 import utils.Dialogs
-import utils.GuideHelper
+import utils.ImageRequests
 
-class MineFragment : BaseMVIFragment<Any, ViewState, MineEvent, MineViewModel>(), KoinComponent {
+class MineFragment : BaseMVIFragment<MineIntent, ViewState, MinePartialState, MineViewModel>(), KoinComponent {
     override val viewModel: MineViewModel by viewModel()
     private var loginLauncher: ActivityResultLauncher<Unit>? = null
-    override val layoutResId: Int
-        get() = R.layout.fragment_mine
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_mine
 
     override val isFullScreenAllowed: Boolean
         get() = true
@@ -70,48 +74,61 @@ class MineFragment : BaseMVIFragment<Any, ViewState, MineEvent, MineViewModel>()
     private val loginExpiredChannel = Channel<Unit>(Channel.BUFFERED)
     private val logOutConfirmChannel = Channel<Unit>(Channel.BUFFERED)
     private val userClearedChannel = Channel<Unit>(Channel.BUFFERED)
+    private val payDoneChannel = Channel<Unit>(Channel.BUFFERED)
     private lateinit var binding: FragmentMineBinding
 
-    override fun viewIntents(): Flow<Any> {
+    override fun viewIntents(): Flow<MineIntent> {
         // binding is lateinit, so this must be called after onCreateView, or reading
         // binding.llAvatar throws.
         return merge(
-            appearedChannel.mapFlow { ResumedIntent },
-            binding.llAvatar.clicks().map { AvatarClickedIntent },
-            loginSucceedChannel.mapFlow { LoginSucceedIntent },
-            logOutChannel.mapFlow { LogOutIntent },
-            membershipChannel.mapFlow { BuyMembershipIntent },
-            loginExpiredChannel.mapFlow { LoginDialogConfirmedIntent },
-            logOutConfirmChannel.mapFlow { MembershipDialogConfirmedIntent },
+            appearedChannel.mapFlow { ResumeIntent },
+            binding.llAvatar.clicks().map { UserClickIntent },
+            loginSucceedChannel.mapFlow { ResumeIntent },
+            logOutChannel.mapFlow { UserClearedIntent },
+            membershipChannel.mapFlow { CheckCanBuyMembershipIntent },
+            loginExpiredChannel.mapFlow { HideIntent },
+            logOutConfirmChannel.mapFlow { BuyMembershipIntent },
             userClearedChannel.mapFlow { UserClearedIntent },
+            payDoneChannel.mapFlow { ConfirmAlipayIntent },
         )
     }
 
-    override fun onEvent(event: MineEvent) {
+    override fun onEvent(event: MinePartialState) {
         when (event) {
-            is MineEvent.Login -> navigateTo(LoginActivity::class)
-            is MineEvent.LoginWithMessage -> {
+            is MinePartialState.Hidden -> navigateTo(LoginActivity::class)
+            is MinePartialState.LoginWithMessage -> {
                 showToast(event.text)
                 navigateTo(LoginActivity::class)
             }
 
-            is MineEvent.Message -> {
+            is MinePartialState.Toast -> {
                 showToast(event.text)
             }
 
-            is MineEvent.LoginExpired -> {
+            is MinePartialState.LoginExpired -> {
                 showToastRes(R.string.login_expired_please_relogin)
                 // Does nothing while the launcher is unregistered.
                 loginLauncher?.launch(Unit)
             }
 
-            is MineEvent.LoginDialog -> {
+            is MinePartialState.LoginDialog -> {
                 showLoginDialog(event.message)
             }
 
-            is MineEvent.ExportDialog -> {
+            is MinePartialState.ShowBuyMembership -> {
                 showExportDataDialog()
             }
+
+            is MinePartialState.Error -> showToast(event.error)
+
+            // The payment step; afterwards the user is fetched again.
+            is MinePartialState.AlipayOrder -> {
+                ActivityDialogs.payWithAlipay(requireActivity(), this, event.orderStr) {
+                    payDoneChannel.trySend(Unit)
+                }
+            }
+
+            is MinePartialState.None -> {}
 
         }
     }
@@ -172,8 +189,8 @@ class MineFragment : BaseMVIFragment<Any, ViewState, MineEvent, MineViewModel>()
             binding.ivAvatar,
             com.norroren.timerecorder.R.mipmap.ic_launcher
         ) {
-            c(true)
-            n(u4.a_2())
+            it.crossfade(true)
+            it.transformations(CircleCropTransformation())
         }
 
         binding.llAvatar.setOnLongClickListener {
@@ -264,16 +281,16 @@ class MineFragment : BaseMVIFragment<Any, ViewState, MineEvent, MineViewModel>()
         // Built once and reused; later calls only show it again, bound to the activity it was
         // first built with.
         if (null == exportDataDialog) {
-            exportDataDialog = g9.b_2(activity, R.style.AlertDialogTheme)
-                .o(resources.getString(R.string.export_data))
-                .z(getFormattedString(R.string.membership_can_export_statistics_data))
-                .B(resources.getString(R.string.close)) { dialog, which ->
+            exportDataDialog = MaterialAlertDialogBuilder(activity, R.style.AlertDialogTheme)
+                .setTitle(resources.getString(R.string.export_data))
+                .setMessage(getFormattedString(R.string.membership_can_export_statistics_data))
+                .setNegativeButton(resources.getString(R.string.close)) { dialog, which ->
                     exportDataDialog?.dismiss()
                 }
-                .E(resources.getString(R.string.purchase_membership)) { dialog, which ->
+                .setPositiveButton(resources.getString(R.string.purchase_membership)) { dialog, which ->
                     showMembershipDialog()
                 }
-                .a()
+                .create()
         }
         exportDataDialog?.show()
     }
@@ -291,10 +308,10 @@ class MineFragment : BaseMVIFragment<Any, ViewState, MineEvent, MineViewModel>()
 
     private fun showFeedbackGuide() {
         val activity = this.activity ?: return
-        GuideHelper.newBuilder(activity).e("feedback")
-            .a(s6.a_2.m().a(btnFeedback).n(R.layout.guide_feedback))
-            .a(s6.a_2.m().a(btnSettings).n(R.layout.guide_set_stat_start_time))
-            .g()
+        ImageRequests.newGuide(activity).setLabel("feedback")
+            .addGuidePage(GuidePage.newInstance().addHighLight(btnFeedback).setLayoutRes(R.layout.guide_feedback))
+            .addGuidePage(GuidePage.newInstance().addHighLight(btnSettings).setLayoutRes(R.layout.guide_set_stat_start_time))
+            .show()
     }
 
 
@@ -337,16 +354,16 @@ class MineFragment : BaseMVIFragment<Any, ViewState, MineEvent, MineViewModel>()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLoginSucceed(event: LoginSucceedEvent) {
+    fun onLoginSucceed(event: LoginSuccessEvent) {
         // Login success can arrive both from this event and from the launcher result; both feed
         // the same channel, so each signal becomes its own LoginSucceedIntent.
         loginSucceedChannel.trySend(Unit)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserCleared(event: UserClearedEvent) {
+    fun onUserCleared(event: EnvSwitchedEvent) {
         userClearedChannel.trySend(Unit)
     }
 
-    private val kvStore: KVStore by inject()
+    private val kvStore: KvStorage by inject()
 }

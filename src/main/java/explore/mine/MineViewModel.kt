@@ -1,86 +1,150 @@
 package explore.mine
 
-import algorithm.CloudFileUtil
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.AppLog
-import app.attrs.NetworkClient
 import app.common.AppRepository
-import app.login.UserApi
-import app.util.getFormattedString
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.mvi.BaseMVIViewModel
 import com.norroren.timeRecorder.explore.explore.ViewState
 import com.norroren.timeRecorder.login.User
 import com.norroren.timerecorder.R
-import com.umeng.umcrash.UMCrash
+import app.AppLog
+import app.flatMapFirst
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.launch
+import statistics.flow.OrderRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import statistics.flow.OrderRepository
+import app.login.UserApi
+import util.getFormattedString
+import java.text.SimpleDateFormat
 
-class MineViewModel(
-    savedViewState: ViewState? = null,
-    savedStateHandle: SavedStateHandle
-) : ViewModel(), KoinComponent {
+class MineViewModel(savedStateHandle: SavedStateHandle,
+    mainDispatcher: CoroutineDispatcher): BaseMVIViewModel<MineIntent, ViewState, MinePartialState>(mainDispatcher),
+    KoinComponent {
 
-    private val appRepository: AppRepository by inject()
-    private val orderRepository: OrderRepository by inject()
-    private val userApi: UserApi by inject()
+    private val userRepository: UserApi by inject()
+    private val billingRepository: OrderRepository  by inject()
+    private val membershipRepository: AppRepository by inject()
 
-    private val viewEvents = MutableSharedFlow<MineEvent>()
-
-    /** 订阅状态流 */
-    val viewState: Flow<ViewState>
+    override val state: StateFlow<ViewState>
 
     init {
-        // A saved state, when given, takes precedence over a fresh default.
-        val initialViewState = savedViewState ?: ViewState()
-        viewState = viewEvents
-            .toPartialStateChangesFlow()
-            .scan(initialViewState) { viewState, event ->
-                event.reduce(viewState)
+        val initialVS =
+            savedStateHandle.get<ViewState>(VIEW_STATE_KEY) ?: ViewState.initial()
+        AppLog.logInfo("initialVS: $initialVS")
+        // Every event passes through sendSingleEvent before scan, so events that become one-off UI
+        // actions still reach the reducer too.
+        state = toPartialStateChangesFlow(intents)
+            .sendSingleEvent()
+            .scan(initialVS) { viewState: ViewState, viewStateChange: MineEvent ->
+                viewStateChange.reduce(
+                    viewState
+                )
             }
-            .onEach { viewState ->
-                savedStateHandle["com.norroren.timeRecorder.explore.explore.view_state"] = viewState
-            }
-            .catch { error ->
-                UMCrash.generateCustomLog(error, "com.example.timeRecorder.explore.explore.view_state")
-                AppLog.logCrash(error, "MineViewModel Throwable: $error")
-            }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, initialViewState)
+            .onEach {
+                // Each reduced state is written back so a recreated view model resumes from it
+                // instead of ViewState.initial().
+                savedStateHandle[VIEW_STATE_KEY] = it
+            }.catch { it.printStackTrace() }
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.Eagerly, initialValue = initialVS
+            )
     }
 
-    fun processEvent(event: MineEvent) {
-        // emit suspends while the subscriber is busy, so it is launched to keep the caller from
-        // waiting.
-        viewModelScope.launch { viewEvents.emit(event) }
+    private fun Flow<MineEvent>.sendSingleEvent(): Flow<MineEvent> =
+        onEach {
+            val action = when (it) {
+                is MineEvent.Default -> MinePartialState.None
+                is MineEvent.ShowToast -> MinePartialState.Toast(it.message)
+                is MineEvent.ShowError -> MinePartialState.Error(it.error)
+                is MineEvent.Hidden -> MinePartialState.Hidden
+                is MineEvent.CanBuyMembership -> MinePartialState.ShowBuyMembership
+                is MineEvent.LoginExpired -> MinePartialState.LoginExpired
+                is MineEvent.AlipayOrder -> MinePartialState.AlipayOrder(it.orderStr)
+                else -> return@onEach
+            }
+
+            sendEvent(action)
+        }
+
+    @OptIn(FlowPreview::class)
+    private fun toPartialStateChangesFlow(intents: Flow<MineIntent>): Flow<MineEvent> {
+        val resumeFlow = intents.filterIsInstance<ResumeIntent>().log("Intent").share()
+            .flatMapMerge { flow<MineEvent> { updateUserInfo(this) } }
+        val checkCanBuyMembershipFlow = intents.filterIsInstance<CheckCanBuyMembershipIntent>().log("Intent").share()
+            .flatMapFirst { flow<MineEvent> { checkCanBuyMembership(this) } }
+        val userClickFlow = intents.filterIsInstance<UserClickIntent>().log("Intent").share()
+            .map { if (isLoggedIn()) MineEvent.Default else MineEvent.Hidden }
+        val hideFlow = intents.filterIsInstance<HideIntent>().log("Intent").share()
+            .map { MineEvent.Hidden }
+        val buyMembershipFlow = intents.filterIsInstance<BuyMembershipIntent>().log("Intent").share()
+            .flatMapMerge { flow<MineEvent> { buyMembership(this) } }
+        // Resume, Alipay confirmation and payment success all refresh user info. flatMapMerge runs
+        // overlapping refreshes concurrently, so their results may arrive in any order.
+        val confirmAlipayFlow = intents.filterIsInstance<ConfirmAlipayIntent>().log("Intent").share()
+            .flatMapMerge { flow<MineEvent> { updateUserInfo(this) } }
+        val paySucceedFlow = intents.filterIsInstance<PaySucceedIntent>().log("Intent").share()
+            .flatMapMerge { flow<MineEvent> { updateUserInfo(this) } }
+        val userClearedFlow = intents.filterIsInstance<UserClearedIntent>().log("Intent").share()
+            .flatMapMerge { flow<MineEvent> { emit(getResumedState(null)) } }
+
+        return merge(
+            resumeFlow,
+            checkCanBuyMembershipFlow,
+            userClickFlow,
+            hideFlow,
+            buyMembershipFlow,
+            confirmAlipayFlow,
+            paySucceedFlow,
+            userClearedFlow
+        )
     }
 
-    private fun Flow<MineEvent>.toPartialStateChangesFlow(): Flow<MineEvent> {
-        val confirmAlipayFlow = filterIsInstance<MineEvent.ConfirmAlipay>()
-            .flatMapConcat { flow { buyMembershipSuspend(this) } }
-        val paySucceedFlow = filterIsInstance<MineEvent.PaySucceed>()
-            .flatMapConcat { flow { updateUserInfoSuspend(this) } }
-        val resumeFlow = filterIsInstance<MineEvent.Resume>()
-            .flatMapConcat { flow { updateUserInfoSuspend(this) } }
-        val userClearedFlow = filterIsInstance<MineEvent.UserCleared>()
-            .flatMapConcat { flow { updateUserInfoSuspend(this) } }
-        // Each event type is handled in order by flatMapConcat, so a second event of the same type
-        // waits for the first to finish, while the four types run side by side.
-        return merge(confirmAlipayFlow, paySucceedFlow, resumeFlow, userClearedFlow)
+    suspend fun updateUserInfo(emitter: FlowCollector<MineEvent>) {
+        val currentUser = membershipRepository.getUser()
+        // set when the user info flow has already emitted a resumed state
+        var emitted = false
+        // If getUserInfo completes or fails before emitting, emitted stays false and the cached
+        // user is shown below. A null from the server also falls back to the cached user.
+        userRepository.getUserInfo()
+            .flowOn(Dispatchers.IO)
+            .catch { emitter.emit(MineEvent.ShowToast(it.message.orEmpty())) }
+            .collect { latestUser ->
+                emitted = true
+                emitter.emit(getResumedState(latestUser.data ?: currentUser))
+            }
+        AppLog.logInfo("onResume---user: $currentUser---emitted: $emitted")
+        if (emitted) {
+            return
+        }
+        emitter.emit(getResumedState(currentUser))
+    }
+
+    suspend fun buyMembership(emitter: FlowCollector<MineEvent>) {
+        val currentUser = membershipRepository.getUser()
+        // Without a cached user no purchase starts; the login toast is shown instead.
+        if (currentUser == null) {
+            emitter.emit(MineEvent.ShowToast(getFormattedString(R.string.please_login)))
+        } else{
+            buyMembershipSuspend(emitter)
+        }
     }
 
     /**
@@ -88,10 +152,8 @@ class MineViewModel(
      */
     private suspend fun buyMembershipSuspend(collector: FlowCollector<MineEvent>) {
         AppLog.logMethodName()
-        // The membership is read when the confirmation is handled, not when the event was sent.
-        val membership = MembershipManager.currentMembership.get()
-
-        appRepository.addCloudService(membership)
+        billingRepository.buyMembershipWithAlipay()
+            .flowOn(Dispatchers.IO)
             .catch {
                 collector.emit(
                     MineEvent.ShowError(getFormattedString(R.string.buy_membership_failed_please_contact_customer_service))
@@ -109,71 +171,52 @@ class MineViewModel(
                         MineEvent.ShowError(getFormattedString(R.string.buy_membership_failed_please_contact_customer_service))
                     )
                 } else {
-                    appRepository.clearUser()
-                    collector.emit(MineEvent.MinePartialState)
+                    membershipRepository.clearUser()
+                    collector.emit(MineEvent.LoginExpired)
                 }
             }
     }
 
-    /**
-     * 更新（获取）用户信息
-     */
-    private suspend fun updateUserInfoSuspend(collector: FlowCollector<MineEvent>) {
-        val user = User.currentUser
+    suspend fun getResumedState(
+        currentUser: User?,
+    ): MineEvent.ResumedState {
+        AppLog.logInfo("getResumedState---user: $currentUser")
+        val quadrantEnabled = membershipRepository.hasAnyActivity()
 
-        var done = false
-        appRepository.getUserInfoSuspend()
-            /**
-             * 如果获取用户信息失败，向用户显示错误信息
-             */
-            .catch { error ->
-                UMCrash.generateCustomLog(error, "updateUserInfo")
-                AppLog.logInfo("onResume---getUserInfoFailed: $error")
-                // For no-network errors the exception message is shown as is, falling back to an
-                // empty string when it is null.
-                if (error is NetworkClient.NoNetworkException) {
-                    collector.emit(
-                        MineEvent.ShowError(error.message ?: "")
-                    )
-                } else {
-                    collector.emit(
-                        MineEvent.ShowError(getFormattedString(R.string.get_user_info_failed))
-                    )
-                }
-            }
-            .collect { response ->
-                val data = response.data
-                AppLog.logInfo("onResume---getUserInfo result: $response")
-                // When the fetched user equals the current user, nothing is emitted and the state
-                // stays as it is.
-                if (data == user) return@collect
-                collector.emit(getResumedStateSuspend(data))
-                done = true
-            }
-    }
-
-    /**
-     * 通过Sp获取恢复后的ViewState
-     */
-    private suspend fun getResumedStateSuspend(data: User?): MineEvent {
-        // Reads the state held by stateIn, which already holds a value because it starts eagerly
-        // with the initial state.
-        val viewState = this.viewState.first()
-        // Only when the data matches the current user is the recent sync time refreshed as well.
-        // Null data keeps the state unchanged.
-        val partialState: ViewState = if (data == User.currentUser) {
-            val user = data ?: User.currentUser
-            viewState.copy(
-                recentSyncTime = CloudFileUtil.dateFormat.format(CloudFileUtil.sqliteFile.mRecentTime),
-                user = user,
-            )
-        } else if (data == null) {
-            viewState
-        } else {
-            viewState.copy(user = data)
+        val userName = currentUser?.nickname ?: getFormattedString(R.string.click_here_to_login)
+        // Only userType 1 counts as VIP.
+        val isVip = currentUser != null && currentUser.userType == 1
+        // The end date is formatted only for a VIP with a date; otherwise it is an empty string.
+        val vipEndTime = if (isVip && currentUser != null && currentUser.vipEndDate != null){
+            SimpleDateFormat("yyyy-MM-dd")
+                .format(currentUser.vipEndDate)
+        }else{
+            ""
         }
 
-        return MineEvent.ResumedState(partialState)
+        return MineEvent.ResumedState(quadrantEnabled, userName, isVip, vipEndTime)
     }
 
+    suspend fun isLoggedIn(): Boolean {
+        val currentUser = membershipRepository.getUser()
+        return currentUser != null
+    }
+
+    suspend fun checkCanBuyMembership(emitter: FlowCollector<MineEvent>) {
+        val currentUser = membershipRepository.getUser()
+        if (currentUser == null) {
+            emitter.emit(MineEvent.ShowToast(getFormattedString(R.string.please_login)))
+        } else{
+            emitter.emit(MineEvent.CanBuyMembership)
+        }
+    }
+
+    companion object {
+        /**
+         * Changing this key drops any view state saved under the old one.
+         */
+        private const val VIEW_STATE_KEY = "com.norroren.timeRecorder.explore.explore.view_state"
+    }
+
+    private fun <T> Flow<T>.share(): Flow<T> = toStateFlow()
 }

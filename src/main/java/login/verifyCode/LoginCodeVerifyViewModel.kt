@@ -35,6 +35,8 @@ import app.attrs.NetworkClient.NoNetworkException
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import util.getFormattedString
+import verifycode.LoginCodeVerifyEvent as LoginCodeVerifyEffect
+import verifycode.LoginCodeVerifyIntent
 
 class LoginCodeVerifyViewModel(
     savedStateHandle: SavedStateHandle,
@@ -48,22 +50,22 @@ class LoginCodeVerifyViewModel(
     private val repository: UserApi by inject()
 
     private val singleEvents = Channel<LoginCodeVerifyPartialState.ResendButton>(capacity = Channel.BUFFERED)
-    override val uiState: StateFlow<ViewState>
+    override val state: StateFlow<ViewState>
 
     init {
         // A state restored after process death takes priority over the default.
-        val initialVS = savedStateHandle.get<ViewState>(KEY_VIEW_STATE) ?: ViewState.default()
+        val initialVS = savedStateHandle.get<ViewState>(KEY_VIEW_STATE) ?: ViewState.initialState()
         AppLog.logInfo("initialVS: $initialVS")
         // The Start intent is handled only once; all other intents pass through
         val intentFlow = merge(
-            intents.filterIsInstance<LoginCodeVerifyIntent.Start>().take(1),
-            intents.filterNot { it is LoginCodeVerifyIntent.Start }
+            intents.filterIsInstance<LoginCodeVerifyIntent.Init>().take(1),
+            intents.filterNot { it is LoginCodeVerifyIntent.Init }
         )
         // Effects are sent in onEach, so they go out before the same change reaches the reducer.
         val changesFlow = sendSingleEvent(toPartialStateChangesFlow(intentFlow))
         // Each change is folded into the previous ViewState, starting from the saved state or the
         // default.
-        uiState = changesFlow.scan(initialVS) { viewState, change ->
+        state = changesFlow.scan(initialVS) { viewState, change ->
             AppLog.logInfo("change: $change")
             change.reduce(viewState)
         }
@@ -234,7 +236,7 @@ class LoginCodeVerifyViewModel(
     }
 
     private fun initialFlow(intents: Flow<LoginCodeVerifyIntent>): Flow<LoginCodeVerifyPartialState> {
-        return intents.filterIsInstanceAndShared<LoginCodeVerifyIntent.Start>().flatMapMerge {
+        return intents.filterIsInstanceAndShared<LoginCodeVerifyIntent.Init>().flatMapMerge {
             flow {
                 sendCode(this)
                 // sendCode suspends until the request flow completes, so PhoneLoaded arrives only
@@ -253,7 +255,7 @@ class LoginCodeVerifyViewModel(
             AppLog.logInfo("sendSingleEvent---change: $change")
             when (change) {
                 is LoginCodeVerifyPartialState.Verify.VerifySucceeded -> {
-                    sendEvent(LoginCodeVerifyEffect.Finish)
+                    sendEvent(LoginCodeVerifyEffect.VerifySucceeded)
                 }
 
                 is LoginCodeVerifyPartialState.Verify.VerifyFailed -> {
@@ -267,14 +269,14 @@ class LoginCodeVerifyViewModel(
 
                 is LoginCodeVerifyPartialState.SendCode.SendCodeSucceeded -> {
                     sendEvent(
-                        LoginCodeVerifyEffect.ShowSuccess(
+                        LoginCodeVerifyEffect.ShowMessage(
                             getFormattedString(R.string.send_verification_code_succeed)
                         )
                     )
                 }
 
                 is LoginCodeVerifyPartialState.CodeEntered -> {
-                    sendEvent(LoginCodeVerifyEffect.CodeEntered(change.code))
+                    sendEvent(LoginCodeVerifyEffect.ShowCode(change.code))
                 }
 
                 else -> {
@@ -287,7 +289,7 @@ class LoginCodeVerifyViewModel(
     private fun enterNumberFlow(intents: Flow<LoginCodeVerifyIntent>): Flow<LoginCodeVerifyPartialState> {
         // flatMapMerge runs each keystroke's flow concurrently. A second four-digit entry can
         // start another verification while one is still pending.
-        return intents.filterIsInstanceAndShared<LoginCodeVerifyIntent.EnterNumber>()
+        return intents.filterIsInstanceAndShared<LoginCodeVerifyIntent.CodeInput>()
             .flatMapMerge { onEnterNumberIntent ->
                 flow {
                     AppLog.logInfo("OnEnterNumber---code length: ${onEnterNumberIntent.code.length}")

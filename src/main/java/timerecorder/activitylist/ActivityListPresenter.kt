@@ -6,12 +6,11 @@ import app.withMain
 import app.common.AppRepository
 import com.norroren.timeRecorder.activity.ActivityBean
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
-import coroutine.launchIo
 import java.util.ArrayList
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class ActivityListPresenter(private val view: ActivityListView) : BasePresenter(view), KoinComponent {
+class ActivityListPresenter(private val view: ActivityListView) : ActivityListContract(view), KoinComponent {
     private var queryText: String? = null
 
     private var timeRecord: TimeRecordBean? = null
@@ -38,7 +37,7 @@ class ActivityListPresenter(private val view: ActivityListView) : BasePresenter(
         }
     }
 
-    override fun onActivitySelected(item: ActivityBean, position: Int) {
+    override fun addActivityAt(item: ActivityBean, position: Int) {
         // The item and its row are kept so the remark dialog's result can be applied to them.
         selectedActivity = item
         selectedPosition = position
@@ -50,22 +49,22 @@ class ActivityListPresenter(private val view: ActivityListView) : BasePresenter(
      * This does nothing until an activity is selected. The item and its position are both needed
      * to update the remark.
      */
-    override fun onRemarkChanged(remark: String) {
+    override fun addActivityByName(remark: String) {
         selectedActivity?.let { theSelectedActivity ->
             selectedPosition?.let { theSelectedPosition ->
-                view.updateRemark(theSelectedActivity, theSelectedPosition, remark)
+                view.onRemarkSaved(theSelectedActivity, theSelectedPosition, remark)
             }
         }
     }
 
-    override fun onSelectMultiple(isSelected: Boolean) {
+    override fun setSelectMode(isSelected: Boolean) {
         launchIo {
             isSelectMultiple = isSelected
             updateActivityList()
         }
     }
 
-    override fun onTextChanged(text: String) {
+    override fun search(text: String) {
         launchIo {
             queryText = text
             AppLog.logInfo("onTextChanged---text: $text")
@@ -73,7 +72,7 @@ class ActivityListPresenter(private val view: ActivityListView) : BasePresenter(
         }
     }
 
-    override fun onUpdateActivityList(selectedActivityList: List<ActivityBean>) {
+    override fun loadActivities(selectedActivityList: List<ActivityBean>) {
         launchIo {
             updateActivityList(selectedActivityList)
         }
@@ -119,7 +118,7 @@ class ActivityListPresenter(private val view: ActivityListView) : BasePresenter(
         AppLog.logInfo("isUseIcon: $isUseIcon---isGuideShown: $isGuideShown")
         // The view is updated only on the main thread, while loading runs in the IO launch.
         withMain {
-            view.showActivities(activityList, hasTimeRecord(), isSelectMultiple, isUseIcon)
+            view.updateActivityList(activityList, hasTimeRecord(), isSelectMultiple, isUseIcon)
         }
     }
 }

@@ -25,7 +25,7 @@ public final class DaoProviderCreator extends Lambda<TimeRecordDataSource> imple
      * Registered with Singleton kind in DatabaseModule, unlike the other creators here.
      */
     @Override
-    public final TimeRecordDataSource c0(Scope $this$single, ParametersHolder it) {
+    public final TimeRecordDataSource invoke(Scope $this$single, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // The data source wraps the AppDatabase returned by c. A result of another type throws

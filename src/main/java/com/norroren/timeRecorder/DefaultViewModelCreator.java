@@ -25,11 +25,10 @@ public final class DefaultViewModelCreator extends Lambda<TimeRecordListViewMode
     }
 
     @Override
-    public final TimeRecordListViewModel c0(Scope $this$viewModel, ParametersHolder it) {
+    public final TimeRecordListViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        // This is Kotlin's default-argument constructor form. Mask 2 (binary 10) sets bit 1, so
-        // the second parameter takes its default and the null in that slot is ignored.
-        return new TimeRecordListViewModel((SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), null, 2, null);
+        // The second parameter, the dispatcher, takes its default.
+        return new TimeRecordListViewModel((SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null));
     }
 }

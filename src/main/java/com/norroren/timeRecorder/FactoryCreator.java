@@ -22,7 +22,7 @@ public final class FactoryCreator extends Lambda<TimeRecordTablePresenter> imple
     }
 
     @Override
-    public final TimeRecordTablePresenter c0(Scope $this$factory, ParametersHolder parameters) {
+    public final TimeRecordTablePresenter invoke(Scope $this$factory, ParametersHolder parameters) {
         Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
         // The string names the destructured parameter and is used only by this check.
         Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");

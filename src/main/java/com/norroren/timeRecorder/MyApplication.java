@@ -42,6 +42,8 @@ import app.common.AppRepository;
 import storage.KvStorage;
 
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -54,8 +56,10 @@ import kotlin.reflect.KClass;
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.KoinApplication;
 import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.context.GlobalContext;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
+import org.koin.core.instance.InstanceFactory;
 import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.logger.Level;
 import org.koin.core.module.Module;
@@ -87,6 +91,10 @@ public final class MyApplication extends TimeRecorderApp implements TimeRecordRe
      */
     public static boolean skipSplash;
     public static final Companion companion = new Companion(null);
+    /**
+     * Set once MainActivity has started.
+     */
+    public static boolean isReady;
 
     public static final boolean isDebug() {
         return DEBUG;
@@ -94,6 +102,29 @@ public final class MyApplication extends TimeRecorderApp implements TimeRecordRe
 
     public static final boolean isDebugEnabled() {
         return debugEnabled;
+    }
+
+    /**
+     * Plans are offered in the timeline header and on the Mine page.
+     */
+    public static final boolean isPlanFeatureEnabled() {
+        return true;
+    }
+
+    public static final boolean isPlanEnabled() {
+        return isPlanFeatureEnabled();
+    }
+
+    /**
+     * Logged in means a user is stored.
+     */
+    public static final boolean isLogin() {
+        AppRepository repository = (AppRepository) GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null);
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repository.getUser(continuation)) != null;
+        } catch (InterruptedException e) {
+            return false;
+        }
     }
 
     public static final void setSkipSplash(boolean z) {
@@ -302,7 +333,7 @@ public final class MyApplication extends TimeRecorderApp implements TimeRecordRe
      */
     public final void initKoin() {
         // Application-wide singletons, registered the way Koin's inlined single { } does it
-        final class DependencyModuleDeclaration extends Lambda implements Function1<Module, Unit> {
+        final class DependencyModuleDeclaration extends Lambda<Unit> implements Function1<Module, Unit> {
             public DependencyModuleDeclaration() {
                 super(1);
             }
@@ -356,7 +387,7 @@ public final class MyApplication extends TimeRecorderApp implements TimeRecordRe
                 }
                 // Any of these 14 types resolves to the same AppRepository singleton. A get for
                 // one of them casts that object, so AppRepository has to implement each type.
-                DefinitionBindingKt.binds(new Pair<>(module, repositoryFactory), new KClass[]{Reflection.getOrCreateKotlinClass(ActivityEmitter.class), Reflection.getOrCreateKotlinClass(TimetableEntry.class), Reflection.getOrCreateKotlinClass(SettingsStore.class), Reflection.getOrCreateKotlinClass(PlanListPresenter.class), Reflection.getOrCreateKotlinClass(PlanDetailsEntry.class), Reflection.getOrCreateKotlinClass(ActivityListEntry.class), Reflection.getOrCreateKotlinClass(CategoryEntry.class), Reflection.getOrCreateKotlinClass(LocalDataSource.class), Reflection.getOrCreateKotlinClass(LocalDataStore.class), Reflection.getOrCreateKotlinClass(ActivitySearchEntry.class), Reflection.getOrCreateKotlinClass(CategoryStore.class), Reflection.getOrCreateKotlinClass(ColorPickerEntry.class), Reflection.getOrCreateKotlinClass(ActivityRepository.class), Reflection.getOrCreateKotlinClass(SelectMultiEntry.class)});
+                DefinitionBindingKt.binds(new Pair<Module, InstanceFactory<?>>(module, repositoryFactory), new KClass[]{Reflection.getOrCreateKotlinClass(ActivityEmitter.class), Reflection.getOrCreateKotlinClass(TimetableEntry.class), Reflection.getOrCreateKotlinClass(SettingsStore.class), Reflection.getOrCreateKotlinClass(PlanListPresenter.class), Reflection.getOrCreateKotlinClass(PlanDetailsEntry.class), Reflection.getOrCreateKotlinClass(ActivityListEntry.class), Reflection.getOrCreateKotlinClass(CategoryEntry.class), Reflection.getOrCreateKotlinClass(LocalDataSource.class), Reflection.getOrCreateKotlinClass(LocalDataStore.class), Reflection.getOrCreateKotlinClass(ActivitySearchEntry.class), Reflection.getOrCreateKotlinClass(CategoryStore.class), Reflection.getOrCreateKotlinClass(ColorPickerEntry.class), Reflection.getOrCreateKotlinClass(ActivityRepository.class), Reflection.getOrCreateKotlinClass(SelectMultiEntry.class)});
 
                 // AppRepository needs this database and the KvStorage above. Singletons resolve
                 // lazily, so the order of definition within the module does not matter.
@@ -409,7 +440,7 @@ public final class MyApplication extends TimeRecorderApp implements TimeRecordRe
         Module dataStoreServiceModule = ModuleDSLKt.module(false, DataStoreServiceModule.INSTANCE);
         Module userModule = ModuleDSLKt.module(false, UserModule.INSTANCE);
         Module workerModule = ModuleDSLKt.module(false, WorkerModule.INSTANCE);
-        final class KoinStartDeclaration extends Lambda implements Function1<KoinApplication, Unit> {
+        final class KoinStartDeclaration extends Lambda<Unit> implements Function1<KoinApplication, Unit> {
             public KoinStartDeclaration() {
                 super(1);
             }

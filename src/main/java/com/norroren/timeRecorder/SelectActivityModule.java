@@ -60,21 +60,21 @@ public final class SelectActivityModule extends Lambda implements Function1 {
         List<? extends KClass<?>> secondaryTypes = CollectionsKt.emptyList();
         BeanDefinition viewModelDefinition = new BeanDefinition(scopeQualifier, viewModelClass, null, selectActivityViewModelCreator, factoryKind, secondaryTypes);
         FactoryInstanceFactory<SelectActivityViewModel> viewModelFactory = new FactoryInstanceFactory<>(viewModelDefinition);
-        module.f(viewModelFactory);
+        module.indexPrimaryType(viewModelFactory);
         new Pair<>(module, viewModelFactory);
         TimeRangePickerCreator timeRangePickerCreator = TimeRangePickerCreator.INSTANCE;
         StringQualifier pickerScopeQualifier = companion.getRootScopeQualifier();
         List<? extends KClass<?>> pickerSecondaryTypes = CollectionsKt.emptyList();
         BeanDefinition pickerDefinition = new BeanDefinition(pickerScopeQualifier, Reflection.getOrCreateKotlinClass(TimeRangePicker.class), null, timeRangePickerCreator, factoryKind, pickerSecondaryTypes);
         FactoryInstanceFactory<TimeRangePicker> pickerFactory = new FactoryInstanceFactory<>(pickerDefinition);
-        module.f(pickerFactory);
+        module.indexPrimaryType(pickerFactory);
         new Pair<>(module, pickerFactory);
         TimeRecordPromptCreator timeRecordPromptCreator = TimeRecordPromptCreator.INSTANCE;
         StringQualifier promptScopeQualifier = companion.getRootScopeQualifier();
         List<? extends KClass<?>> promptSecondaryTypes = CollectionsKt.emptyList();
         BeanDefinition promptDefinition = new BeanDefinition(promptScopeQualifier, Reflection.getOrCreateKotlinClass(TimeRecordPromptViewModel.class), null, timeRecordPromptCreator, factoryKind, promptSecondaryTypes);
         FactoryInstanceFactory<TimeRecordPromptViewModel> promptFactory = new FactoryInstanceFactory<>(promptDefinition);
-        module.f(promptFactory);
+        module.indexPrimaryType(promptFactory);
         new Pair<>(module, promptFactory);
         SharedPrefsStorageCreator sharedPrefsStorageCreator = SharedPrefsStorageCreator.INSTANCE;
         StringQualifier storageScopeQualifier = companion.getRootScopeQualifier();
@@ -84,11 +84,11 @@ public final class SelectActivityModule extends Lambda implements Function1 {
         List<? extends KClass<?>> storageSecondaryTypes = CollectionsKt.emptyList();
         BeanDefinition storageDefinition = new BeanDefinition(storageScopeQualifier, Reflection.getOrCreateKotlinClass(SharedPrefsStorage.class), null, sharedPrefsStorageCreator, singletonKind, storageSecondaryTypes);
         SingleInstanceFactory<SharedPrefsStorage> storageFactory = new SingleInstanceFactory<>(storageDefinition);
-        module.f(storageFactory);
-        // Only the Singleton definition gets this extra g call, and only when module.e() is true.
+        module.indexPrimaryType(storageFactory);
+        // Only the Singleton definition gets this extra g call, and only when module.get_createdAtStart() is true.
         // The Factory definitions above never do.
-        if (module.e()) {
-            module.g(storageFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(storageFactory);
         }
         new Pair<>(module, storageFactory);
     }

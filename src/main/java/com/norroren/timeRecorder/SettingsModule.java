@@ -53,7 +53,7 @@ public final class SettingsModule extends Lambda implements Function1 {
         List<? extends KClass<?>> secondaryTypes = CollectionsKt.emptyList();
         BeanDefinition presenterDefinition = new BeanDefinition(scopeQualifier, presenterClass, null, settingsPresenterCreator, factoryKind, secondaryTypes);
         FactoryInstanceFactory<Presenter> presenterFactory = new FactoryInstanceFactory<>(presenterDefinition);
-        module.f(presenterFactory);
+        module.indexPrimaryType(presenterFactory);
         new Pair<>(module, presenterFactory);
     }
 }

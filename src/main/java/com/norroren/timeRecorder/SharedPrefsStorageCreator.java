@@ -9,7 +9,6 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.scope.Scope;
 
 import app.kvstore.SharedPrefsStorage;
-import prefs.SharedPrefsStorageImpl;
 
 /**
  * Creator for the Singleton storage definition. It exposes the implementation only under the
@@ -28,6 +27,6 @@ public final class SharedPrefsStorageCreator extends Lambda<SharedPrefsStorage> 
         Intrinsics.checkNotNullParameter(it, "it");
         // Always returns the same shared object and never builds a new one, so every caller sees
         // the same state.
-        return SharedPrefsStorageImpl.INSTANCE;
+        return SharedPrefsStorage.INSTANCE;
     }
 }

@@ -7,14 +7,14 @@ import com.norroren.timerecorder.R;
 
 import defaults.Browser;
 
-import kotlin.collections.internal.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.mvi.BaseActivity;
 
-import tg.u_2;
+import kotlin.Unit;
 
 import app.util.StringResKt;
 import app.util.ViewUtilsKt;
@@ -39,15 +39,15 @@ public final class AboutActivity extends BaseActivity {
     @Override
     public void setupViews() {
         TextView btnPrivacy = (TextView) findViewCached(R.id.btnPrivacy);
-        m_2.f(btnPrivacy, "btnPrivacy");
+        Intrinsics.checkNotNullExpressionValue(btnPrivacy, "btnPrivacy");
         ViewUtilsKt.setOnSingleClick(btnPrivacy, it -> {
-            m_2.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             Browser.openUrl(
                     this,
                     "https://www.appmaker.example/protocol/privacy.html",
                     StringResKt.getFormattedString(R.string.privacy_police)
             );
-            return u_2.a;
+            return Unit.INSTANCE;
         });
     }
 

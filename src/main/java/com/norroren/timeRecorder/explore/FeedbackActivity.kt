@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import utils.ConfirmDialogs
 import utils.GalleryImageSaver
-import views.setOnSingleClick
+import app.util.setOnSingleClick
 
 class FeedbackActivity : BaseActivity() {
     var dialog: AlertDialog? = null
@@ -38,11 +38,9 @@ class FeedbackActivity : BaseActivity() {
             // Built only once and kept in the field, so later saves reuse one dialog instead of
             // creating another each time.
             if (dialog == null) {
-                dialog = ConfirmDialogs().createConfirmDialog(activity = this@FeedbackActivity,
-                    btnConfirmTextId = R.string.contact_customer_service,
-                    title = R.string.wechat_qr_code_already_save_to_photo_album,
-                    cancelable = false,
-                    onConfirm = {})
+                dialog = ConfirmDialogs().createConfirmDialog(this@FeedbackActivity, null,
+                    R.string.wechat_qr_code_already_save_to_photo_album, null, false, null) {}
+                dialog?.setCancelable(false)
             }
             // Skips show() while the dialog is still up, such as when Save is tapped again before
             // it is dismissed.

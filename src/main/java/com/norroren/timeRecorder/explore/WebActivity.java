@@ -7,7 +7,7 @@ import app.AppLog;
 
 import com.norroren.timerecorder.R;
 
-import kotlin.collections.internal.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -44,10 +44,10 @@ public final class WebActivity extends BaseActivity {
         // The title is passed on as read, so a missing extra gives a null title.
         setTitle(title);
 
-        androidx.appcompat.app.a_2 supportActionBar = o1();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         // The action bar can be absent, so the up arrow is set only when there is one.
         if (supportActionBar != null) {
-            supportActionBar.t(showsHomeAsUp());
+            supportActionBar.setDisplayHomeAsUpEnabled(showsHomeAsUp());
         }
     }
 
@@ -80,7 +80,7 @@ public final class WebActivity extends BaseActivity {
 
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -20,7 +20,7 @@ import login.ViewEvent
 import mvi.BaseMVIActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import policy.setPolicyText
-import views.setOnSingleClick
+import app.util.setOnSingleClick
 
 class LoginActivity : BaseMVIActivity<LoginEvent, ViewState, ViewEvent, LoginViewModel>() {
     override val viewModel: LoginViewModel by viewModel()
@@ -41,11 +41,11 @@ class LoginActivity : BaseMVIActivity<LoginEvent, ViewState, ViewEvent, LoginVie
 
     override fun viewIntents(): Flow<LoginEvent> {
         val sendCodeIntent = btnSendVerificationCode.clicks()
-            .map { LoginEvent.SendCodeClicked(etPhone.text.toString()) }
+            .map { LoginEvent.BtnSendVerificationCodeClicked(etPhone.text.toString()) }
         val protocolIntent = cbLoginProtocol.checkedChanges()
             .map { check ->
                 AppLog.d("checks: $check")
-                LoginEvent.ProtocolChecked(check)
+                LoginEvent.ProtocolCheckBoxClicked(check)
             }
         return merge(sendCodeIntent, protocolIntent)
     }
@@ -53,7 +53,7 @@ class LoginActivity : BaseMVIActivity<LoginEvent, ViewState, ViewEvent, LoginVie
     override fun onViewEvent(event: ViewEvent) {
         AppLog.d("event: $event")
         when (event) {
-            is ViewEvent.Navigate -> navigate(event.value)
+            is ViewEvent.ShowToast -> showToast(event.msg)
             is ViewEvent.OpenCodeVerify -> openCodeVerify(event.phone)
             else -> {}
         }

@@ -2,6 +2,7 @@ package com.norroren.timeRecorder.main
 
 import android.app.Activity
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.AppLog
@@ -9,13 +10,16 @@ import app.ServerConfig
 import app.attrs.NetworkClient
 import app.mvi.BasePresenter
 import app.timerecord.TimeRecordListFragment
-import app.timetable.TimelineRefreshEvent
+import app.selectactivity.RefreshEvent
 import app.timetable.VerticalTableFragment
 import app.util.IntentExt
 import app.util.getFormattedString
 import app.util.setOnSingleClick
 import app.withIo
 import base.BaseActivity
+import com.app.hubert.guide.core.Controller
+import com.app.hubert.guide.listener.OnGuideChangedListener
+import com.app.hubert.guide.model.GuidePage
 import com.norroren.timeRecorder.MyApplication
 import com.norroren.timeRecorder.activity.searchActivity.SearchActivityActivity
 import com.norroren.timeRecorder.activity.selectActivity.SelectActivityActivity
@@ -33,8 +37,8 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import settings.TimelineStyleEvent
-import store.MineViewModel
+import settings.TimelineStyleChangedEvent
+import storage.KvStorage
 import utils.ActivitySelection
 import utils.ActivityStarter
 import utils.FragmentShower
@@ -42,8 +46,8 @@ import utils.ImageRequests
 
 class MainActivity : BaseActivity(), MainView, KoinComponent {
 
-    private val presenter: Presenter by inject { parametersOf(this) }
-    private val viewModel: MineViewModel by inject()
+    override val presenter: Presenter by inject { parametersOf(this) }
+    private val viewModel: KvStorage by inject()
 
     private val timelineFragment = TimeRecordListFragment()
     private val exploreFragment = MineFragment()
@@ -53,13 +57,13 @@ class MainActivity : BaseActivity(), MainView, KoinComponent {
     private var currentFragment: Fragment? = null
     private var isInTimeline = false
 
-    override val layoutResId: Int
+    override val layoutRes: Int
         get() = R.layout.activity_main
 
-    override val menuResId: Int
-        get() = if (currentFragment == tableFragment) R.menu.menu_date_picker else super.menuResId
+    override fun getMenuResId(): Int =
+        if (currentFragment == tableFragment) R.menu.menu_date_picker else super.getMenuResId()
 
-    override val titleResId: Int?
+    override val titleRes: Int?
         get() = R.string.timeline
 
     override val isHomeVisible: Boolean
@@ -89,7 +93,7 @@ class MainActivity : BaseActivity(), MainView, KoinComponent {
             showTimeline()
         }
         btnAddRecord.setOnSingleClick {
-            presenter.addRecord()
+            presenter.onAddRecord()
         }
         btnExplore.setOnSingleClick {
             showExplore()
@@ -170,7 +174,7 @@ class MainActivity : BaseActivity(), MainView, KoinComponent {
         // 105 is the request code used by openSelectActivity, openSelectCategory and
         // openSelectActivityWithMode. Only an OK result reloads data and switches to the table.
         if (resultCode == Activity.RESULT_OK && requestCode == 105) {
-            presenter.reload()
+            presenter.onRefreshTimeline()
             showTable()
         }
     }
@@ -181,36 +185,53 @@ class MainActivity : BaseActivity(), MainView, KoinComponent {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onTimelineStyleUpdated(event: TimelineStyleEvent) {
-        presenter.refreshStyle()
+    fun onTimelineStyleUpdated(event: TimelineStyleChangedEvent) {
+        presenter.onResumeTimeline()
+    }
+
+    override fun showPrivacyPolicyDialog() {
+        // Agreeing is asked once: MainPresenter stores the answer and initializes the app after it.
+        AlertDialog.Builder(this)
+            .setTitle(R.string.privacy_police)
+            .setMessage(R.string.please_read_and_agree_to_the_policy_before_using_TimeRecorder)
+            .setCancelable(false)
+            .setPositiveButton(R.string.confirm) { _, _ -> presenter.onAgreePrivacyPolicy() }
+            .setNegativeButton(R.string.cancel) { _, _ -> finish() }
+            .show()
+    }
+
+    override fun onPrivacyPolicyAgreed() {
+    }
+
+    override fun onPrivacyPolicyAlreadyAgreed() {
     }
 
     override fun showAddRecordGuide() {
         ImageRequests.newGuide(this)
-            .e("addRecord")
-            .a(
-                s6.a_2.m()
-                    .a(btnAddRecord)
-                    .n(R.layout.guide_add_record)
+            .setLabel("addRecord")
+            .addGuidePage(
+                GuidePage.newInstance()
+                    .addHighLight(btnAddRecord)
+                    .setLayoutRes(R.layout.guide_add_record)
             )
-            .f(object : r6.b_2 {
-                override fun a(controller: p6.b_2) {
+            .setOnGuideChangedListener(object : OnGuideChangedListener {
+                override fun onRemoved(controller: Controller) {
                     // The first guide callback posts TimelineRefreshEvent on the event bus. The
                     // second does nothing.
-                    EventBus.getDefault().post(TimelineRefreshEvent())
+                    EventBus.getDefault().post(RefreshEvent())
                 }
 
-                override fun b(controller: p6.b_2) {
+                override fun onShowed(controller: Controller) {
                 }
             })
-            .g()
+            .show()
     }
 
     private fun handleAddRecordIntent() {
         val isAddRecord = intent.getBooleanExtra("isAddRecord", false)
         // The selection screen opens only when the intent asked for it and the callback reports
         // records. No request code is set, so onActivityResult is not triggered on return.
-        presenter.checkAddRecord { hasRecords ->
+        presenter.isAgreed { hasRecords ->
             if (isAddRecord && hasRecords) {
                 val intent = Intent(this, SelectActivityActivity::class.java)
                 intent.putExtra("selectActivityMode", 4)
@@ -219,7 +240,7 @@ class MainActivity : BaseActivity(), MainView, KoinComponent {
         }
     }
 
-    fun setActionBarTitle(titleResId: Int, isInTimeline: Boolean = false) {
+    override fun setActionBarTitle(titleResId: Int, isInTimeline: Boolean) {
         // The flag is overwritten on every title change. Only showExplore passes true.
         this.isInTimeline = isInTimeline
         invalidateOptionsMenu()
@@ -232,7 +253,7 @@ class MainActivity : BaseActivity(), MainView, KoinComponent {
         lifecycleScope.launch {
             val serverAddress =
                 withIo {
-                    viewModel.getString("serverAddress", defaultValue = "https://server.example")
+                    viewModel.getString("serverAddress", "https://server.example")
                         ?: "https://server.example"
                 }
             // The base URL is set before the Retrofit client is built, and the client is declared

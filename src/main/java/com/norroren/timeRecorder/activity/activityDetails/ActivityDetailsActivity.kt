@@ -22,17 +22,17 @@ import activityDetails.ActivityDetailsEffect
 import activityDetails.ActivityDetailsIntent
 import activityDetails.ActivityDetailsViewModel
 import app.icons.IconPickerDialog
-import icons.getIconMap
+import app.icons.EmojiIcons.getIconMap
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
-import app.mvi.BaseActivity
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import base.BaseMVIActivity as BaseActivity
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import quadrant.QuadrantPicker
-import app.attrs.R2
+import com.norroren.timerecorder.R.id as R2
 import app.util.ActionBarUtils
 import app.util.IntentExt
 import app.util.ToastUtils
@@ -48,7 +48,7 @@ class ActivityDetailsActivity: BaseActivity<ActivityDetailsIntent, ViewState, Ac
     private lateinit var binding: ActivityDetailsBinding
     private var quadrantPicker: QuadrantPicker? = null
     private var iconPicker: IconPickerDialog? = null
-    private val viewModel: ActivityDetailsViewModel by viewModel()
+    override val viewModel: ActivityDetailsViewModel by stateViewModel()
     /**
      * Each UI callback sends into its own buffered channel with trySend, so callbacks never
      * suspend; viewIntents turns these channels into the intent stream read by the view model.
@@ -109,11 +109,11 @@ class ActivityDetailsActivity: BaseActivity<ActivityDetailsIntent, ViewState, Ac
             merge(
                 flowOf(ActivityDetailsIntent.Initial(getInitialData())),
                 categoryClickChannel.mapFlow {
-                    return@mapFlow ActivityDetailsIntent.BackClicked
+                    return@mapFlow ActivityDetailsIntent.CategoryClicked.instance
                 },
 
                 saveClickChannel.mapFlow {
-                    return@mapFlow ActivityDetailsIntent.DeleteClicked
+                    return@mapFlow ActivityDetailsIntent.SaveClicked.instance
                 },
 
                 nameChannel.mapFlow {
@@ -121,7 +121,7 @@ class ActivityDetailsActivity: BaseActivity<ActivityDetailsIntent, ViewState, Ac
                 },
 
                 investedTimeClickChannel.mapFlow {
-                    return@mapFlow ActivityDetailsIntent.SaveClicked
+                    return@mapFlow ActivityDetailsIntent.InvestedTimeClicked.instance
                 },
 
                 iconSelectedChannel.receiveAsFlow().map {
@@ -137,14 +137,10 @@ class ActivityDetailsActivity: BaseActivity<ActivityDetailsIntent, ViewState, Ac
                 },
 
                 deleteClickChannel.receiveAsFlow().map {
-                    return@map ActivityDetailsIntent.ConfirmClicked
+                    return@map ActivityDetailsIntent.ConfirmClicked.instance
                 },
             )
         }
-    }
-
-    override fun getViewModel(): ActivityDetailsViewModel {
-        return viewModel
     }
 
     override fun handleEvent(event: ActivityDetailsEffect) {
@@ -312,12 +308,10 @@ class ActivityDetailsActivity: BaseActivity<ActivityDetailsIntent, ViewState, Ac
 
     private fun confirmDelete() {
         ConfirmDialogs().createConfirmDialog(
-            this,
-            titleRes = R.string.delete_activity,
-            messageRes = R.string.delete_activity_prompt
+            this, null, R.string.delete_activity_prompt, null, true, null
         ) {
             deleteClickChannel.trySend(Unit)
-        }.show()
+        }.apply { setTitle(R.string.delete_activity) }.show()
     }
 
     private fun showIconPicker() {

@@ -26,12 +26,15 @@ import com.norroren.timeRecorder.category.CategoryBean
 import com.norroren.timeRecorder.category.categoryList.CategoryListActivity
 import com.norroren.timeRecorder.views.SimpleSearchView
 import com.norroren.timerecorder.R
+import org.greenrobot.eventbus.EventBus
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 
 class SearchActivityActivity : BaseActivity(), ActivityView {
 
     // The presenter is resolved lazily from the dependency container, with this activity as its parameter.
     private val viewModel: ActivityPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ti.a_2.a(this).c(ActivityPresenter::class, null) { kj.b_2.b(this) } as ActivityPresenter
+        getKoin().get<ActivityPresenter>(ActivityPresenter::class, null) { parametersOf(this) } as ActivityPresenter
     }
     private var adapter: ActivityListAdapter? = null
     override fun getLayoutId(): Int = R.layout.activity_search_activity
@@ -52,17 +55,17 @@ class SearchActivityActivity : BaseActivity(), ActivityView {
         if (adapter == null) {
             setupAdapter(activities, hasCurrent)
         }
-        adapter?.sequenceVisible = sequenceVisible
+        adapter?.setSequenceVisible(sequenceVisible)
         // toList() hands over a new list, so later changes to the caller's list do not reach the
         // adapter.
-        adapter?.x0(activities.toList())
+        adapter?.setList(activities.toList())
     }
 
     override val presenter: BasePresenter
         get() = viewModel
 
     override fun updateActivity(position: Int, activity: ActivityBean) {
-        adapter?.W()?.set(position, activity)
+        adapter?.data?.set(position, activity)
         adapter?.notifyItemChanged(position)
     }
 
@@ -97,12 +100,12 @@ class SearchActivityActivity : BaseActivity(), ActivityView {
         activities: List<ActivityBean>,
         hasCurrent: Boolean
     ) {
-        adapter = ActivityListAdapter(activities, showSequence = hasCurrent)
+        adapter = ActivityListAdapter(activities, R.layout.item_list_activity, hasCurrent)
         findCachedView<RecyclerView>(R.id.recyclerView)!!.adapter = adapter
         adapter?.apply {
-            F(R.id.tvName, R.id.tvSequence1, R.id.btnEdit)
-            z0 { baseQuickAdapter, view, position ->
-                val activity = baseQuickAdapter.g0(position) as ActivityBean
+            addChildClickViewIds(R.id.tvName, R.id.tvSequence1, R.id.btnEdit)
+            setOnItemChildClickListener { baseQuickAdapter, view, position ->
+                val activity = baseQuickAdapter.getItem(position) as ActivityBean
                 // The edit button opens the details screen; a tap on the name or sequence goes to
                 // the presenter with the row position.
                 when (view.id) {
@@ -110,10 +113,10 @@ class SearchActivityActivity : BaseActivity(), ActivityView {
                     R.id.tvName, R.id.tvSequence1 -> viewModel.onActivityClicked(activity, position)
                 }
             }
-            G(R.id.tvName)
-            B0 { baseQuickAdapter, _, position ->
+            addChildLongClickViewIds(R.id.tvName)
+            setOnItemChildLongClickListener { baseQuickAdapter, _, position ->
                 val activity =
-                    baseQuickAdapter.g0(position) as ActivityBean
+                    baseQuickAdapter.getItem(position) as ActivityBean
                 viewModel.onActivityDeleted(activity)
                 false
             }
@@ -186,7 +189,7 @@ class SearchActivityActivity : BaseActivity(), ActivityView {
     }
 
     override fun showLoading() {
-        qi.c_2.c().k(RefreshEvent())
+        EventBus.getDefault().post(RefreshEvent())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

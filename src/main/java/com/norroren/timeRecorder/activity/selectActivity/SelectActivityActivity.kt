@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import app.AppLog
-import app.mapToFlow
+import app.mapFlow
 import base.BaseMviActivity
 import com.norroren.timeRecorder.activity.ActivityBean
 import com.norroren.timeRecorder.activity.activityDetails.ActivityDetailsActivity
@@ -22,11 +22,14 @@ import com.norroren.timerecorder.R
 import databinding.ActivitySelectActivityBinding
 import app.util.ActionBarUtils
 import app.util.IntentExt
-import ext.focusAndShowKeyboard
-import ext.getFormattedString
-import ext.hide
-import ext.setOnSingleClick
-import ext.show
+import app.util.focusAndShowKeyboard
+import app.util.getFormattedString
+import app.util.hide
+import app.util.setOnSingleClick
+import app.util.show
+import com.app.hubert.guide.core.Controller
+import com.app.hubert.guide.listener.OnGuideChangedListener
+import com.app.hubert.guide.model.GuidePage
 import kotlinx.android.synthetic.main.activity_select_activity.*
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -37,7 +40,7 @@ import kotlinx.coroutines.flow.merge
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.selectactivity.ActivityGridFragment
@@ -47,24 +50,25 @@ import app.selectactivity.ActivitySelectedData
 import app.selectactivity.EnabledFlag
 import app.selectactivity.Message
 import app.selectactivity.RefreshEvent
-import selectactivity.SelectActivityEvent
-import app.selectactivity.SelectActivityEvent2
+import app.selectactivity.SelectActivityEvent
+import app.selectactivity.ViewIntent
 import app.selectactivity.SelectActivityViewModel
 import app.selectactivity.SelectedActivities
 import app.selectactivity.TimeRangePicker
-import selectmulti.RecordsAddedEvent
+import app.selectmulti.RecordsAddedEvent
+import utils.DimensionUtil
 import utils.FragmentShower
-import utils.GuideHelper
+import com.app.hubert.guide.NewbieGuide
 
 /**
  * Screen for picking an activity. UI callbacks push into channels that viewIntents merges into one
  * SelectActivityEvent2 stream. The view model replies with SelectActivityEvent one-off commands,
  * handled in handleEvent, and with ViewState, applied in render.
  */
-class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, SelectActivityEvent, SelectActivityViewModel>(),
+class SelectActivityActivity : BaseMviActivity<ViewIntent, ViewState, SelectActivityEvent, SelectActivityViewModel>(),
     KoinComponent {
     private lateinit var binding: ActivitySelectActivityBinding
-    override val viewModel: SelectActivityViewModel by viewModel()
+    override val viewModel: SelectActivityViewModel by stateViewModel()
 
     private val pickerHelper: TimeRangePicker by inject()
 
@@ -95,7 +99,7 @@ class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, 
 
     override fun getTitleResId(): Int? = R.string.select_activity
 
-    override val layoutResId: Int
+    override val layoutRes: Int
         get() = R.layout.activity_select_activity
 
     private fun finishWithResult() {
@@ -104,11 +108,11 @@ class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, 
     }
 
     override fun setupToolbar() {
-        val title = getTitleResId().getFormattedString()
+        val title = getTitleResId()?.getFormattedString()
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
             this.title = title
-            setDisplayHomeAsUpEnabled(isHomeAsUpEnabled())
+            setDisplayHomeAsUpEnabled(showHomeAsUp())
         }
     }
 
@@ -122,7 +126,7 @@ class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, 
      * menu handling.
      */
     override fun onMenuItemSelected(itemId: Int): Boolean {
-        AppLog.logInfo(msg = "onMenuSelected", extra = itemId)
+        AppLog.logInfo("onMenuSelected", itemId)
         when (itemId) {
             R.id.action_add -> {
                 addChannel.trySend(Unit)
@@ -141,24 +145,24 @@ class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, 
      * The consumeAsFlow sources can be collected only once, so a second collection of this flow
      * throws. Initial is the only source that emits without a user or lifecycle trigger.
      */
-    override fun viewIntents(): Flow<SelectActivityEvent2> {
-        val intents: List<Flow<SelectActivityEvent2>> =
+    override fun viewIntents(): Flow<ViewIntent> {
+        val intents: List<Flow<ViewIntent>> =
             listOf(
-                flowOf(SelectActivityEvent2.Initial(initialArgs)),
-                nextChannel.mapToFlow { SelectActivityEvent2.Next },
+                flowOf(ViewIntent.Initial(extrasReader)),
+                nextChannel.mapFlow { ViewIntent.StopUpdatePrompt },
 
-                resumeChannel.mapToFlow { SelectActivityEvent2.Resume },
-                addChannel.consumeAsFlow().map { SelectActivityEvent2.AddClick },
-                returnChannel.consumeAsFlow().map { SelectActivityEvent2.Return },
-                guideChannel.consumeAsFlow().map { SelectActivityEvent2.Guide },
-                itemChannel.consumeAsFlow().map { SelectActivityEvent2.ActivityItem(it) },
-                nextButtonChannel.consumeAsFlow().map { SelectActivityEvent2.NextButton },
-                activityResultChannel.consumeAsFlow().map { SelectActivityEvent2.ActivityResult(it) },
+                resumeChannel.mapFlow { ViewIntent.StartUpdatePrompt },
+                addChannel.consumeAsFlow().map { ViewIntent.AddActivity },
+                returnChannel.consumeAsFlow().map { ViewIntent.ReturnSelection },
+                guideChannel.consumeAsFlow().map { ViewIntent.GuideRemoved },
+                itemChannel.consumeAsFlow().map { ViewIntent.EditActivity(it) },
+                nextButtonChannel.consumeAsFlow().map { ViewIntent.SelectMultiActivity },
+                activityResultChannel.consumeAsFlow().map { ViewIntent.ConfirmSelection },
 
                 remarkChannel.consumeAsFlow()
-                    .map { SelectActivityEvent2.Remark(it) },
-                pickerHelper.startTimeFlow.mapToFlow { SelectActivityEvent2.StartTime(it) },
-                pickerHelper.endTimeFlow.mapToFlow { SelectActivityEvent2.EndTime(it) }
+                    .map { ViewIntent.Remark(it) },
+                pickerHelper.startTimeFlow.mapFlow { ViewIntent.StartTime(it) },
+                pickerHelper.endTimeFlow.mapFlow { ViewIntent.EndTime(it) }
             )
 
         // merge collects all sources concurrently, so events keep their arrival order within one
@@ -166,8 +170,8 @@ class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, 
         return merge(*intents.toTypedArray())
     }
 
-    private fun openAddActivity(bean: CategoryBean) {
-        AppLog.logInfo(msg = "addActivity---category: $bean")
+    private fun openAddActivity(bean: CategoryBean?) {
+        AppLog.logInfo("addActivity---category: $bean")
 
         with(IntentExt) {
             launchActivity(
@@ -243,7 +247,7 @@ class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, 
         }
 
         is SelectActivityEvent.ShowSelectStartTimePicker -> {
-            AppLog.logInfo(msg = "showSelectStartTimePicker")
+            AppLog.logInfo("showSelectStartTimePicker")
             pickerHelper.showStartTimePicker(this, event.startTime)
         }
 
@@ -252,11 +256,12 @@ class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, 
             event.endTime
         )
 
-        is SelectActivityEvent.ShowError -> showError(event.message)
+        is SelectActivityEvent.ShowError -> showToast(event.message)
+        else -> Unit
     }
 
     private fun showRecordsFragment(categoryId: Long?, selectActivityMode: Int) {
-        AppLog.logInfo(msg = "categoryId: $categoryId---selectActivityMode: $selectActivityMode")
+        AppLog.logInfo("categoryId: $categoryId---selectActivityMode: $selectActivityMode")
         val gridFragment: Fragment
         val fragmentTag: String
 
@@ -284,11 +289,7 @@ class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, 
         bundle.putInt("selectActivityMode", selectActivityMode)
         currentFragment?.arguments = bundle
         currentFragment?.let {
-            FragmentShower.showFragment(
-                mFragment = it,
-                fragmentActivity = this,
-                tag = fragmentTag
-            )
+            FragmentShower.showFragment(it, this, fragmentTag)
         }
     }
 
@@ -353,11 +354,11 @@ class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, 
      * showRecordsFragment runs on every render, so each new ViewState replaces the shown fragment.
      */
     override fun render(viewState: ViewState) {
-        if (viewState.shouldSetTitle && viewState.titleRes != null) {
+        if (viewState.isModifyTitle && viewState.titleRes != null) {
             ActionBarUtils.setTitleRes(this, viewState.titleRes)
         }
 
-        AppLog.logInfo(msg = "isHidePrompt: ${viewState.isHidePrompt}")
+        AppLog.logInfo("isHidePrompt: ${viewState.isHidePrompt}")
         if (viewState.isHidePrompt) {
             llPrompt.hide()
             val params =
@@ -370,16 +371,12 @@ class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, 
 
         // isListMode must be set before invalidateOptionsMenu, because onCreateOptionsMenu reads
         // it to choose which menu to inflate.
-        isListMode = viewState.isListMode
+        isListMode = viewState.selectActivityMode != 4
         // 刷新菜单
         invalidateOptionsMenu()
-        showRecordsFragment(
-            categoryId = viewState.categoryId,
-            selectActivityMode = viewState.selectActivityMode
-        )
 
-        AppLog.logInfo(msg = "isAddPromptShown: ${viewState.isAddPromptShown}")
-        if (!viewState.isAddPromptShown) {
+        AppLog.logInfo("isAddPromptShown: ${viewState.isAddActivityGuideShown}")
+        if (!viewState.isAddActivityGuideShown) {
             // The guide needs the add button's view, which exists only after the menu is laid out.
             // The flag is read in the delayed callback in onCreateOptionsMenu.
             needShowAddGuide = true
@@ -422,7 +419,7 @@ class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, 
                 override fun onQueryTextChange(query: String?): Boolean {
                     queryText = query
 
-                    AppLog.logInfo(msg = "onQueryTextChange---text: $query")
+                    AppLog.logInfo("onQueryTextChange---text: $query")
 
                     // 在输入的时候过滤
 
@@ -443,7 +440,7 @@ class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, 
 
         )
 
-        searchView.revealAnimationCenter.x -= i8.b_2.a(0, this)
+        searchView.revealAnimationCenter.x -= DimensionUtil.toPixels(0, this).toInt()
     }
 
 
@@ -467,10 +464,10 @@ class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, 
         if (addButton == null) {
             needShowAddGuide = true
         } else {
-            GuideHelper.with(this)
-                .e("addActivity")
-                .f(object : r6.b_2 {
-                    override fun a(controller: p6.b_2?) {
+            NewbieGuide.with(this)
+                .setLabel("addActivity")
+                .setOnGuideChangedListener(object : OnGuideChangedListener {
+                    override fun onRemoved(controller: Controller?) {
                         // When the guide is dismissed, the view model gets a Guide event. In grid
                         // mode the grid then starts its own delayed guide.
                         guideChannel.trySend(Unit)
@@ -479,16 +476,16 @@ class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, 
                         }
                     }
 
-                    override fun b(controller: p6.b_2?) {
+                    override fun onShowed(controller: Controller?) {
                     }
                 })
-                .a(
-                    s6.a_2.m()
-                        .a(addButton!!)
-                        .n(R.layout.guide_add_activity)
+                .addGuidePage(
+                    GuidePage.newInstance()
+                        .addHighLight(addButton!!)
+                        .setLayoutRes(R.layout.guide_add_activity)
                 )
-                .c(this.window.decorView.rootView)
-                .g()
+                .anchor(this.window.decorView.rootView)
+                .show()
         }
     }
 
@@ -498,7 +495,7 @@ class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, 
         investedTime: Long,
         openPageTime: Long,
         isModifyActivity: Boolean,
-        record: TimeRecordBean
+        record: TimeRecordBean?
     ) {
         with(IntentExt) {
             launchActivity(
@@ -567,7 +564,7 @@ class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, 
             addButton = findViewById(R.id.action_add)
             searchButton = findViewById(R.id.action_search)
 
-            AppLog.logInfo(msg = "needShowAddGuide: $needShowAddGuide---searchButton: $searchButton")
+            AppLog.logInfo("needShowAddGuide: $needShowAddGuide---searchButton: $searchButton")
             if (needShowAddGuide) {
                 showAddGuide()
             }
@@ -588,7 +585,7 @@ class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, 
         // Every pause sends Next to the view model, and it pairs with the Resume sent from
         // onResume.
         nextChannel.trySend(Unit)
-        AppLog.logInfo(msg = "onPause")
+        AppLog.logInfo("onPause")
     }
 
     /**
@@ -616,9 +613,9 @@ class SelectActivityActivity : BaseMviActivity<SelectActivityEvent2, ViewState, 
     private fun onSearchMenuItemClicked(menuItem: MenuItem): Boolean {
         // The keyboard is requested before the search view is shown, so it is already opening when
         // the search field appears.
-        focusAndShowKeyboard(tvPrompt)
+        tvPrompt.focusAndShowKeyboard()
 
-        AppLog.logInfo(msg = "menu item clicked")
+        AppLog.logInfo("menu item clicked")
 
         searchView.showSearch()
         return true

@@ -34,7 +34,7 @@ class SelectCategoryActivity : BaseActivity(), MultiActivityView {
      * The activity itself is passed to the Koin definition as a parameter when the presenter is
      * resolved.
      */
-    private val presenter: MultiActivityPresenter by inject { parametersOf(this) }
+    override val presenter: MultiActivityPresenter by inject { parametersOf(this) }
     private var adapter: CategoryAdapter? = null
     private var addButton: View? = null
     private var remarkDialog: RemarkDialog? = null
@@ -47,7 +47,7 @@ class SelectCategoryActivity : BaseActivity(), MultiActivityView {
     override val titleRes: Int?
         get() = R.string.select_activity
 
-    override fun isMultiSelectEnabled() = true
+    override fun isEventBusEnabled() = true
 
     override fun initView() {
         initListener()
@@ -93,7 +93,7 @@ class SelectCategoryActivity : BaseActivity(), MultiActivityView {
             mRecyclerView.adapter = adapter
         }
         adapter?.isShowDetail = showDetail
-        adapter?.x0(categoryList)
+        adapter?.setList(categoryList)
     }
 
     /**
@@ -120,7 +120,7 @@ class SelectCategoryActivity : BaseActivity(), MultiActivityView {
 
     override fun updateSelectedCount(position: Int, check: Boolean) {
         adapter?.isShowDetail = check
-        (adapter?.g0(position) as CategoryBean?)?.isSelectMultiple = check
+        (adapter?.getItem(position) as CategoryBean?)?.isSelectMultiple = check
         adapter?.notifyItemChanged(position)
     }
 
@@ -140,7 +140,7 @@ class SelectCategoryActivity : BaseActivity(), MultiActivityView {
     }
 
     override fun setCheckedAt(position: Int, check: Boolean) {
-        (adapter?.g0(position) as CategoryBean?)?.isExpand = check
+        (adapter?.getItem(position) as CategoryBean?)?.isExpand = check
         adapter?.notifyItemChanged(position)
     }
 

@@ -3,8 +3,8 @@ package com.norroren.timeRecorder.explore.explore;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.collections.internal.g_2;
-import kotlin.collections.internal.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.mvi.BaseState;
 
@@ -25,8 +25,8 @@ public final class ViewState implements Parcelable, BaseState {
     public final String vipExpirationTime;
 
     public ViewState(boolean quadrantEnabled, String userNickname, boolean vip, String vipExpirationTime) {
-        m_2.g(userNickname, "userNickname");
-        m_2.g(vipExpirationTime, "vipExpirationTime");
+        Intrinsics.checkNotNullParameter(userNickname, "userNickname");
+        Intrinsics.checkNotNullParameter(vipExpirationTime, "vipExpirationTime");
         this.quadrantEnabled = quadrantEnabled;
         this.userNickname = userNickname;
         isVip = vip;
@@ -56,8 +56,8 @@ public final class ViewState implements Parcelable, BaseState {
     }
 
     public final ViewState copy(boolean quadrantEnabled, String userNickname, boolean isVip, String vipExpirationTime) {
-        m_2.g(userNickname, "userNickname");
-        m_2.g(vipExpirationTime, "vipExpirationTime");
+        Intrinsics.checkNotNullParameter(userNickname, "userNickname");
+        Intrinsics.checkNotNullParameter(vipExpirationTime, "vipExpirationTime");
         return new ViewState(quadrantEnabled, userNickname, isVip, vipExpirationTime);
     }
 
@@ -82,13 +82,13 @@ public final class ViewState implements Parcelable, BaseState {
         if (this.quadrantEnabled != viewState.quadrantEnabled) {
             return false;
         }
-        if (!m_2.b(this.userNickname, viewState.userNickname)) {
+        if (!Intrinsics.areEqual(this.userNickname, viewState.userNickname)) {
             return false;
         }
         if (this.isVip != viewState.isVip) {
             return false;
         }
-        if (!m_2.b(this.vipExpirationTime, viewState.vipExpirationTime)) {
+        if (!Intrinsics.areEqual(this.vipExpirationTime, viewState.vipExpirationTime)) {
             return false;
         }
         return true;
@@ -127,7 +127,7 @@ public final class ViewState implements Parcelable, BaseState {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        m_2.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.quadrantEnabled ? 1 : 0);
         parcel.writeString(this.userNickname);
         parcel.writeInt(this.isVip ? 1 : 0);
@@ -137,7 +137,7 @@ public final class ViewState implements Parcelable, BaseState {
     public static final class ViewStateCreator implements Parcelable.Creator<ViewState> {
         @Override
         public final ViewState createFromParcel(Parcel parcel) {
-            m_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the reads follow the write order. Any
             // nonzero int reads back as true.
             return new ViewState(parcel.readInt() != 0, parcel.readString(), parcel.readInt() != 0, parcel.readString());
@@ -149,11 +149,16 @@ public final class ViewState implements Parcelable, BaseState {
         }
     }
 
+    /** Companion.defaultState() for Kotlin callers, which see the nested class Companion first. */
+    public static ViewState initial() {
+        return Companion.defaultState();
+    }
+
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

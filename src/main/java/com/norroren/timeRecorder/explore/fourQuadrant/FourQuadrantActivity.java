@@ -10,26 +10,27 @@ import com.norroren.timeRecorder.activity.ActivityBean;
 import com.norroren.timeRecorder.activity.activityDetails.ActivityDetailsActivity;
 import com.norroren.timerecorder.R;
 
-import gh.l_2;
-
-import kotlin.collections.internal.a0_2;
-import kotlin.collections.internal.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kj.b_2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 import app.mvi.BasePresenter;
 
 import quadrant.FourQuadrantPresenter;
 import quadrant.FourQuadrantView;
 import quadrant.QuadrantAdapter;
-
-import tg.f_2;
-import tg.g_2;
-import tg.u_2;
 
 import app.util.IntentExt;
 import app.util.ViewUtilsKt;
@@ -43,16 +44,16 @@ public final class FourQuadrantActivity extends BasePresenterActivity implements
     public QuadrantAdapter secondQuadrantAdapter;
     public QuadrantAdapter thirdQuadrantAdapter;
     public QuadrantAdapter fourthQuadrantAdapter;
-    public final tg.e_2 viewModelLazy;
+    public final Lazy viewModelLazy;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public FourQuadrantActivity() {
         // The presenter comes from FourQuadrantDependencyProvider with no qualifier. Its parameter
         // supplier is built from this activity.
-        this.viewModelLazy = f_2.b(g_2.SYNCHRONIZED, new FourQuadrantDependencyProvider(this, null, new gh.a_2<kj.a_2>() {
+        this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FourQuadrantDependencyProvider(this, null, new Function0<ParametersHolder>() {
             @Override
-            public final kj.a_2 f() {
-                return b_2.b(FourQuadrantActivity.this);
+            public final ParametersHolder invoke() {
+                return ParametersHolderKt.parametersOf(FourQuadrantActivity.this);
             }
         }));
     }
@@ -77,7 +78,7 @@ public final class FourQuadrantActivity extends BasePresenterActivity implements
      */
     public final void openDetails(ActivityBean activityBean) {
         IntentExt intentExt = IntentExt.INSTANCE;
-        intentExt.launchActivity(intentExt.buildIntentWithData(a0_2.b(ActivityDetailsActivity.class), this, "activity", activityBean), this);
+        intentExt.launchActivity(intentExt.buildIntentWithData(Reflection.getOrCreateKotlinClass(ActivityDetailsActivity.class), this, "activity", activityBean), this);
     }
 
     /**
@@ -94,64 +95,64 @@ public final class FourQuadrantActivity extends BasePresenterActivity implements
         if (firstAdapter != null) {
             // The four listeners differ only in their adapter. Each casts the clicked item to
             // ActivityBean and routes it through onActivityClicked.
-            ViewUtilsKt.setOnItemChildClick(firstAdapter, new l_2() {
+            ViewUtilsKt.setOnItemChildClick(firstAdapter, new Function1() {
 
                 @Override
-                public Object G(Object item) {
+                public Object invoke(Object item) {
                     invoke((ActivityBean) item);
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(ActivityBean activityBean) {
-                    m_2.g(activityBean, "it");
+                    Intrinsics.checkNotNullParameter(activityBean, "it");
                     FourQuadrantActivity.onActivityClicked(FourQuadrantActivity.this, activityBean);
                 }
             });
         }
         QuadrantAdapter secondAdapter = secondQuadrantAdapter;
         if (secondAdapter != null) {
-            ViewUtilsKt.setOnItemChildClick(secondAdapter, new l_2() {
+            ViewUtilsKt.setOnItemChildClick(secondAdapter, new Function1() {
 
                 @Override
-                public Object G(Object item) {
+                public Object invoke(Object item) {
                     invoke((ActivityBean) item);
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(ActivityBean activityBean) {
-                    m_2.g(activityBean, "it");
+                    Intrinsics.checkNotNullParameter(activityBean, "it");
                     FourQuadrantActivity.onActivityClicked(FourQuadrantActivity.this, activityBean);
                 }
             });
         }
         QuadrantAdapter thirdAdapter = thirdQuadrantAdapter;
         if (thirdAdapter != null) {
-            ViewUtilsKt.setOnItemChildClick(thirdAdapter, new l_2() {
+            ViewUtilsKt.setOnItemChildClick(thirdAdapter, new Function1() {
 
                 @Override
-                public Object G(Object item) {
+                public Object invoke(Object item) {
                     invoke((ActivityBean) item);
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(ActivityBean activityBean) {
-                    m_2.g(activityBean, "it");
+                    Intrinsics.checkNotNullParameter(activityBean, "it");
                     FourQuadrantActivity.onActivityClicked(FourQuadrantActivity.this, activityBean);
                 }
             });
         }
         QuadrantAdapter fourthAdapter = fourthQuadrantAdapter;
         if (fourthAdapter != null) {
-            ViewUtilsKt.setOnItemChildClick(fourthAdapter, new l_2() {
+            ViewUtilsKt.setOnItemChildClick(fourthAdapter, new Function1() {
 
                 @Override
-                public Object G(Object item) {
+                public Object invoke(Object item) {
                     invoke((ActivityBean) item);
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(ActivityBean activityBean) {
-                    m_2.g(activityBean, "it");
+                    Intrinsics.checkNotNullParameter(activityBean, "it");
                     FourQuadrantActivity.onActivityClicked(FourQuadrantActivity.this, activityBean);
                 }
             });
@@ -183,38 +184,45 @@ public final class FourQuadrantActivity extends BasePresenterActivity implements
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from an activity's details, whose quadrant may have changed.
+        getViewModel().loadActivities();
+    }
+
+    @Override
     public void showFirstQuadrant(List<ActivityBean> list) {
-        m_2.g(list, "firstQuadrantList");
-        v7.a_2 adapter = firstQuadrantAdapter;
+        Intrinsics.checkNotNullParameter(list, "firstQuadrantList");
+        QuadrantAdapter adapter = firstQuadrantAdapter;
         if (adapter != null) {
-            adapter.x0(list);
+            adapter.setList(list);
         }
     }
 
     @Override
     public void showFourthQuadrant(List<ActivityBean> list) {
-        m_2.g(list, "fourthQuadrantActivityList");
-        v7.a_2 adapter = fourthQuadrantAdapter;
+        Intrinsics.checkNotNullParameter(list, "fourthQuadrantActivityList");
+        QuadrantAdapter adapter = fourthQuadrantAdapter;
         if (adapter != null) {
-            adapter.x0(list);
+            adapter.setList(list);
         }
     }
 
     @Override
     public void showSecondQuadrant(List<ActivityBean> list) {
-        m_2.g(list, "secondQuadrantList");
-        v7.a_2 adapter = secondQuadrantAdapter;
+        Intrinsics.checkNotNullParameter(list, "secondQuadrantList");
+        QuadrantAdapter adapter = secondQuadrantAdapter;
         if (adapter != null) {
-            adapter.x0(list);
+            adapter.setList(list);
         }
     }
 
     @Override
     public void showThirdQuadrant(List<ActivityBean> list) {
-        m_2.g(list, "thirdQuadrantActivityList");
-        v7.a_2 adapter = thirdQuadrantAdapter;
+        Intrinsics.checkNotNullParameter(list, "thirdQuadrantActivityList");
+        QuadrantAdapter adapter = thirdQuadrantAdapter;
         if (adapter != null) {
-            adapter.x0(list);
+            adapter.setList(list);
         }
     }
 

@@ -15,7 +15,11 @@ import com.norroren.timeRecorder.activity.selectActivity.SelectActivityActivity;
 import com.norroren.timeRecorder.login.LoginActivity;
 import com.norroren.timeRecorder.views.NormalListItem;
 
-import guide.GuideHelper;
+import utils.ImageRequests;
+import com.app.hubert.guide.model.GuidePage;
+import org.greenrobot.eventbus.EventBus;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,7 +41,7 @@ import app.mvi.BasePresenter;
 
 import app.attrs.R2;
 
-import settings.SettingsExitEvent;
+import settings.LogOutEvent;
 import settings.SettingsPresenter;
 import settings.SettingsView;
 
@@ -72,14 +76,14 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
      * Supplies the presenter's construction parameters from this activity. It runs inside the lazy
      * initializer, so it runs at first presenter access, not during construction.
      */
-    final class PresenterParameters extends Lambda<kj.a_2> implements Function0<kj.a_2> {
+    final class PresenterParameters extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {
         public PresenterParameters() {
             super(0);
         }
 
         @Override
-        public final kj.a_2 invoke() {
-            return kj.b_2.b(SettingsActivity.this);
+        public final ParametersHolder invoke() {
+            return ParametersHolderKt.parametersOf(SettingsActivity.this);
         }
     }
 
@@ -201,7 +205,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
     }
 
     public final void setupStatStartGuide() {
-        GuideHelper.INSTANCE.with(this).e("setStatStartTime").a(s6.a_2.m().a((RelativeLayout) findViewCached(R2.btnSetStatStartTime)).n(com.norroren.timerecorder.R.layout.guide_select_stat_start_time)).g();
+        ImageRequests.INSTANCE.imageRequestFor(this).setLabel("setStatStartTime").addGuidePage(GuidePage.newInstance().addHighLight((RelativeLayout) findViewCached(R2.btnSetStatStartTime)).setLayoutRes(com.norroren.timerecorder.R.layout.guide_select_stat_start_time)).show();
     }
 
     @Override
@@ -499,7 +503,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
     @Override
     public void exitWithEvent() {
         // The exit event is posted before finish() so it is sent while the activity still exists.
-        qi.c_2.c().k(new SettingsExitEvent());
+        EventBus.getDefault().post(new LogOutEvent());
         finish();
     }
 
@@ -527,7 +531,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
         Intrinsics.checkNotNullExpressionValue(btnIcon, "btnIcon");
         ViewUtilsKt.hide(btnIcon);
         ((NormalListItem) findViewCached(R2.btnIcon)).setChecked(checked);
-        ((NormalListItem) findViewCached(R2.btnIcon)).setOnCheckedChange(new IconCheckChange());
+        ((NormalListItem) findViewCached(R2.btnIcon)).setOnCheckedChangeAction(new IconCheckChange());
     }
 
     final class IconCheckChange extends Lambda implements Function1 {
@@ -551,8 +555,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
         // setTimeFormat(1) is the 24-hour clock, so hours run 0..23. setInputMode(0) opens the
         // dial, not the keyboard.
         MaterialTimePicker picker = new MaterialTimePicker.Builder().setTitleText(title).setHour(hour)
-                .setMinute(minute).setTimeFormat(1).setPositiveButtonText(com.norroren.timerecorder.R.string.confirm)
-                .setNegativeButtonText(com.norroren.timerecorder.R.string.cancel)
+                .setMinute(minute).setTimeFormat(1)
                 .setInputMode(0).build();
         Intrinsics.checkNotNullExpressionValue(picker, "Builder()\n            .s\u2026OCK)\n            .build()");
         picker.addOnPositiveButtonClickListener(view -> {
@@ -602,7 +605,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
     @Override
     public void setTimeChecked(boolean checked) {
         ((NormalListItem) findViewCached(R2.btnTimeSwitch)).setChecked(checked);
-        ((NormalListItem) findViewCached(R2.btnTimeSwitch)).setOnCheckedChange(new TimeCheckChange());
+        ((NormalListItem) findViewCached(R2.btnTimeSwitch)).setOnCheckedChangeAction(new TimeCheckChange());
     }
 
     @Override
@@ -628,6 +631,22 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
     }
 
     @Override
+    public void showLoginBtn() {
+        NormalListItem btnLogin = (NormalListItem) findViewCached(R2.btnLogin);
+        ViewUtilsKt.show(btnLogin);
+        ViewUtilsKt.setOnSingleClick(btnLogin, it -> {
+            navigateToLogin();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The presenter reports from its IO jobs, so toasts are shown on the main thread. */
+    @Override
+    public void showToast(String msg) {
+        runOnUiThread(() -> super.showToast(msg));
+    }
+
+    @Override
     public void navigateToLogin() {
         openActivity(Reflection.getOrCreateKotlinClass(LoginActivity.class));
     }
@@ -636,7 +655,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
      * The selection screen is opened with a flag that puts it into merge mode.
      */
     public final void launchSelectActivity() {
-        IntentExt intentExt = IntentExt.instance;
+        IntentExt intentExt = IntentExt.INSTANCE;
         // 107 identifies this launch when the result comes back. isMerge = true opens the
         // selection screen for merging.
         int requestCode = 107;

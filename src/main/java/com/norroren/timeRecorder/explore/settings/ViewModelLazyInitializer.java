@@ -6,7 +6,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import settings.SettingsPresenter;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+
+import settings.Presenter;
 
 /**
  * Resolves SettingsPresenter from the scope tied to the given component. The qualifier is null
@@ -14,10 +17,10 @@ import settings.SettingsPresenter;
  */
 public final class ViewModelLazyInitializer extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
-    public final lj.a_2 qualifier;
+    public final Qualifier qualifier;
     public final Function0 parameters;
 
-    public ViewModelLazyInitializer(ComponentCallbacks componentCallbacks, lj.a_2 qualifier, Function0 parameters) {
+    public ViewModelLazyInitializer(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -29,6 +32,6 @@ public final class ViewModelLazyInitializer extends Lambda implements Function0 
         ComponentCallbacks componentCallbacks = callbacks;
         // The parameters function is passed along unevaluated, so the parameters are built only
         // during this resolution.
-        return ti.a_2.a(componentCallbacks).c(Reflection.getOrCreateKotlinClass(SettingsPresenter.class), this.qualifier, parameters);
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(Presenter.class), this.qualifier, parameters);
     }
 }

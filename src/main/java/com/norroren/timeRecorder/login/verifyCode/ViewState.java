@@ -104,6 +104,11 @@ public final class ViewState implements Parcelable, BaseState {
         out.writeInt(canResendCode ? 1 : 0);
     }
 
+    /** Companion.initial() for Kotlin callers, which see the nested class Companion first. */
+    public static ViewState initialState() {
+        return Companion.initial();
+    }
+
     public static final class Companion {
         public Companion() {}
 

@@ -11,7 +11,7 @@ import com.norroren.timerecorder.R;
 
 import app.mvi.BaseActivity;
 
-import statistics.flow.StatCategory;
+import statistics.flow.StatisticsCategoryKind;
 
 import activitystat.day.ActivityStatDayFragment;
 
@@ -66,14 +66,14 @@ public final class ActivityStatActivity extends BaseActivity {
         args.putInt("statPeriod", statPeriod);
         args.putLong("category", category);
         // The type is always Activity, whatever the intent carried.
-        args.putInt("statType", StatCategory.Activity.getType());
+        args.putInt("statType", StatisticsCategoryKind.Activity.getValue());
         if (start != null) {
             args.putLong("statStartTime", start.longValue());
         }
         if (end != null) {
             args.putLong("statEndTime", end.longValue());
         }
-        fragment.Z2(args);
+        fragment.setArguments(args);
         FragmentShower fragmentShower = FragmentShower.INSTANCE;
         // Mask 2 leaves the third argument at its default value.
         FragmentShower.show(fragmentShower, fragment, this, null, "statInfo", 2, null);

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelLazy;
 import base.BaseMVIActivity;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.norroren.timeRecorder.login.LoginActivity;
 import com.norroren.timerecorder.R;
 
@@ -35,6 +36,9 @@ import app.statistics.PeriodSelectedEvent;
 import helpers.ActivityDialogs;
 import utils.FileOpener;
 import utils.FragmentShower;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -58,12 +62,14 @@ import kotlinx.coroutines.flow.FlowKt;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.scope.Scope;
 import org.koin.mp.KoinPlatformTools;
 
-import records.RecordModifiedEvent;
+import app.timerecord.ModifyRecordEvent;
 
 import statistics.flow.StatEvent;
 import statistics.flow.StatPickResult;
@@ -86,7 +92,7 @@ public final class StatisticsActivity extends BaseMVIActivity<StatEvent, ViewSta
     /**
      * Handle from the last storage permission request; null until an export has been tried.
      */
-    public vf.c_2 disposable;
+    public Disposable disposable;
     public AlertDialog exportDialog;
     public AlertDialog moreDialog;
     public AlertDialog purchaseDialog;
@@ -115,8 +121,8 @@ public final class StatisticsActivity extends BaseMVIActivity<StatEvent, ViewSta
     public final Channel<Date> dateRangeEvents;
 
     public StatisticsActivity() {
-        Function0<Bundle> state = bj.a_2.a();
-        Scope scope = ti.a_2.a(this);
+        Function0<Bundle> state = ScopeExtKt.emptyState();
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(this);
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this, null, null, state, scope);
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(StatisticsViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
         this.viewModelDelegate = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new KoinViewModelProvider(this, null, null));
@@ -401,14 +407,14 @@ public final class StatisticsActivity extends BaseMVIActivity<StatEvent, ViewSta
     }
 
     /**
-     * Calls a() on the handle kept from the last permission request, if one was made.
+     * Calls dispose() on the handle kept from the last permission request, if one was made.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        vf.c_2 currentDisposable = this.disposable;
+        Disposable currentDisposable = this.disposable;
         if (currentDisposable != null) {
-            currentDisposable.a();
+            currentDisposable.dispose();
         }
 
     }
@@ -448,7 +454,7 @@ public final class StatisticsActivity extends BaseMVIActivity<StatEvent, ViewSta
      * modifyEvents.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onModifyRecord(RecordModifiedEvent event) {
+    public final void onModifyRecord(ModifyRecordEvent event) {
         AppLog.INSTANCE.logInfo("onModifyRecord");
         this.activityStatFragment.refreshFragments();
         this.categoryStatFragment.refreshFragments();
@@ -567,10 +573,10 @@ public final class StatisticsActivity extends BaseMVIActivity<StatEvent, ViewSta
                 super(1);
             }
         }
-        qf.b_2 permissions = new qf.b_2(this);
-        uf.b_2 request = permissions.n("android.permission.WRITE_EXTERNAL_STORAGE");
+        RxPermissions permissions = new RxPermissions(this);
+        Observable<Boolean> request = permissions.request("android.permission.WRITE_EXTERNAL_STORAGE");
         Function1 callback = new PermissionResultCallback();
-        this.disposable = request.u(granted -> callback.invoke(granted));
+        this.disposable = request.subscribe(granted -> callback.invoke(granted));
     }
 
     /**

@@ -55,6 +55,8 @@ public final class TimeRecordListActivity extends BaseActivity {
         }
 
         boolean isCategory = ExtrasReader.getBooleanExtra$default(extrasReader, "isCategory", false, 2, null);
+        // Statistics put the kind under "statType" (StatisticsCategoryKind: 1 = Category).
+        isCategory = isCategory || extrasReader.getIntExtra("statType", 0) == 1;
 
         // -1 is the default for a missing "activity" extra, so only a real id opens the list.
         if (id != -1) {
@@ -73,12 +75,13 @@ public final class TimeRecordListActivity extends BaseActivity {
 
         args.putLong("id", id);
         args.putInt("statPeriod", statPeriod);
-        args.putLong("statStartTime", statStartTime);
-        args.putLong("statEndTime", statEndTime);
+        // Absent bounds stay absent, so the list does not read -1 as a time.
+        if (statStartTime != -1) args.putLong("statStartTime", statStartTime);
+        if (statEndTime != -1) args.putLong("statEndTime", statEndTime);
         args.putBoolean("isCategory", isCategory);
         f.setArguments(args);
 
-        FragmentShower.showFragment(FragmentShower.INSTANCE, f, this, null, "TimeRecordList", 2, null);
+        FragmentShower.showFragment(f, this, null, "TimeRecordList");
 
         AppLog.INSTANCE.logInfo("showFragment: " + f);
     }

@@ -1,0 +1,117 @@
+package app.timerecord
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import app.TimeRecorderApp
+import app.common.AppRepository
+import app.kvstore.SharedPrefsStorage
+import app.selectactivity.RefreshEvent
+import com.norroren.timeRecorder.repositories.databases.AppDatabase
+import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
+import com.norroren.timerecorder.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import storage.KvStorage
+
+/** Timeline screen (issue 4): the list, load more, pull to refresh, a new record on top, the empty view. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TimeRecorderApp::class)
+class TimeRecordListFragmentTest {
+    private lateinit var db: AppDatabase
+    private lateinit var repo: AppRepository
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        startKoin {
+            androidContext(app)
+            modules(module {
+                single { db }
+                single<KvStorage> { SharedPrefsStorage }
+                single { AppRepository(get(), get()) }
+                single { TimeRecordDataSource(get()) }
+                viewModel { TimeRecordListViewModel(get()) }
+            })
+        }
+        repo = AppRepository(db, SharedPrefsStorage)
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        stopKoin()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun start(): TimeRecordListFragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = TimeRecordListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun TimeRecordListFragment.adapter() =
+        requireView().findViewById<RecyclerView>(R.id.rvRecords).adapter as TimeRecordAdapter?
+
+    @Test
+    fun listsNewestHundredThenLoadsMoreRefreshesAndShowsANewRecordOnTop() {
+        runBlocking {
+            for (i in 1..150) {
+                repo.insertTimeRecord2(TimeRecordBean(activityName = "a$i", startTime = i * 60_000L, endTime = i * 60_000L + 30_000L))
+            }
+        }
+        val fragment = start()
+        await { fragment.adapter()?.data?.size == 100 }
+        assertEquals("a150", fragment.adapter()!!.data.first().activityName)
+
+        fragment.adapter()!!.loadMoreModule.loadMoreToLoading()
+        await { fragment.adapter()!!.data.size == 150 }
+        assertEquals((150 downTo 1).map { "a$it" }, fragment.adapter()!!.data.map { it.activityName })
+
+        val refresh = fragment.requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+        refresh.autoRefresh(0, 300, 1f, false)
+        await { refresh.state == RefreshState.Refreshing || fragment.adapter()!!.data.size == 100 }
+        await { refresh.state == RefreshState.None && fragment.adapter()!!.data.size == 100 }
+
+        runBlocking { repo.insertTimeRecord2(TimeRecordBean(activityName = "new", startTime = 999 * 60_000L, endTime = 1000 * 60_000L)) }
+        EventBus.getDefault().post(RefreshEvent())
+        await { fragment.adapter()!!.data.first().activityName == "new" }
+    }
+
+    @Test
+    fun withNoRecordsTheEmptyViewShows() {
+        val fragment = start()
+        await { fragment.requireView().findViewById<View>(R.id.noData).visibility == View.VISIBLE }
+        assertTrue(fragment.adapter()!!.data.isEmpty())
+    }
+}

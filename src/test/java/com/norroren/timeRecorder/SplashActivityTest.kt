@@ -1,0 +1,24 @@
+package com.norroren.timeRecorder
+
+import app.TimeRecorderApp
+import com.norroren.timeRecorder.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Launch (issue 3): the splash opens the main screen and closes itself. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TimeRecorderApp::class)
+class SplashActivityTest {
+    @Test
+    fun opensMainActivityAndFinishes() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        assertTrue(splash.isFinishing)
+    }
+}
