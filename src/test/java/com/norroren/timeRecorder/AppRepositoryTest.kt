@@ -1,13 +1,9 @@
 package com.norroren.timeRecorder
 
-import android.app.Application
-import androidx.room.Room
 import app.common.AppRepository
-import app.kvstore.SharedPrefsStorage
 import com.norroren.timeRecorder.activity.ActivityBean
 import com.norroren.timeRecorder.category.CategoryBean
 import com.norroren.timeRecorder.plan.planList.PlanBean
-import com.norroren.timeRecorder.repositories.databases.AppDatabase
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -16,32 +12,24 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
+/** The app as its manifest starts it (MyApplication and its Koin), with its real database. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppRepositoryTest {
-    private lateinit var db: AppDatabase
     private lateinit var repo: AppRepository
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        startKoin { androidContext(app) }
-        db = Room.databaseBuilder(app, AppDatabase::class.java, "test.db").allowMainThreadQueries().build()
-        repo = AppRepository(db, SharedPrefsStorage)
+        repo = GlobalContext.get().get()
+        // the database object outlives each test's app in this JVM: start each test without records
+        runBlocking { repo.deleteAllTimeRecords() }
     }
 
     @After
-    fun tearDown() {
-        db.close()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun savesAndReadsBackActivityCategoryPlanAndRecord() = runBlocking {
