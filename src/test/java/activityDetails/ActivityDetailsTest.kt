@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.TimeRecorderApp
 import com.norroren.timeRecorder.activity.ActivityBean
 import com.norroren.timeRecorder.activity.activityDetails.ActivityDetailsActivity
 import com.norroren.timeRecorder.category.CategoryBean
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import quadrant.ActivitiesTestKoin
@@ -35,7 +33,6 @@ import quadrant.ActivitiesTestKoin.repo
 import quadrant.ActivitiesTestKoin.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimeRecorderApp::class)
 class ActivityDetailsTest {
     @Before
     fun setUp() = ActivitiesTestKoin.start()

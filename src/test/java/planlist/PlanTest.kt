@@ -5,16 +5,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
-import app.TimeRecorderApp
 import app.common.AppRepository
-import app.kvstore.SharedPrefsStorage
 import com.norroren.timeRecorder.activity.ActivityBean
 import com.norroren.timeRecorder.category.CategoryBean
 import com.norroren.timeRecorder.plan.planDetails.PlanDetailsActivity
 import com.norroren.timeRecorder.plan.planList.PlanBean
 import com.norroren.timeRecorder.plan.planList.PlanListActivity
-import com.norroren.timeRecorder.repositories.databases.AppDatabase
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
 import com.norroren.timerecorder.R
 import kotlinx.coroutines.runBlocking
@@ -24,44 +20,31 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import planDetails.PlanDetailsPresenter
-import planDetails.PlanDetailsView
 import java.util.Calendar
 
 /**
  * Issue 11: plans listed with their progress, created, edited and deleted.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimeRecorderApp::class)
 class PlanTest {
-    private lateinit var db: AppDatabase
     private lateinit var repo: AppRepository
     private var planId = 0L
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single { AppRepository(db, SharedPrefsStorage) }
-                factory<PlanPresenter> { (view: PlanView) -> PlanPresenterImpl(view) }
-                factory { (view: PlanDetailsView) -> PlanDetailsPresenter(view) }
-            })
-        }
-        repo = AppRepository(db, SharedPrefsStorage)
+        repo = GlobalContext.get().get()
         runBlocking {
+            repo.deleteAllTimeRecords()
+            repo.deleteAllPlans()
+            repo.deleteAllActivities()
+            repo.deleteAllCategories()
             val health = CategoryBean().apply { name = "health"; color = 0x00ff00 }
             health.id = repo.insertCategory(health)
             val exercising = ActivityBean(name = "exercising", categoryId = health.id, categoryName = "health", categoryColor = 0x00ff00)
@@ -76,10 +59,7 @@ class PlanTest {
     }
 
     @After
-    fun tearDown() {
-        db.close()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     private fun idle(rounds: Int = 20) {
         repeat(rounds) {

@@ -3,7 +3,6 @@ package quadrant
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.TimeRecorderApp
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norroren.timeRecorder.activity.ActivityBean
 import com.norroren.timeRecorder.activity.activityDetails.ActivityDetailsActivity
@@ -18,13 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import quadrant.ActivitiesTestKoin.repo
 import quadrant.ActivitiesTestKoin.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimeRecorderApp::class)
 class FourQuadrantTest {
     @Before
     fun setUp() = ActivitiesTestKoin.start()

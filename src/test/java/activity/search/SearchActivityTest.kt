@@ -4,14 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
-import app.TimeRecorderApp
 import app.common.AppRepository
-import app.kvstore.SharedPrefsStorage
 import com.norroren.timeRecorder.activity.ActivityBean
 import com.norroren.timeRecorder.activity.searchActivity.SearchActivityActivity
 import com.norroren.timeRecorder.category.CategoryBean
-import com.norroren.timeRecorder.repositories.databases.AppDatabase
 import com.norroren.timeRecorder.views.SimpleSearchView
 import com.norroren.timerecorder.R
 import kotlinx.coroutines.runBlocking
@@ -22,39 +18,27 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Issue 6: quick add by typing.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimeRecorderApp::class)
 class SearchActivityTest {
-    private lateinit var db: AppDatabase
     private lateinit var repo: AppRepository
     private val lastRecordTime = System.currentTimeMillis() - 3600_000L
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single { AppRepository(db, SharedPrefsStorage) }
-                factory<ActivityPresenter> { (view: ActivityView) -> SearchActivityPresenter(view) }
-            })
-        }
-        repo = AppRepository(db, SharedPrefsStorage)
+        repo = GlobalContext.get().get()
         runBlocking {
+            repo.deleteAllTimeRecords()
+            repo.deleteAllActivities()
+            repo.deleteAllCategories()
             val life = CategoryBean().apply { name = "life"; color = 0x00ff00 }
             life.id = repo.insertCategory(life)
             listOf("eating", "sleep", "commuting").forEach {
@@ -65,10 +49,7 @@ class SearchActivityTest {
     }
 
     @After
-    fun tearDown() {
-        db.close()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     private fun idle(rounds: Int = 20) {
         repeat(rounds) {

@@ -4,18 +4,13 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
-import app.TimeRecorderApp
 import app.common.AppRepository
-import app.kvstore.SharedPrefsStorage
 import app.selectmulti.RecordsAddedEvent
-import app.selectmulti.SelectMultiActivityPresenter
 import com.norroren.timeRecorder.activity.ActivityBean
 import com.norroren.timeRecorder.activity.selectMultiActivity.MultiActivityBean
 import com.norroren.timeRecorder.activity.selectMultiActivity.SelectMultiActivityActivity
 import com.norroren.timeRecorder.category.CategoryBean
 import com.norroren.timeRecorder.category.selectCategory.SelectCategoryActivity
-import com.norroren.timeRecorder.repositories.databases.AppDatabase
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
 import com.norroren.timerecorder.R
 import kotlinx.coroutines.runBlocking
@@ -27,23 +22,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Issue 6: record through the category list; split a span over several activities.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimeRecorderApp::class)
 class SelectCategoryTest {
-    private lateinit var db: AppDatabase
     private lateinit var repo: AppRepository
     private val lastRecordTime = System.currentTimeMillis() - 2 * 3600_000L
     private var recordsAdded = 0
@@ -55,18 +44,11 @@ class SelectCategoryTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single { AppRepository(db, SharedPrefsStorage) }
-                factory<MultiActivityPresenter> { (view: MultiActivityView) -> SelectCategoryPresenter(view) }
-                factory<app.selectmulti.MultiActivityPresenter> { (view: app.selectmulti.MultiActivityView) -> SelectMultiActivityPresenter(view) }
-            })
-        }
-        repo = AppRepository(db, SharedPrefsStorage)
+        repo = GlobalContext.get().get()
         runBlocking {
+            repo.deleteAllTimeRecords()
+            repo.deleteAllActivities()
+            repo.deleteAllCategories()
             val life = CategoryBean().apply { name = "life"; color = 0x00ff00 }
             life.id = repo.insertCategory(life)
             listOf("eating", "sleep", "commuting").forEach {
@@ -80,7 +62,6 @@ class SelectCategoryTest {
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(this)
-        db.close()
         stopKoin()
     }
 
