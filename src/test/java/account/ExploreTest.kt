@@ -4,7 +4,6 @@ import android.provider.MediaStore
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
-import app.TimeRecorderApp
 import com.norroren.timeRecorder.explore.AboutActivity
 import com.norroren.timeRecorder.explore.FeedbackActivity
 import com.norroren.timeRecorder.explore.WebActivity
@@ -19,12 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Issue 16: about (privacy page), feedback (QR image to the gallery) and the web page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimeRecorderApp::class)
 class ExploreTest {
     private val world = AccountWorld()
 

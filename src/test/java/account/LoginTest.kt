@@ -1,7 +1,6 @@
 package account
 
 import android.app.Activity
-import app.TimeRecorderApp
 import android.content.Intent
 import android.widget.CheckBox
 import android.widget.EditText
@@ -19,12 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 15, log in: the phone checks, then the SMS code from the stand-in server's log. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimeRecorderApp::class)
 class LoginTest {
     private val world = AccountWorld()
 

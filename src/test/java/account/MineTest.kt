@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import app.TimeRecorderApp
 import com.norroren.timeRecorder.explore.AboutActivity
 import com.norroren.timeRecorder.explore.FeedbackActivity
 import com.norroren.timeRecorder.explore.settings.SettingsActivity
@@ -22,13 +21,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Issues 15 and 14: the Mine page, log out, close account, switch server, buying membership. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimeRecorderApp::class)
 class MineTest {
     private val world = AccountWorld()
 

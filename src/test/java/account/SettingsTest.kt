@@ -3,7 +3,6 @@ package account
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.TimeRecorderApp
 import com.norroren.timeRecorder.activity.ActivityBean
 import com.norroren.timeRecorder.explore.settings.SettingsActivity
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import settings.ActivitiesChangedEvent
 import settings.TimelineStyleChangedEvent
@@ -28,7 +26,6 @@ import java.util.Calendar
 
 /** Issue 16: the settings rows and clearing data. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimeRecorderApp::class)
 class SettingsTest {
     private val world = AccountWorld()
     private val events = mutableListOf<Any>()

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.TimeRecorderApp
 import app.login.UserApi
 import com.norroren.timeRecorder.base.utils.BaseResponse
 import com.norroren.timeRecorder.login.LoginActivity
@@ -21,12 +20,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import statistics.StatTestEnv.record
@@ -41,7 +38,6 @@ import java.io.File
  * dialog.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimeRecorderApp::class)
 class ExportTest {
     /** Test-only account server: the user it reports has [userType] (1 = member). */
     class TestUserApi(var userType: Int) : UserApi {
@@ -59,7 +55,8 @@ class ExportTest {
 
     @Before
     fun setUp() {
-        StatTestEnv.start(RuntimeEnvironment.getApplication(), module { single<UserApi> { userApi } })
+        StatTestEnv.start()
+        GlobalContext.get().declare<UserApi>(userApi)
         val work = StatTestEnv.category("work", 0xff0000ff.toInt())
         val life = StatTestEnv.category("life", 0xff00ff00.toInt())
         val makePpt = StatTestEnv.activity("make_ppt", work, "office_worker_male", 0xff0000ff.toInt())

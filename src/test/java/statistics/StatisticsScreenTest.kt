@@ -1,6 +1,5 @@
 package statistics
 
-import app.TimeRecorderApp
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -28,9 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import statistics.StatTestEnv.items
 import statistics.StatTestEnv.record
@@ -44,7 +41,6 @@ import java.util.Calendar
  * yesterday.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimeRecorderApp::class)
 class StatisticsScreenTest {
     private var life = 0L
     private var work = 0L
@@ -53,7 +49,7 @@ class StatisticsScreenTest {
 
     @Before
     fun setUp() {
-        StatTestEnv.start(RuntimeEnvironment.getApplication())
+        StatTestEnv.start()
         life = StatTestEnv.category("life", 0xff00ff00.toInt())
         work = StatTestEnv.category("work", 0xff0000ff.toInt())
         eating = StatTestEnv.activity("eating", life, "cooking", 0xff00ff00.toInt())

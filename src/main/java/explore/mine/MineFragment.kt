@@ -40,7 +40,7 @@ import databinding.FragmentMineBinding
 import kotlinx.android.synthetic.main.fragment_mine.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import kotlinx.coroutines.channels.Channel
@@ -53,7 +53,7 @@ import utils.Dialogs
 import utils.ImageRequests
 
 class MineFragment : BaseMVIFragment<MineIntent, ViewState, MinePartialState, MineViewModel>(), KoinComponent {
-    override val viewModel: MineViewModel by viewModel()
+    override val viewModel: MineViewModel by stateViewModel()
     private var loginLauncher: ActivityResultLauncher<Unit>? = null
     override fun getLayoutResId(): Int =
         R.layout.fragment_mine

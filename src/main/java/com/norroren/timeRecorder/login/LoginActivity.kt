@@ -18,12 +18,12 @@ import app.login.LoginEvent
 import app.login.LoginViewModel
 import login.ViewEvent
 import mvi.BaseMVIActivity
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import policy.setPolicyText
 import app.util.setOnSingleClick
 
 class LoginActivity : BaseMVIActivity<LoginEvent, ViewState, ViewEvent, LoginViewModel>() {
-    override val viewModel: LoginViewModel by viewModel()
+    override val viewModel: LoginViewModel by stateViewModel()
     private lateinit var codeVerifyPageLauncher: ActivityResultLauncher<Intent>
 
     override fun getLayoutResId() = R.layout.activity_login_phone

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import mvi.BaseMVIActivity
 import org.greenrobot.eventbus.EventBus
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import util.getFormattedString
 import util.setOnSingleClick
 import verifycode.LoginCodeVerifyEvent
@@ -39,7 +39,7 @@ class LoginCodeVerifyActivity :
         get() = R.layout.activity_login_code_verify
     override val titleRes: Int?
         get() = R.string.login
-    override val viewModel: LoginCodeVerifyViewModel by viewModel()
+    override val viewModel: LoginCodeVerifyViewModel by stateViewModel()
     override val hasToolbar: Boolean
         get() = true
 
