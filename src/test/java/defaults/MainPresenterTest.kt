@@ -1,13 +1,9 @@
 package defaults
 
-import app.TimeRecorderApp
 import android.os.Looper
-import androidx.room.Room
 import app.ExtrasReader
-import app.TimeRecordRepository
 import app.common.AppRepository
-import app.kvstore.SharedPrefsStorage
-import com.norroren.timeRecorder.repositories.databases.AppDatabase
+import com.umeng.commonsdk.UMConfigure
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,21 +11,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import storage.KvStorage
 
 /** Main screen (issue 3): privacy consent once, first-run seed, "+" by the stored picker mode. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimeRecorderApp::class)
 class MainPresenterTest {
-    private lateinit var db: AppDatabase
     private lateinit var repo: AppRepository
     private var initialized = 0
 
@@ -55,24 +44,20 @@ class MainPresenterTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single { db }
-                single<KvStorage> { SharedPrefsStorage }
-                single { AppRepository(get(), get()) }
-                single<TimeRecordRepository> { object : TimeRecordRepository { override fun initUmeng() { initialized++ } } }
-            })
+        repo = GlobalContext.get().get()
+        runBlocking {
+            repo.deleteAllTimeRecords(); repo.deleteAllActivities(); repo.deleteAllCategories(); repo.deleteAllPlans()
         }
-        repo = AppRepository(db, SharedPrefsStorage)
+        UMConfigure.initialized = false
     }
 
     @After
-    fun tearDown() {
-        db.close()
-        stopKoin()
+    fun tearDown() = stopKoin()
+
+    /** The app's initUmeng (MyApplication) ends in UMConfigure.init: count each init since the last look. */
+    private fun inits(): Int {
+        if (UMConfigure.initialized) { initialized++; UMConfigure.initialized = false }
+        return initialized
     }
 
     private fun await(condition: () -> Boolean) {
@@ -89,7 +74,7 @@ class MainPresenterTest {
         val view = FakeView()
         MainPresenter(view).onEvent(ExtrasReader(null, null))
         await { "showPrivacyPolicyDialog" in view.calls && runBlocking { repo.getAllTimeRecords().size } == 2 }
-        assertEquals(0, initialized)
+        assertEquals(0, inits())
         assertTrue("showTimeline" in view.calls)
         runBlocking {
             assertEquals(2, repo.getAllCategories().size)
@@ -103,13 +88,13 @@ class MainPresenterTest {
 
         MainPresenter(view).onAgreePrivacyPolicy()
         await { runBlocking { repo.isPrivacyPolicyShown() } }
-        assertEquals(1, initialized)
+        assertEquals(1, inits())
 
         val again = FakeView()
         MainPresenter(again).onEvent(ExtrasReader(null, null))
         await { "onPrivacyPolicyAlreadyAgreed" in again.calls }
         assertTrue("showPrivacyPolicyDialog" !in again.calls)
-        assertEquals(2, initialized)
+        assertEquals(2, inits())
         runBlocking { assertEquals(15, repo.getAllActivities().size) }
     }
 

@@ -7,20 +7,15 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
-import app.TimeRecorderApp
 import app.common.AppRepository
-import app.kvstore.SharedPrefsStorage
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.norroren.timeRecorder.activity.ActivityBean
 import com.norroren.timeRecorder.activity.activityDetails.ActivityDetailsActivity
 import com.norroren.timeRecorder.activity.selectActivity.SelectActivityActivity
 import com.norroren.timeRecorder.category.CategoryBean
-import com.norroren.timeRecorder.repositories.databases.AppDatabase
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
 import com.norroren.timeRecorder.views.SimpleSearchView
 import com.norroren.timerecorder.R
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -31,31 +26,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import timerecorder.activitylist.ActivityListContract
-import timerecorder.activitylist.ActivityListPresenter
-import timerecorder.activitylist.ActivityListView
 import java.util.Calendar
 
 /**
  * Issue 5: record with the activity picker (grid and list mode), remark, time pickers, filter, add.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimeRecorderApp::class)
 class SelectActivityTest {
-    private lateinit var db: AppDatabase
     private lateinit var repo: AppRepository
     private val lastRecordTime = System.currentTimeMillis() - 2 * 3600_000L
     private var refreshEvents = 0
@@ -67,20 +52,9 @@ class SelectActivityTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        db = Room.databaseBuilder(app, AppDatabase::class.java, "picker.db").allowMainThreadQueries().build()
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single { AppRepository(db, SharedPrefsStorage) }
-                viewModel { SelectActivityViewModel(get(), Dispatchers.Main) }
-                factory { TimeRangePicker() }
-                factory { TimeRecordPromptViewModel() }
-                factory<ActivityListContract> { (view: ActivityListView) -> ActivityListPresenter(view) }
-            })
-        }
-        repo = AppRepository(db, SharedPrefsStorage)
+        repo = GlobalContext.get().get()
         runBlocking {
+            repo.deleteAllTimeRecords(); repo.deleteAllActivities(); repo.deleteAllCategories()
             val life = CategoryBean().apply { name = "life"; color = 0x00ff00 }
             life.id = repo.insertCategory(life)
             listOf("eating", "sleep", "running").forEach {
@@ -95,7 +69,6 @@ class SelectActivityTest {
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(this)
-        db.close()
         stopKoin()
     }
 

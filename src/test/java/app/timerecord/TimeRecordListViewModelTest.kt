@@ -1,12 +1,8 @@
 package app.timerecord
 
-import app.TimeRecorderApp
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.room.Room
 import app.common.AppRepository
-import app.kvstore.SharedPrefsStorage
-import com.norroren.timeRecorder.repositories.databases.AppDatabase
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -16,44 +12,24 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import storage.KvStorage
 
 /** Timeline (issue 4): 100 records a page, newest first, load more, pull to refresh. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimeRecorderApp::class)
 class TimeRecordListViewModelTest {
-    private lateinit var db: AppDatabase
     private lateinit var repo: AppRepository
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single { db }
-                single<KvStorage> { SharedPrefsStorage }
-                single { AppRepository(get(), get()) }
-                single { TimeRecordDataSource(get()) }
-            })
-        }
-        repo = AppRepository(db, SharedPrefsStorage)
+        repo = GlobalContext.get().get()
+        runBlocking { repo.deleteAllTimeRecords() }
     }
 
     @After
-    fun tearDown() {
-        db.close()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     private fun <T> await(block: () -> T?): T {
         repeat(500) {

@@ -8,16 +8,12 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.fragment.app.FragmentActivity
-import androidx.room.Room
-import app.TimeRecorderApp
 import app.common.AppRepository
-import app.kvstore.SharedPrefsStorage
 import app.timerecord.ModifyRecordEvent
 import com.bin.david.form.core.SmartTable
 import com.bin.david.form.data.table.ArrayTableData
 import com.norroren.timeRecorder.activity.ActivityBean
 import com.norroren.timeRecorder.category.CategoryBean
-import com.norroren.timeRecorder.repositories.databases.AppDatabase
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
 import com.norroren.timeRecorder.timeRecord.timeRecordDetails.TimeRecordDetailsActivity
 import com.norroren.timerecorder.R
@@ -26,44 +22,29 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
 /** The timetable: a column per category, blocks as long as the records, another day, a tapped block. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimeRecorderApp::class)
 class VerticalTableFragmentTest {
-    private lateinit var db: AppDatabase
     private lateinit var repo: AppRepository
     private lateinit var work: CategoryBean
     private lateinit var life: CategoryBean
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single { repo }
-                factory<TimeRecordTablePresenter> { params -> TablePresenter(params.get()) }
-            })
-        }
-        repo = AppRepository(db, SharedPrefsStorage)
+        repo = GlobalContext.get().get()
         runBlocking {
+            repo.deleteAllTimeRecords(); repo.deleteAllActivities(); repo.deleteAllCategories(); repo.deleteAllPlans()
             work = CategoryBean().apply { name = "work"; color = 0xff0000 }
             work.id = repo.insertCategory(work)
             life = CategoryBean().apply { name = "life"; color = 0x00ff00 }
@@ -75,10 +56,27 @@ class VerticalTableFragmentTest {
     }
 
     @After
-    fun tearDown() {
-        db.close()
-        stopKoin()
+    fun tearDown() = stopKoin()
+
+    /**
+     * A picked day's table runs from the statistics start time (KV statStartTime) on that day for
+     * a whole day, whatever the hour now; today's table would end now. The records below are
+     * placed relative to yesterday's table start, and yesterday is picked, so they hold at any hour.
+     */
+    private fun tableStart(): Long = runBlocking {
+        repo.setStatStartTime(at(0, 0))
+        repo.getDefaultStatStartTime().apply { add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
     }
+
+    private fun pickYesterday(fragment: VerticalTableFragment) {
+        fragment.resetState()
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
+        dialog.updateDate(yesterday[Calendar.YEAR], yesterday[Calendar.MONTH], yesterday[Calendar.DAY_OF_MONTH])
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun Long.later(hours: Int, minutes: Int = 0): Long = this + hours * 3_600_000L + minutes * 60_000L
 
     private fun at(daysAgo: Int, hour: Int, minute: Int = 0): Long = Calendar.getInstance().apply {
         add(Calendar.DAY_OF_MONTH, -daysAgo)
@@ -123,17 +121,18 @@ class VerticalTableFragmentTest {
 
     @Test
     fun todaysRecordsMakeAColumnPerCategoryWithBlocksAsLongAsTheRecords() {
-        // The day's table starts at the statistics start time (set to 00:00 here) and ends now.
-        assumeTrue(System.currentTimeMillis() > at(0, 4, 5))
-        runBlocking { repo.setStatStartTime(at(0, 0)) }
-        record("coding", work, at(0, 0), at(0, 1))
-        record("eating", life, at(0, 1), at(0, 1, 30))
-        record("coding", work, at(0, 2), at(0, 4))
+        val t0 = tableStart()
+        record("coding", work, t0, t0.later(1))
+        record("eating", life, t0.later(1), t0.later(1, 30))
+        record("coding", work, t0.later(2), t0.later(4))
         // An activity without a category.
-        record("reading", null, at(0, 4), at(0, 4, 5))
-        val (_, table) = show()
+        record("reading", null, t0.later(4), t0.later(4, 5))
+        val (fragment, table) = show()
+        pickYesterday(fragment)
+        val expected = mapOf("work" to listOf(t0, t0.later(2)), "life" to listOf(t0.later(1)))
+        waitUntil { blocks(table) == expected }
 
-        assertEquals(mapOf("work" to listOf(at(0, 0), at(0, 2)), "life" to listOf(at(0, 1))), blocks(table))
+        assertEquals(expected, blocks(table))
         assertEquals(2 * height(table, 1), height(table, 0))
         assertEquals(4 * height(table, 1), height(table, 2))
         // Drawing goes through every format.
@@ -159,10 +158,11 @@ class VerticalTableFragmentTest {
 
     @Test
     fun tappingABlockOpensItsRecordAndChangesReloadTheTable() {
-        assumeTrue(System.currentTimeMillis() > at(0, 0, 5))
-        runBlocking { repo.setStatStartTime(at(0, 0)) }
-        val first = record("coding", work, at(0, 0), at(0, 0, 1))
+        val t0 = tableStart()
+        val first = record("coding", work, t0, t0.later(0, 1))
         val (fragment, table) = show()
+        pickYesterday(fragment)
+        waitUntil { blocks(table)["work"] == listOf(t0) }
 
         var opened: android.content.Intent? = null
         loop@ for (y in 0 until 600 step 10) for (x in 0 until 600 step 10) {
@@ -176,7 +176,7 @@ class VerticalTableFragmentTest {
         assertEquals(TimeRecordDetailsActivity::class.java.name, opened!!.component!!.className)
         assertEquals(first.id, opened.getParcelableExtra<TimeRecordBean>("timeRecord")!!.id)
 
-        val second = record("eating", life, at(0, 0, 1), at(0, 0, 2))
+        val second = record("eating", life, t0.later(0, 1), t0.later(0, 2))
         EventBus.getDefault().post(ModifyRecordEvent())
         waitUntil { blocks(table)["life"] == listOf(second.startTime) }
         assertEquals(listOf(second.startTime), blocks(table)["life"])

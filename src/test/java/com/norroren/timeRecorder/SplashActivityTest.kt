@@ -1,20 +1,22 @@
 package com.norroren.timeRecorder
 
-import app.TimeRecorderApp
 import com.norroren.timeRecorder.main.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Launch (issue 3): the splash opens the main screen and closes itself. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimeRecorderApp::class)
 class SplashActivityTest {
+    @After
+    fun tearDown() = stopKoin()
+
     @Test
     fun opensMainActivityAndFinishes() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

@@ -3,13 +3,8 @@ package com.norroren.timeRecorder.timeRecord
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import androidx.room.Room
-import app.TimeRecorderApp
 import app.common.AppRepository
-import app.kvstore.SharedPrefsStorage
 import app.timerecord.ModifyRecordEvent
-import app.timerecord.flow.TimeRecordDetailsViewModel
-import com.norroren.timeRecorder.repositories.databases.AppDatabase
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
 import com.norroren.timeRecorder.timeRecord.timeRecordDetails.TimeRecordDetailsActivity
 import com.norroren.timerecorder.R
@@ -23,26 +18,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 import java.util.Date
 
 /** Record details: change the end and save, refuse an end before the start, delete. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimeRecorderApp::class)
 class TimeRecordDetailsTest {
-    private lateinit var db: AppDatabase
     private lateinit var repo: AppRepository
     private val modified = mutableListOf<ModifyRecordEvent>()
 
@@ -53,23 +42,14 @@ class TimeRecordDetailsTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single { repo }
-                viewModel { TimeRecordDetailsViewModel(get()) }
-            })
-        }
-        repo = AppRepository(db, SharedPrefsStorage)
+        repo = GlobalContext.get().get()
+        runBlocking { repo.deleteAllTimeRecords() }
         EventBus.getDefault().register(this)
     }
 
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(this)
-        db.close()
         stopKoin()
     }
 

@@ -2,17 +2,10 @@ package com.norroren.timeRecorder.timeRecord
 
 import android.content.Intent
 import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
-import app.TimeRecorderApp
 import app.common.AppRepository
-import app.kvstore.SharedPrefsStorage
 import app.timerecord.TimeRecordAdapter
-import app.timerecord.TimeRecordDataSource
-import app.timerecord.TimeRecordListViewModel
 import com.norroren.timeRecorder.activity.ActivityBean
-import com.norroren.timeRecorder.repositories.databases.AppDatabase
 import com.norroren.timeRecorder.timeRecord.list.TimeRecordListActivity
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
 import com.norroren.timerecorder.R
@@ -23,45 +16,27 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.Calendar
 
 /** The records of one activity for a period: only that activity's records of that period. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimeRecorderApp::class)
 class TimeRecordListActivityTest {
-    private lateinit var db: AppDatabase
     private lateinit var repo: AppRepository
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single { repo }
-                single { TimeRecordDataSource(db) }
-                viewModel { TimeRecordListViewModel(SavedStateHandle()) }
-            })
-        }
-        repo = AppRepository(db, SharedPrefsStorage)
+        repo = GlobalContext.get().get()
+        runBlocking { repo.deleteAllTimeRecords(); repo.deleteAllActivities() }
     }
 
     @After
-    fun tearDown() {
-        db.close()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     private fun at(daysAgo: Int, hour: Int): Long = Calendar.getInstance().apply {
         add(Calendar.DAY_OF_MONTH, -daysAgo)
