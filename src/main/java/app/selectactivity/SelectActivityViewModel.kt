@@ -425,8 +425,8 @@ class SelectActivityViewModel(
                         activity.name,
                         activity.categoryId,
                         activity.categoryColor,
-                        timerState.endTime,
                         timerState.startTime,
+                        timerState.endTime,
                         0f,
                         sequence
                     )
