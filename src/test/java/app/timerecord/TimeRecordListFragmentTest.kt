@@ -2,10 +2,15 @@ package app.timerecord
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AppRepository
 import app.selectactivity.RefreshEvent
+import com.norroren.timeRecorder.activity.ActivityBean
+import com.norroren.timeRecorder.plan.planList.PlanBean
+import com.norroren.timeRecorder.timeRecord.list.TimeRecordListActivity
+import com.norroren.timeRecorder.login.User
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
 import com.norroren.timerecorder.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -24,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Timeline screen (issue 4): the list, load more, pull to refresh, a new record on top, the empty view. */
+/** Timeline screen (issue 4): the list, load more, pull to refresh, a new record on top, the empty view, the plans header. */
 @RunWith(RobolectricTestRunner::class)
 class TimeRecordListFragmentTest {
     private lateinit var repo: AppRepository
@@ -32,11 +37,14 @@ class TimeRecordListFragmentTest {
     @Before
     fun setUp() {
         repo = GlobalContext.get().get()
-        runBlocking { repo.deleteAllTimeRecords() }
+        runBlocking { repo.deleteAllTimeRecords(); repo.deleteAllPlans(); repo.clearUser() }
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        runBlocking { repo.clearUser() }
+        stopKoin()
+    }
 
     private fun await(condition: () -> Boolean) {
         repeat(500) {
@@ -87,5 +95,27 @@ class TimeRecordListFragmentTest {
         val fragment = start()
         await { fragment.requireView().findViewById<View>(R.id.noData).visibility == View.VISIBLE }
         assertTrue(fragment.adapter()!!.data.isEmpty())
+    }
+
+    @Test
+    fun plansHeaderShowsProgressForALoggedInUserAndATapOpensThePlansRecords() {
+        runBlocking {
+            repo.saveUser(User("1", "me", "", "token", 0, null))
+            val midnight = java.util.Calendar.getInstance().apply { set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0) }.timeInMillis
+            repo.setStatStartTime(midnight)
+            val exercising = ActivityBean(name = "exercising")
+            repo.insertActivity(exercising)
+            repo.insertTimeRecord2(TimeRecordBean(activityId = exercising.id, activityName = "exercising", startTime = midnight + 60_000L, endTime = midnight + 31 * 60_000L))
+            repo.insertPlan(PlanBean(typeId = exercising.id, typeName = "exercising", period = 0, duration = 60))
+        }
+        val fragment = start()
+        val rvPlan = { fragment.requireView().findViewById<RecyclerView>(R.id.rvPlan) }
+        await { (rvPlan().adapter?.itemCount ?: 0) == 1 && rvPlan().getChildAt(0) != null }
+        val item = rvPlan().getChildAt(0)
+        assertEquals("50.00%", item.findViewById<TextView>(R.id.tvProgress).text.toString())
+
+        item.findViewById<View>(R.id.root).performClick()
+        await { shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null }
+        assertEquals(TimeRecordListActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
     }
 }

@@ -3,6 +3,8 @@ package com.norroren.timeRecorder.main
 import android.os.Looper
 import android.view.View
 import app.common.AppRepository
+import app.timetable.VerticalTableFragment
+import com.norroren.timeRecorder.explore.settings.SettingsActivity
 import com.norroren.timeRecorder.category.selectCategory.SelectCategoryActivity
 import com.norroren.timeRecorder.activity.selectActivity.SelectActivityActivity
 import com.norroren.timerecorder.R
@@ -56,5 +58,19 @@ class MainActivityTest {
         main.findViewById<View>(R.id.btnExplore).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(main.supportFragmentManager.fragments.any { it is MineFragment && it.isVisible })
+    }
+
+    @Test
+    fun settingsTableStyleSwitchesTheTimelineToTheTable() {
+        val main = mainWithMode(4)
+        assertTrue(main.supportFragmentManager.fragments.none { it is VerticalTableFragment })
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.settingsPresenter.setTimelineTableStyle(true)
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (main.supportFragmentManager.fragments.any { it is VerticalTableFragment && it.isVisible }) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("the table is not shown")
     }
 }
