@@ -12,6 +12,8 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import com.norroren.timeRecorder.activity.ActivityBean
 import com.norroren.timeRecorder.activity.activityDetails.ActivityDetailsActivity
 import com.norroren.timeRecorder.activity.selectActivity.SelectActivityActivity
+import com.norroren.timeRecorder.activity.selectMultiActivity.MultiActivityBean
+import com.norroren.timeRecorder.activity.selectMultiActivity.SelectMultiActivityActivity
 import com.norroren.timeRecorder.category.CategoryBean
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
 import com.norroren.timeRecorder.views.SimpleSearchView
@@ -154,6 +156,28 @@ class SelectActivityTest {
         remarkDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals("lunch", records().single().remark)
+    }
+
+    @Test
+    fun selectMultipleFromOptionsThenNextOpensTheSplitWithThePickedActivities() {
+        val activity = open(4).get()
+        itemView(activity, "eating").performLongClick()
+        idle(5)
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.btnSelectMultiple)!!.performClick()
+        idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rlNext).visibility)
+        itemView(activity, "eating").performClick()
+        idle()
+        itemView(activity, "running").performClick()
+        idle()
+        assertTrue(records().isEmpty())
+        activity.findViewById<View>(R.id.btnNext).performClick()
+        idle()
+        val split = shadowOf(activity).nextStartedActivity
+        assertEquals(SelectMultiActivityActivity::class.java.name, split.component!!.className)
+        @Suppress("DEPRECATION")
+        val picked = split.getParcelableArrayListExtra<MultiActivityBean>("activityList")
+        assertEquals(listOf("eating", "running"), picked!!.map { it.name })
     }
 
     @Test

@@ -96,6 +96,7 @@ class SelectActivityActivity : BaseMviActivity<ViewIntent, ViewState, SelectActi
     private val nextButtonChannel = Channel<Unit>(Channel.BUFFERED)
     private val itemChannel = Channel<ActivityBean>(Channel.BUFFERED)
     private val guideChannel = Channel<Unit>(Channel.BUFFERED)
+    private val multiSelectChannel = Channel<ActivityBean>(Channel.BUFFERED)
 
     override fun getTitleResId(): Int? = R.string.select_activity
 
@@ -157,6 +158,7 @@ class SelectActivityActivity : BaseMviActivity<ViewIntent, ViewState, SelectActi
                 guideChannel.consumeAsFlow().map { ViewIntent.GuideRemoved },
                 itemChannel.consumeAsFlow().map { ViewIntent.EditActivity(it) },
                 nextButtonChannel.consumeAsFlow().map { ViewIntent.SelectMultiActivity },
+                multiSelectChannel.consumeAsFlow().map { ViewIntent.ToggleMultiSelect(it) },
                 activityResultChannel.consumeAsFlow().map { ViewIntent.ConfirmSelection },
 
                 remarkChannel.consumeAsFlow()
@@ -342,7 +344,9 @@ class SelectActivityActivity : BaseMviActivity<ViewIntent, ViewState, SelectActi
         openActivityDetails(activity)
     }
 
-    fun onActivityPicked(activity: ActivityBean) {}
+    fun onActivityPicked(activity: ActivityBean) {
+        multiSelectChannel.trySend(activity)
+    }
 
     private fun postMultiSelectMode(isSelectMultiple: Boolean) {
         EventBus.getDefault().post(EnabledFlag(isSelectMultiple))
