@@ -4,25 +4,25 @@ import com.huawei.hms.support.api.entity.auth.Scope;
 
 import java.util.List;
 
-import nb.b_2;
-import ob.a_2;
+import com.huawei.hms.core.aidl.IMessageEntity;
+import com.huawei.hms.core.aidl.annotation.Packed;
 
 /**
  * Holds the authorization request fields as given; no list is copied and no field is checked for
  * null.
  */
 public class AuthParams
-        implements b_2 {
-    @a_2
+        implements IMessageEntity {
+    @Packed
     public List<String> permissions;
 
-    @a_2
+    @Packed
     public List<Scope> scopes;
 
-    @a_2
+    @Packed
     public String clientId;
 
-    @a_2
+    @Packed
     public String redirectUri;
 
     public AuthParams(List<String> permissions, List<Scope> scopes, String clientId, String redirectUri) {

@@ -1,13 +1,13 @@
 package app.auth;
 
-import ob.a_2;
+import com.huawei.hms.core.aidl.annotation.Packed;
 
 /**
  * Adds a level to the inherited avatar URL and nickname.
  */
 public class ExtendedUserProfile
         extends UserProfile {
-    @a_2
+    @Packed
     public int level;
 
     public void setLevel(int level) {

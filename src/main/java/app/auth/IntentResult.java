@@ -2,7 +2,7 @@ package app.auth;
 
 import android.content.Intent;
 
-import ob.a_2;
+import com.huawei.hms.core.aidl.annotation.Packed;
 
 public class IntentResult
         extends ResultCode {
@@ -10,7 +10,7 @@ public class IntentResult
         return value;
     }
 
-    @a_2
+    @Packed
     public Intent intent;
 
     /**

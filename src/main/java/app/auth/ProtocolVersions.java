@@ -4,15 +4,15 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import nb.b_2;
-import ob.a_2;
+import com.huawei.hms.core.aidl.IMessageEntity;
+import com.huawei.hms.core.aidl.annotation.Packed;
 
 public class ProtocolVersions
-        implements b_2 {
-    @a_2
+        implements IMessageEntity {
+    @Packed
     public String label;
 
-    @a_2
+    @Packed
     public List<Integer> versions = Arrays.asList(1, 2);
 
     /**

@@ -1,14 +1,14 @@
 package app.auth;
 
-import nb.b_2;
-import ob.a_2;
+import com.huawei.hms.core.aidl.IMessageEntity;
+import com.huawei.hms.core.aidl.annotation.Packed;
 
 public class ResultCode
-        implements b_2 {
+        implements IMessageEntity {
     /**
      * Stays 0 until assigned; the getter returns it unchanged.
      */
-    @a_2
+    @Packed
     public int errorCode;
 
     public int getErrorCode() {

@@ -1,17 +1,17 @@
 package app.auth;
 
-import nb.b_2;
-import ob.a_2;
+import com.huawei.hms.core.aidl.IMessageEntity;
+import com.huawei.hms.core.aidl.annotation.Packed;
 
 /**
  * Plain holder whose fields stay null until a setter assigns them.
  */
 public class UserProfile
-        implements b_2 {
-    @a_2
+        implements IMessageEntity {
+    @Packed
     public String avatarUrl;
 
-    @a_2
+    @Packed
     public String nickname;
 
     public void setAvatarUrl(String avatarUrl) {

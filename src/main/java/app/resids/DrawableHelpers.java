@@ -8,11 +8,11 @@ import android.view.View;
 
 public final class DrawableHelpers {
     public static final int getColor(Context context, int i) {
-        return o2.a_2.b(context, i);
+        return androidx.core.content.ContextCompat.getColor(context, i);
     }
 
     public static final Drawable getDrawable(Context context, int i) {
-        return f.a_2.b(context, i);
+        return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, i);
     }
 
     public static final void setViewBackground(View view, Drawable drawable) {

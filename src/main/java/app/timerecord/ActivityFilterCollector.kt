@@ -7,7 +7,7 @@ class ActivityFilterCollector(private val collector: FlowCollector<Any>) : FlowC
      * Only ActivityAction values pass; all others are dropped without error.
      */
     override suspend fun emit(value: Any) {
-        if (value is RecordListAction.ActivityAction) {
+        if (value is RecordListAction.Initial) {
             collector.emit(value)
         }
     }

@@ -1,11 +1,16 @@
 package app.timerecord
 
-import dj.b_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.annotation.KoinInternalApi
 
-class ActivityRepositoryProvider(private val scope: dj.a_2, private val qualifier: lj.a_2?, private val parameters: () -> Any?) : () -> app.timerecord.TimeRecordDataSource {
+class ActivityRepositoryProvider(private val scope: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> app.timerecord.TimeRecordDataSource {
     /**
      * The lookup repeats on every invoke; this class keeps no result.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): TimeRecordDataSource =
-            (if (scope is b_2) scope.c() else scope.A0().d().b()).c(TimeRecordDataSource::class, qualifier, parameters)
+            (if (scope is KoinScopeComponent) scope.scope else scope.getKoin().scopeRegistry.rootScope).get(TimeRecordDataSource::class, qualifier, parameters)
 }

@@ -6,7 +6,7 @@ class NonActivityFilterCollector(private val collector: FlowCollector<RecordList
     override suspend fun emit(value: RecordListAction) {
         // Complement of ActivityFilterCollector: every ActivityAction is dropped, everything else
         // passes.
-        if (value !is RecordListAction.ActivityAction) {
+        if (value !is RecordListAction.Initial) {
             collector.emit(value)
         }
     }

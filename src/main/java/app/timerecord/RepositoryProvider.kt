@@ -1,12 +1,17 @@
 package app.timerecord
 
 import app.common.AppRepository
-import dj.b_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.annotation.KoinInternalApi
 
-class RepositoryProvider(private val scope: dj.a_2, private val qualifier: lj.a_2?, private val parameters: () -> Any?) : () -> app.common.AppRepository {
+class RepositoryProvider(private val scope: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> app.common.AppRepository {
     /**
      * The lookup repeats on every invoke; this class keeps no result.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AppRepository =
-            (if (scope is b_2) scope.c() else scope.A0().d().b()).c(AppRepository::class, qualifier, parameters)
+            (if (scope is KoinScopeComponent) scope.scope else scope.getKoin().scopeRegistry.rootScope).get(AppRepository::class, qualifier, parameters)
 }

@@ -411,6 +411,12 @@ class TimeRecordListViewModel @JvmOverloads constructor(
         calEnd.set(Calendar.SECOND, 0)
     }
 
+    /** Entry points of the action handlers, for LoadMoreFlowLambda and its kind. */
+    internal suspend fun delegateOnLoadMore() = onLoadMore()
+    internal suspend fun delegateOnRefresh() = reload()
+    internal suspend fun delegateOnModifyActivity(activityBean: ActivityBean?) = onModifyActivity(activityBean)
+    internal fun delegateGetRepository() = repository
+
     companion object
 
 

@@ -24,4 +24,7 @@ sealed class ActivitySelection : BaseAction {
 
     /** Asks for the record itself, to open the activity picker with it. */
     object Record : ActivitySelection()
+
+    /** The modify-activity guide was seen (FlatMapFetchActionInner stores it). */
+    object ModifyGuide : ActivitySelection()
 }

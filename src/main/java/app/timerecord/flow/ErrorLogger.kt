@@ -10,8 +10,8 @@ object ErrorLogger {
      */
     suspend operator fun invoke(collector: FlowCollector<ViewState>, throwable: Throwable) {
         AppLog.logCrash(
-            throwable = throwable,
-            message = "TimeRecordDetailsViewModel Throwable: $throwable"
+            throwable,
+            "TimeRecordDetailsViewModel Throwable: $throwable"
         )
     }
 }

@@ -12,7 +12,7 @@ class FilterFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
     class FilterFlowCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             // Values of any other type are dropped without error, so downstream sees only Picked.
-            if (value is ActivitySelection.Picked) {
+            if (value is ActivitySelection.Modify) {
                 collector.emit(value)
             }
         }

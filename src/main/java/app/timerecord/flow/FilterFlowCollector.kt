@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class FilterFlowCollector(private val upstream: Flow<Any?>) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        upstream.collect(SharedFilterCollector8(collector))
+        (upstream as Flow<ActivitySelection>).collect(SharedFilterCollector8(collector))
     }
 }

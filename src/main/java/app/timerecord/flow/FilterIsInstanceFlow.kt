@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect starts a fresh upstream collection with a new filtering collector.
  */
 class FilterIsInstanceFlow @PublishedApi internal constructor(private val upstream: Flow<ActivitySelection?>) :
-    Flow<ActivitySelection.Selected> {
-    override suspend fun collect(collector: FlowCollector<ActivitySelection.Selected>) {
+    Flow<ActivitySelection.Load> {
+    override suspend fun collect(collector: FlowCollector<ActivitySelection.Load>) {
         upstream.collect(FilterIsInstanceCollector(collector))
     }
 }

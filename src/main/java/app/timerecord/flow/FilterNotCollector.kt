@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class FilterNotCollector(private val downstream: FlowCollector<ActivitySelection?>) :
     FlowCollector<ActivitySelection?> {
     override suspend fun emit(value: ActivitySelection?) {
-        if (value !is ActivitySelection.Selected) {
+        if (value !is ActivitySelection.Load) {
             downstream.emit(value)
         }
     }

@@ -1,5 +1,8 @@
 package app.timerecord.flow
 
+import app.timerecord.flow.ActivitySelection as RecordEvent
+import app.timerecord.flow.TimeRecordResult as TimeRecordPartialState
+
 object FlatMapFetchActionInner {
     suspend operator fun invoke(
         it: Any,

@@ -14,7 +14,7 @@ class FlatMapSuspendFlow(private val viewModel: TimeRecordDetailsViewModel) {
         suspend operator fun invoke() = run {
             // This is only a type check: any value other than Opened throws ClassCastException
             // before loading starts.
-            value as ActivitySelection.Opened
+            value as ActivitySelection.Load
             TimeRecordDetailsViewModel.accessLoadInitial(viewModel = viewModel)
         }
     }

@@ -1,5 +1,7 @@
 package app.timerecord.flow
 
+import app.timerecord.flow.ActivitySelection as RecordEvent
+import app.timerecord.flow.TimeRecordResult as TimeRecordPartialState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,7 @@
 package app.timerecord.flow
 
+import app.timerecord.flow.ActivitySelection as RecordEvent
+import app.timerecord.flow.TimeRecordResult as TimeRecordPartialState
 import kotlinx.coroutines.flow.FlowCollector
 
 class MapActivityToBeanCollector<T>(
@@ -11,7 +13,7 @@ class MapActivityToBeanCollector<T>(
         // called.
         downstream.emit(
             viewModel.accessModifyActivity(
-                activityDD = (value as RecordEvent.ActivityModified).bean
+                activityDD = (value as RecordEvent.Modify).activity
             )
         )
     }

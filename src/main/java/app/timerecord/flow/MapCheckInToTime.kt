@@ -1,5 +1,7 @@
 package app.timerecord.flow
 
+import app.timerecord.flow.ActivitySelection as RecordEvent
+import app.timerecord.flow.TimeRecordResult as TimeRecordPartialState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * order.
  */
 class MapCheckInToTime(
-    private val upstream: Flow<RecordEvent.DeleteRecord>,
+    private val upstream: Flow<RecordEvent.Delete>,
     private val viewModel: TimeRecordDetailsViewModel,
 ) : Flow<TimeRecordPartialState> {
     override suspend fun collect(collector: FlowCollector<TimeRecordPartialState>) {

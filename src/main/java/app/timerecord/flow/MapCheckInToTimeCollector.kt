@@ -1,5 +1,7 @@
 package app.timerecord.flow
 
+import app.timerecord.flow.ActivitySelection as RecordEvent
+import app.timerecord.flow.TimeRecordResult as TimeRecordPartialState
 import kotlinx.coroutines.flow.FlowCollector
 
 class MapCheckInToTimeCollector<T>(
@@ -8,7 +10,7 @@ class MapCheckInToTimeCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Type check only; the deletion takes nothing from the event itself.
-        value as RecordEvent.DeleteRecord
+        value as RecordEvent.Delete
         downstream.emit(viewModel.accessDeleteRecord())
     }
 }

@@ -1,5 +1,7 @@
 package app.timerecord.flow
 
+import app.timerecord.flow.ActivitySelection as RecordEvent
+import app.timerecord.flow.TimeRecordResult as TimeRecordPartialState
 import kotlinx.coroutines.flow.FlowCollector
 
 class MapDateToValueCollector<T>(
@@ -10,7 +12,7 @@ class MapDateToValueCollector<T>(
         // The view model call completes before downstream emit, so a throw there emits nothing.
         downstream.emit(
             viewModel.accessEndTimeSelected(
-                date = (value as RecordEvent.EndTimeSelected).date
+                date = (value as RecordEvent.EndTime).date
             )
         )
     }

@@ -1,5 +1,7 @@
 package app.timerecord.flow
 
+import app.timerecord.flow.ActivitySelection as RecordEvent
+import app.timerecord.flow.TimeRecordResult as TimeRecordPartialState
 import kotlinx.coroutines.flow.FlowCollector
 
 class MapSessionToNameCollector<T>(
@@ -9,7 +11,7 @@ class MapSessionToNameCollector<T>(
     override suspend fun emit(value: T) {
         // Shadows the generic value with its remark; a non-RemarkEntered value throws
         // ClassCastException.
-        val value = (value as RecordEvent.RemarkEntered).remark
+        val value = (value as RecordEvent.Remark).remark
         downstream.emit(viewModel.accessRemarkEntered(value))
     }
 }

@@ -1,5 +1,6 @@
 package app.timerecord.flow
 
+import app.timerecord.flow.TimeRecordResult as TimeRecordPartialState
 import app.flowFromSuspend
 import kotlinx.coroutines.flow.Flow
 

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows the element type to Toggled; upstream is collected once per collect.
  */
 class SharedFilterFlow3(private val upstream: Flow<ActivitySelection>) :
-    Flow<ActivitySelection.Toggled> {
-    override suspend fun collect(collector: FlowCollector<ActivitySelection.Toggled>) {
+    Flow<ActivitySelection.Delete> {
+    override suspend fun collect(collector: FlowCollector<ActivitySelection.Delete>) {
         upstream.collect(SharedFilterCollector3(collector))
     }
 }

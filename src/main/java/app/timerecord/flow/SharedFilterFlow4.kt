@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows the element type to Reset; upstream is collected once per collect.
  */
 class SharedFilterFlow4(private val upstream: Flow<ActivitySelection>) :
-    Flow<ActivitySelection.Reset> {
-    override suspend fun collect(collector: FlowCollector<ActivitySelection.Reset>) {
+    Flow<ActivitySelection.EndTime> {
+    override suspend fun collect(collector: FlowCollector<ActivitySelection.EndTime>) {
         upstream.collect(SharedFilterCollector4(collector))
     }
 }

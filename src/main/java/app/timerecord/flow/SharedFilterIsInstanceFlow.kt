@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect wraps the collector anew, so concurrent collectors share no filtering state.
  */
 class SharedFilterIsInstanceFlow @PublishedApi internal constructor(private val upstream: Flow<ActivitySelection>) :
-    Flow<ActivitySelection.Selected> {
-    override suspend fun collect(collector: FlowCollector<ActivitySelection.Selected>) {
+    Flow<ActivitySelection.Load> {
+    override suspend fun collect(collector: FlowCollector<ActivitySelection.Load>) {
         upstream.collect(SharedFilterIsInstanceCollector(collector))
     }
 }

@@ -336,5 +336,22 @@ class TimeRecordDetailsViewModel(private val savedStateHandle: SavedStateHandle)
         )
     }
 
+    /** Entry points of the handlers above, for the flow operators of this package (MapActionToState...). */
+    internal fun accessRepository() = repository
+    internal suspend fun accessLoadInitial() = loadInitial()
+    internal suspend fun accessStartTimeChanged(newTime: Date) = startTimeChanged(newTime)
+    internal fun accessRecordEvent() = recordEvent()
+    internal suspend fun accessModifyActivity(activityDD: ActivityBean?) = modifyActivity(activityDD)
+    internal suspend fun accessDeleteRecord() = deleteRecord()
+    internal suspend fun accessEndTimeSelected(date: Date) = endTimeSelected(date)
+    internal suspend fun accessRemarkEntered(remark: String) = remarkEntered(remark)
+    internal suspend fun accessSaveRecord() = onSaveClicked()
+
     companion object
 }
+
+internal suspend fun TimeRecordDetailsViewModel.Companion.accessLoadInitial(viewModel: TimeRecordDetailsViewModel) =
+    viewModel.accessLoadInitial()
+
+internal suspend fun TimeRecordDetailsViewModel.Companion.accessStartTimeChanged(viewModel: TimeRecordDetailsViewModel, newTime: Date) =
+    viewModel.accessStartTimeChanged(newTime)

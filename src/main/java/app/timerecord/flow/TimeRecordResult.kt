@@ -38,6 +38,9 @@ open class TimeRecordResult {
 
     object RemarkSet : TimeRecordResult()
 
+    /** The modify-activity guide is stored as shown. */
+    object ModifyGuideShown : TimeRecordResult()
+
     data class Record(val record: TimeRecordBean) : TimeRecordResult()
 
     sealed class EndTimeChange : TimeRecordResult() {

@@ -1,5 +1,6 @@
 package app.timerecord.flow
 
+import app.timerecord.flow.TimeRecordResult as TimeRecordPartialState
 import com.norroren.timeRecorder.timeRecord.timeRecordDetails.ViewState
 
 object ViewStateReducer {
