@@ -93,6 +93,9 @@ public final class ServerStandIn {
                 if (answer == null) {
                     status = 404;
                     answer = answer(404, "not found: " + path, null);
+                } else if ((int) answer.get("code") == WRONG_CODE) {
+                    // A wrong code fails the request itself, so the app reports a failed verification.
+                    status = BAD_REQUEST;
                 }
             }
         } catch (RuntimeException e) {

@@ -62,7 +62,7 @@ class LoginTest {
         val input = verify.findViewById<EditText>(R.id.edPlaceHolder)
 
         input.setText(if (code == "0000") "1111" else "0000")
-        world.waitFor("wrong code refused") { ShadowToast.showedToast("wrong verification code") }
+        world.waitFor("wrong code refused") { ShadowToast.showedToast(string(R.string.verify_failed)) }
         assertNull(world.user())
 
         input.setText(code)

@@ -4,7 +4,10 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.ServerConfig
+import app.attrs.NetworkClient
 import app.login.UserApi
+import app.login.UserRepository
 import com.norroren.timeRecorder.base.utils.BaseResponse
 import com.norroren.timeRecorder.login.LoginActivity
 import com.norroren.timeRecorder.login.User
@@ -12,10 +15,12 @@ import com.norroren.timeRecorder.statistics.main.StatisticsActivity
 import com.norroren.timerecorder.R
 import jxl.Workbook
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import statistics.StatTestEnv.record
 import statistics.StatTestEnv.rows
 import statistics.StatTestEnv.waitFor
+import stubs.server.ServerStandIn
 import java.io.File
 
 /**
@@ -98,6 +104,32 @@ class ExportTest {
         assertEquals(activity.getString(R.string.export_data_function_are_membership_only),
             dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(activity.getString(R.string.purchase_membership), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+    }
+
+    @Test
+    fun buyingFromTheMembershipDialogMakesAnOrderAndEndsUnpaid() {
+        // The order goes to the stand-in server, pointed at through the app's own setting.
+        val server = ServerStandIn()
+        try {
+            val address = "http://127.0.0.1:${server.start(0)}"
+            val token = runBlocking {
+                StatTestEnv.repo.setServerAddress(address)
+                ServerConfig.setBaseUrl(StatTestEnv.repo.getServerAddress())
+                GlobalContext.get().declare(NetworkClient.createRetrofit())
+                UserRepository().sendVerifyCode("13800138000").first()
+                UserRepository().quickLogin("13800138000", server.codeFor("13800138000")!!).first().data!!.token
+            }
+            runBlocking { StatTestEnv.repo.saveUser(User("1", "tester", "", token, 0, null)) }
+            val activity = export()
+            waitFor("membership dialog") { activity.purchaseDialog?.isShowing == true }
+            activity.purchaseDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor("the offer") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            waitFor("unpaid") { ShadowToast.showedToast("Payment not made: billing is a stand-in here") }
+            assertNotEquals(1, runBlocking { StatTestEnv.repo.getUser() }!!.userType)
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

@@ -26,11 +26,11 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Binds a time record row. Icons are shown only when showIcon was set at construction.
+ * Binds a time record row. Icons are shown only while showIcon is set.
  */
 public final class TimeRecordAdapter extends BaseQuickAdapter<TimeRecordBean, BaseViewHolder> implements LoadMoreModule {
     public static final Companion Companion = new Companion(null);
-    public final boolean showIcon;
+    public boolean showIcon;
 
     public TimeRecordAdapter(boolean showIcon) {
         super(R.layout.item_list_time_record);

@@ -146,9 +146,15 @@ class TimeRecordListFragment :
     }
 
     fun initRecordList(useIcon: Boolean) {
-        // render runs on every state, but the adapter is built only once, so the isUseIcon from
-        // the first render is the one used; later changes to it do not rebuild the list.
-        if (recordAdapter != null) return
+        // render runs on every state, but the adapter is built only once; the first render is the
+        // starting state, so a later isUseIcon is handed to the adapter, which binds its rows again.
+        recordAdapter?.let {
+            if (it.showIcon != useIcon) {
+                it.showIcon = useIcon
+                it.notifyDataSetChanged()
+            }
+            return
+        }
         AppLog.logInfo("initRvRecord---useIcon: $useIcon")
         recordAdapter = TimeRecordAdapter(useIcon).apply {
             setOnItemClick { record, _ ->

@@ -118,4 +118,22 @@ class TimeRecordListFragmentTest {
         await { shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null }
         assertEquals(TimeRecordListActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun turningIconsOffHidesTheRecordsIcons() {
+        runBlocking { repo.insertTimeRecord2(TimeRecordBean(activityName = "a", startTime = 60_000L, endTime = 90_000L)) }
+        fun iconVisibility(): Int {
+            val fragment = start()
+            await { fragment.adapter()?.data?.size == 1 }
+            val rv = fragment.requireView().findViewById<RecyclerView>(R.id.rvRecords)
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 1920)
+            val holder = rv.findViewHolderForAdapterPosition(fragment.adapter()!!.headerLayoutCount)!!
+            return holder.itemView.findViewById<View>(R.id.ivIcon).visibility
+        }
+        runBlocking { repo.setUseIcon(true) }
+        assertEquals(View.VISIBLE, iconVisibility())
+        runBlocking { repo.setUseIcon(false) }
+        assertEquals(View.GONE, iconVisibility())
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.content.Context;
@@ -126,10 +127,13 @@ public class ServerStandInTest {
     public void wrongCodeIsRefused() throws Exception {
         assertEquals(200, (int) first(api.sendVerifyCode(PHONE)).getCode());
         String wrong = server.codeFor(PHONE).equals("0000") ? "1111" : "0000";
-        BaseResponse<User> login = first(api.quickLogin(PHONE, wrong));
-        assertEquals(ServerStandIn.WRONG_CODE, (int) login.getCode());
-        assertNotNull(login.getMsg());
-        assertNull(login.getData());
+        try {
+            first(api.quickLogin(PHONE, wrong));
+            fail("a wrong code logged in");
+        } catch (retrofit2.HttpException e) {
+            assertEquals(ServerStandIn.BAD_REQUEST, e.code());
+        }
+        assertNotNull(first(api.quickLogin(PHONE, server.codeFor(PHONE))).getData());
     }
 
     private static <T> void single(Module module, Class<T> type, T instance) {
