@@ -62,10 +62,15 @@ public final class ServerStandIn {
         return bound;
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public void stop() {
+        // Not under the lock: stopping waits for the request being handled, which takes the lock.
+        HttpServer running;
+        synchronized (this) {
+            running = server;
             server = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 

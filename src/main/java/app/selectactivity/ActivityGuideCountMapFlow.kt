@@ -1,5 +1,8 @@
 package app.selectactivity
 
+import app.selectactivity.ViewIntent as SelectActivityEvent
+import app.selectactivity.SelectActivityEvent as SelectActivityAction
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +13,7 @@ internal class ActivityGuideCountMapFlow(
     override suspend fun collect(collector: FlowCollector<SelectActivityAction.InitFragment>) {
         // Upstream must deliver only ActivityGuideRemoved events, otherwise the cast fails.
         upstream.collect { event ->
-            event as SelectActivityEvent.ActivityGuideRemoved
+            event as SelectActivityEvent.GuideRemoved
             val appRepository = vm.getActivityRepository()
             // The prompt is recorded as shown before the InitFragment action is emitted.
             appRepository.setAddPromptShown(true)

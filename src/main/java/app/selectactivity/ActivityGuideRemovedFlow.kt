@@ -1,5 +1,7 @@
 package app.selectactivity
 
+import app.selectactivity.ViewIntent as SelectActivityEvent
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -7,7 +9,7 @@ internal class ActivityGuideRemovedFlow(private val upstream: Flow<SelectActivit
     override suspend fun collect(collector: FlowCollector<SelectActivityEvent?>) {
         // Keeps only ActivityGuideRemoved events; null and other types are dropped.
         upstream.collect { event ->
-            if (event is SelectActivityEvent.ActivityGuideRemoved) {
+            if (event is SelectActivityEvent.GuideRemoved) {
                 collector.emit(event)
             }
         }

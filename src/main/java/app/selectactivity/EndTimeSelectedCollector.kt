@@ -10,11 +10,11 @@ internal class EndTimeSelectedCollector<T : Any?>(
     override suspend fun emit(value: T) {
         // Unchecked precondition: any value that is not EndTimeSelected, null included, fails this
         // cast.
-        val endTimeSelected = value as SelectActivityEvent2.EndTimeSelected
+        val endTimeSelected = value as ViewIntent.EndTime
         AppLog.logInfo("endTimeSelected: " + endTimeSelected.date.time)
         viewModel.timerState.setEndTime(endTimeSelected.date.time)
         viewModel.refreshPromptOf()
         // Ignore goes out only after the end time is stored.
-        collector.emit(SelectActivityAction.Ignore)
+        collector.emit(SelectActivityAction.Ignore.instance)
     }
 }

@@ -1,5 +1,7 @@
 package app.selectactivity
 
+import app.selectactivity.SelectActivityEvent2 as SelectActivityEvent
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

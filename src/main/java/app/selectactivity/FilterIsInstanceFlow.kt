@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class FilterIsInstanceFlow<T>(
     private val source: Flow<T>
-) : Flow<SelectActivityEvent2.StartTimeSelected> {
-    override suspend fun collect(collector: FlowCollector<SelectActivityEvent2.StartTimeSelected>) {
+) : Flow<ViewIntent.StartTime> {
+    override suspend fun collect(collector: FlowCollector<ViewIntent.StartTime>) {
         source.collect(FilterIsInstanceCollector(collector))
     }
 }

@@ -1,5 +1,7 @@
 package app.selectactivity
 
+import app.selectactivity.ViewIntent as SelectActivityEvent2
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,7 @@
 package app.selectactivity
 
+import app.selectactivity.ViewIntent as SelectActivityEvent
+
 import app.flowFromSuspend
 import kotlinx.coroutines.flow.Flow
 
@@ -10,11 +12,11 @@ internal fun flatMapSuspendFlow(
     // Always emits a single Ignore action; the prompt task is only a side effect.
     return flowFromSuspend {
         // The cast fails for any other event.
-        event as SelectActivityEvent.UpdatePromptRequested
+        event as SelectActivityEvent.StartUpdatePrompt
         // The prompt task is only started while no time record is present
         if (vm.timeRecord == null && !vm.isMultiSelectMode()) {
             vm.startUpdatePromptTaskOf()
         }
-        SelectActivityAction.Ignore
+        SelectActivityAction.Ignore.instance
     }
 }

@@ -1,5 +1,6 @@
 package app.selectactivity
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -15,6 +16,7 @@ class KoinInjectSecond(
     private val parameters: (() -> ParametersHolder)?
 ) : () -> TimeRecordPromptViewModel {
     // Resolves from the component's own scope if it has one, else from the root scope.
+    @OptIn(KoinInternalApi::class)
     override operator fun invoke(): TimeRecordPromptViewModel =
         (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(
             TimeRecordPromptViewModel::class, qualifier, parameters

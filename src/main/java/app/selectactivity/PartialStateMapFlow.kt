@@ -1,5 +1,7 @@
 package app.selectactivity
 
+import app.selectactivity.ViewIntent as SelectActivityEvent
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +13,7 @@ internal class PartialStateMapFlow(
         // Upstream must carry only AddActivityRequested events; null or any other event fails the
         // cast.
         upstream.collect { event ->
-            event as SelectActivityEvent.AddActivityRequested
+            event as SelectActivityEvent.AddActivity
             collector.emit(vm.addActivityResultOf())
         }
     }

@@ -46,7 +46,7 @@ class SelectActivityViewModel(
 ) : BaseMVIViewModel<ViewIntent, ViewState, SelectActivityEvent>(mainDispatcher),
     KoinComponent {
     private val activityRepository: AppRepository by inject()
-    private val timerState: TimeRecordPromptViewModel by inject()
+    internal val timerState: TimeRecordPromptViewModel by inject()
     var timeRecord: TimeRecordBean? = null
     private var category: CategoryBean? = null
 
@@ -67,7 +67,7 @@ class SelectActivityViewModel(
     private var isMultiSelect: Boolean = false
     private var isMerge: Boolean = false
     private val selectedActivities: MutableList<ActivityBean> = mutableListOf<ActivityBean>()
-    private var promptJob: Job? = null
+    internal var promptJob: Job? = null
 
     override val state: StateFlow<ViewState>
 
@@ -406,7 +406,7 @@ class SelectActivityViewModel(
         }
     }
 
-    private fun addActivityResultOf(): SelectActivityAction.AddActivity {
+    internal fun addActivityResultOf(): SelectActivityAction.AddActivity {
         AppLog.logInfo("onAddActivity---category: ${category}")
         return SelectActivityAction.AddActivity(category)
     }
@@ -491,6 +491,14 @@ class SelectActivityViewModel(
     private fun refreshPrompt() {
         timerState.updatePrompt()
     }
+
+    // The names the flow helpers of this package (ActivityGuideCountMapFlow, FlatMapSuspendFlow,
+    // EndTimeSelectedCollector...) call.
+    internal fun getActivityRepository(): AppRepository = activityRepository
+    internal fun getCategory(): CategoryBean? = category
+    internal fun isMultiSelectMode(): Boolean = isMultiSelect
+    internal fun refreshPromptOf() = refreshPrompt()
+    internal suspend fun startUpdatePromptTaskOf() = startUpdatePromptTask()
 
 
     /**

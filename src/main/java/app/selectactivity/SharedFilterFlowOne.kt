@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class SharedFilterFlowOne<T>(
     private val source: Flow<T>
-) : Flow<SelectActivityEvent2.Refresh> {
-    override suspend fun collect(collector: FlowCollector<SelectActivityEvent2.Refresh>) {
+) : Flow<ViewIntent.RefreshPrompt> {
+    override suspend fun collect(collector: FlowCollector<ViewIntent.RefreshPrompt>) {
         source.collect(
             SharedFilterFlowOneCollector(collector)
         )

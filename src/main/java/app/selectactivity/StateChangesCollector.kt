@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * StartTimeSelectedCollector.
  */
 internal class StateChangesCollector<T>(
-    private val source: Flow<SelectActivityEvent2.StartTimeSelected>,
+    private val source: Flow<ViewIntent.StartTime>,
     private val viewModel: SelectActivityViewModel
 ) : Flow<SelectActivityAction.Ignore> {
     override suspend fun collect(collector: FlowCollector<SelectActivityAction.Ignore>) {

@@ -8,5 +8,5 @@ private suspend fun stateReducerCollector(
 ): ViewState {
     // Each action computes its own next state from the previous one; this function only forwards
     // the old state.
-    return action.reduce(oldState = viewState)
+    return action.reduce(viewState)
 }

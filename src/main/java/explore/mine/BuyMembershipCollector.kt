@@ -1,5 +1,7 @@
 package explore.mine
 
+import explore.mine.MineEvent as MineState
+
 import kotlinx.coroutines.flow.FlowCollector
 
 class BuyMembershipCollector(private val viewModel: MineViewModel) {
@@ -7,6 +9,6 @@ class BuyMembershipCollector(private val viewModel: MineViewModel) {
      * Emits into the caller's collector through viewModel rather than returning a state.
      */
     suspend operator fun invoke(collector: FlowCollector<MineState>) {
-        viewModel.checkCanBuyMembershipSuspend(collector)
+        viewModel.checkCanBuyMembership(collector)
     }
 }

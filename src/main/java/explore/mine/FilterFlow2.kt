@@ -7,6 +7,6 @@ class CheckLoginIntentFilterFlow(val upstream: Flow<Any?>) : Flow<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // Each collect wraps the given collector in a fresh filtering collector.
-        upstream.collect(CheckLoginIntentFilterCollector(collector))
+        upstream.collect(CheckLoginIntentFilterCollector<Any?>(collector))
     }
 }

@@ -7,6 +7,6 @@ class LoginSucceedIntentFilterFlow(val upstream: Flow<Any?>) : Flow<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // Each collect wraps the given collector in a fresh filtering collector.
-        upstream.collect(LoginSucceedIntentFilterCollector(collector))
+        upstream.collect(LoginSucceedIntentFilterCollector<Any?>(collector))
     }
 }

@@ -7,6 +7,6 @@ class LogoutIntentFilterFlow(val upstream: Flow<Any?>) : Flow<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // Each collect wraps the given collector in a fresh filtering collector.
-        upstream.collect(LogoutIntentFilterCollector(collector))
+        upstream.collect(LogoutIntentFilterCollector<Any?>(collector))
     }
 }

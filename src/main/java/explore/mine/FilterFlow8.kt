@@ -7,6 +7,6 @@ class RestoreIntentFilterFlow(val upstream: Flow<Any?>) : Flow<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // Each collect wraps the given collector in a fresh filtering collector.
-        upstream.collect(RestoreIntentFilterCollector(collector))
+        upstream.collect(RestoreIntentFilterCollector<Any?>(collector))
     }
 }

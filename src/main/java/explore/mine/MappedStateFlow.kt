@@ -1,5 +1,7 @@
 package explore.mine
 
+import explore.mine.PartialStateChange as MineState
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,6 +14,6 @@ class MappedStateFlow(
      * this collector and viewModel.
      */
     override suspend fun collect(collector: FlowCollector<MineState.LoginSucceeded>) {
-        source.collect(LoginMapCollector(collector, viewModel))
+        source.collect(LoginMapCollector<Any?>(collector, viewModel))
     }
 }

@@ -38,7 +38,7 @@ class MineViewModel(savedStateHandle: SavedStateHandle,
     mainDispatcher: CoroutineDispatcher): BaseMVIViewModel<MineIntent, ViewState, MinePartialState>(mainDispatcher),
     KoinComponent {
 
-    private val userRepository: UserApi by inject()
+    internal val userRepository: UserApi by inject()
     private val billingRepository: OrderRepository  by inject()
     private val membershipRepository: AppRepository by inject()
 

@@ -1,5 +1,8 @@
 package explore.mine
 
+import explore.mine.PartialStateChange as MineState
+import explore.mine.PartialStateChange.LoggedOut as PartialStateD
+
 import app.util.getFormattedString
 import com.norroren.timerecorder.R
 import kotlinx.coroutines.flow.Flow

@@ -1,5 +1,7 @@
 package statistics.flow
 
+import statistics.flow.StatEvent as StatisticsEvent
+
 import app.flowFromSuspend
 import kotlinx.coroutines.flow.Flow
 
@@ -10,7 +12,7 @@ class ActivityFlatMapper(
     // Fails fast when the event is of an unexpected type
     value as StatisticsEvent.Refreshed
     // Saved before ShowActivityTitle is produced; if the save throws, no title intent follows.
-    viewModel.getStatTypeStore().saveLastShowStatType(StatisticsCategoryKind.Activity.code)
+    viewModel.getStatTypeStore().saveLastShowStatType(StatisticsCategoryKind.Activity.value)
     StatisticsViewIntent.ShowActivityTitle
   }
 }

@@ -1,5 +1,7 @@
 package statistics.flow
 
+import statistics.flow.StatEvent as StatisticsEvent
+
 import app.flowFromSuspend
 import kotlinx.coroutines.flow.Flow
 
@@ -10,7 +12,7 @@ class CategoryFlatMapper(
     // Fails fast when the event is of an unexpected type
     value as StatisticsEvent.Reset
     // Saved before ShowCategoryTitle is produced; if the save throws, no title intent follows.
-    viewModel.getStatTypeStore().saveLastShowStatType(StatisticsCategoryKind.Category.code)
+    viewModel.getStatTypeStore().saveLastShowStatType(StatisticsCategoryKind.Category.value)
     StatisticsViewIntent.ShowCategoryTitle
   }
 }

@@ -1,5 +1,7 @@
 package statistics.flow
 
+import statistics.flow.StatEvent as StatisticsEvent
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

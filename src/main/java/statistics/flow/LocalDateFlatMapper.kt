@@ -1,5 +1,7 @@
 package statistics.flow
 
+import statistics.flow.StatEvent as StatisticsEvent
+
 import app.flowFromSuspend
 import kotlinx.coroutines.flow.Flow
 

@@ -519,6 +519,15 @@ class StatisticsViewModel(savedStateHandle: SavedStateHandle, mainDispatcher: Co
         }
     }
 
+    // The names the flow helpers of this package (Activity/Category/Date/LocalDateFlatMapper,
+    // UserInfoCollector) call.
+    internal fun getStatTypeStore(): StatTypeStore = chartRepository
+    internal fun getStatRepository2(): UserApi = statRepository
+    internal fun isVipUser(user: User?): Boolean = isMember(user)
+    internal suspend fun fetchStatistics(): StatisticsViewIntent = export()
+    internal suspend fun handleSelectedDayIntent(date: Date) = onSelectedDayChanged(date)
+    internal suspend fun handleSelectedWeekIntent(value: StatPickResult) = onSelectedWeekChanged(value)
+
     companion object {
         private const val KEY_VIEW_STATE = "com.norroren.timeRecorder.statistics.main.view_state"
     }
