@@ -3,7 +3,10 @@ package account
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norroren.timeRecorder.activity.ActivityBean
+import com.norroren.timeRecorder.activity.selectActivity.SelectActivityActivity
 import com.norroren.timeRecorder.explore.settings.SettingsActivity
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
 import com.norroren.timerecorder.R
@@ -81,6 +84,15 @@ class SettingsTest {
             world.repo.insertActivity(ActivityBean(name = "Run"))
             world.repo.insertTimeRecord2(TimeRecordBean(activityId = 1, activityName = "Run", startTime = 1000, endTime = 2000))
         }
+        runBlocking { world.repo.setSelectActivityMode(4) }
+        fun pickerNames(): List<String?> {
+            val picker = Robolectric.buildActivity(SelectActivityActivity::class.java).setup().get()
+            val list = { picker.findViewById<RecyclerView>(R.id.rvActivity)?.adapter as BaseQuickAdapter<*, *>? }
+            world.waitFor("the picker's list") { list() != null }
+            repeat(10) { world.waitFor("idle") { true }; Thread.sleep(50) }
+            return list()!!.data.map { (it as ActivityBean).name }
+        }
+        assertEquals(listOf("Run"), pickerNames())
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
 
         fun clear(button: Int) {
@@ -101,6 +113,7 @@ class SettingsTest {
         clear(R.id.btnClearActivities)
         world.waitFor("activities cleared") { runBlocking { world.repo.getAllActivities().isEmpty() } && events.any { it is ActivitiesChangedEvent } }
         assertTrue(runBlocking { world.repo.isActivityClearedByUser() })
+        assertEquals(emptyList<String>(), pickerNames())
         assertFalse(settings.isFinishing)
     }
 }
