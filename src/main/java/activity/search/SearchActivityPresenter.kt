@@ -289,7 +289,7 @@ class SearchActivityPresenter(private val view: ActivityView) : ActivityPresente
                 val hour = total / 60
                 val minute = total % 60
                 val hourMinuteWordOfSinceTime = MyApplication.instance.resources.getString(R.string.what_have_you_done_since)
-                result = String.format(hourMinuteWordOfSinceTime, enterTimeString) + "\n" +
+                result = String.format(hourMinuteWordOfSinceTime, enterTimeString, format.format(Date(promptTimeMillis))) + "\n" +
                         "(" + hour + " " + getFormattedString(R.string.hours) + " " + minute + " " + getFormattedString(
                     R.string.minutes
                 ) + ")"
@@ -297,7 +297,7 @@ class SearchActivityPresenter(private val view: ActivityView) : ActivityPresente
                 val minuteOfSinceTime =
                     MyApplication.instance.resources.getString(R.string.what_have_you_done_since)
                 val minuteWordOfSinceTime =
-                    String.format(minuteOfSinceTime, enterTimeString)
+                    String.format(minuteOfSinceTime, enterTimeString, format.format(Date(promptTimeMillis)))
                 result = "$minuteWordOfSinceTime\n(" + total + " " + getFormattedString(R.string.minutes) + ")"
             }
             view.showMessage(result)

@@ -196,14 +196,11 @@ class SelectCategoryPresenter(
             } else {
                 val investedTimeValue =
                     "$minutes ${getFormattedString(R.string.minutes)}"
-                MyApplication.instance.resources
-                    .getString(R.string.what_have_you_done_since)
-                    .format(startTimeDesc)
                 investedTimeValue
             }
             val promptText = MyApplication.instance.resources
                 .getString(R.string.what_have_you_done_since)
-                .format(investedTimeDesc)
+                .format(startTimeDesc, SimpleDateFormat("HH:mm", Locale.CHINA).format(Date(now))) + "\n($investedTimeDesc)"
             view.showMessage(promptText)
         }
     }

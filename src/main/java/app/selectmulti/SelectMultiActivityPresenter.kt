@@ -115,11 +115,11 @@ class SelectMultiActivityPresenter(private val view:MultiActivityView):
             if (string > 60) {
                 val last = string % 60
                 mPrompt = String.format(MyApplication.instance.resources
-                        .getString(R.string.what_have_you_done_since), startTimeStr) + "\n(" + hour + " " +
+                        .getString(R.string.what_have_you_done_since), startTimeStr, sdf.format(Date())) + "\n(" + hour + " " +
                         getFormattedString(R.string.hours) + " " + last + " " + getFormattedString(R.string.minutes) + ")"
             } else {
                 mPrompt = String.format(MyApplication.instance.resources
-                        .getString(R.string.what_have_you_done_since), startTimeStr) + "\n(" + string + " " +
+                        .getString(R.string.what_have_you_done_since), startTimeStr, sdf.format(Date())) + "\n(" + string + " " +
                         getFormattedString(R.string.minutes) + ")"
             }
 

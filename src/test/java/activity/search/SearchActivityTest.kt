@@ -3,6 +3,7 @@ package activity.search
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AppRepository
 import com.norroren.timeRecorder.activity.ActivityBean
@@ -23,14 +24,23 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** The "What have you done since" prompt: the last record's start, now, and the span between. */
+internal fun assertPrompt(prompt: TextView, start: Long, span: String) {
+    val format = SimpleDateFormat("HH:mm", Locale.CHINA)
+    assertEquals("What have you done from ${format.format(Date(start))} to now(${format.format(Date())})?\n($span)", prompt.text.toString())
+}
 
 /**
- * Issue 6: quick add by typing.
+ * Issue 6: quick add by typing, and its prompt.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
     private lateinit var repo: AppRepository
-    private val lastRecordTime = System.currentTimeMillis() - 3600_000L
+    private val lastRecordTime = System.currentTimeMillis() - 95 * 60_000L
 
     @Before
     fun setUp() {
@@ -73,14 +83,19 @@ class SearchActivityTest {
     fun typingEaListsEating() {
         val activity = Robolectric.buildActivity(SearchActivityActivity::class.java).setup().get()
         idle()
+        assertPrompt(activity.findViewById(R.id.tvPrompt), lastRecordTime, "1 hours 35 minutes")
         type(activity, "ea", true)
         assertEquals(listOf("eating"), names(activity))
     }
 
     @Test
     fun addingUnknownNameCreatesActivityAndRecord() {
+        val recent = System.currentTimeMillis() - 40 * 60_000L
+        runBlocking { repo.setLastRecordTime(recent) }
         val activity = Robolectric.buildActivity(SearchActivityActivity::class.java).setup().get()
         idle()
+        // Under an hour, minutes only.
+        assertPrompt(activity.findViewById(R.id.tvPrompt), recent, "40 minutes")
         type(activity, "read", false)
         activity.findViewById<View>(R.id.btnAdd).performClick()
         idle()
@@ -89,7 +104,7 @@ class SearchActivityTest {
         val record = runBlocking { repo.getAllTimeRecords() }.single()
         assertEquals("read", record.activityName)
         assertEquals(read!!.id, record.activityId)
-        assertEquals(lastRecordTime, record.startTime)
+        assertEquals(recent, record.startTime)
         assertTrue(activity.isFinishing)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import activity.search.assertPrompt
 import app.common.AppRepository
 import app.selectmulti.RecordsAddedEvent
 import com.norroren.timeRecorder.activity.ActivityBean
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 6: record through the category list; split a span over several activities.
+ * Issue 6: record through the category list; split a span over several activities; both screens' prompts.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectCategoryTest {
@@ -102,6 +103,7 @@ class SelectCategoryTest {
     @Test
     fun tappingSleepSavesRecordFromLastRecordTime() {
         val activity = openExpanded()
+        assertPrompt(activity.findViewById(R.id.tvMessage), lastRecordTime, "2 hours 0 minutes")
         activityRow(activity, "sleep").findViewById<View>(R.id.tvName).performClick()
         idle()
         val saved = records().single()
@@ -134,6 +136,7 @@ class SelectCategoryTest {
         idle()
         val rows = split.findViewById<RecyclerView>(R.id.rv_list)
         assertEquals(2, rows.adapter!!.itemCount)
+        assertPrompt(split.findViewById(R.id.tv_tag), lastRecordTime, "2 hours 0 minutes")
         split.findViewById<View>(R.id.btnConfirm).performClick()
         idle()
         val saved = records()
