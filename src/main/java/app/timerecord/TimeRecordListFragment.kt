@@ -25,7 +25,7 @@ import settings.ActivitiesChangedEvent
 import app.util.hide
 import app.util.show
 import app.util.inflateView
-import app.util.setOnItemClick
+import app.util.onItemClick
 import planDetails.PlanChangedEvent
 import planlist.PlanAdapter
 import databinding.FragmentTimeRecordsBinding
@@ -157,7 +157,7 @@ class TimeRecordListFragment :
         }
         AppLog.logInfo("initRvRecord---useIcon: $useIcon")
         recordAdapter = TimeRecordAdapter(useIcon).apply {
-            setOnItemClick { record, _ ->
+            onItemClick { record ->
                 navigateToRecordDetails(record)
             }
             setEmptyView(R.layout.empty_view)

@@ -12,6 +12,7 @@ import com.norroren.timeRecorder.plan.planList.PlanBean
 import com.norroren.timeRecorder.timeRecord.list.TimeRecordListActivity
 import com.norroren.timeRecorder.login.User
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
+import com.norroren.timeRecorder.timeRecord.timeRecordDetails.TimeRecordDetailsActivity
 import com.norroren.timerecorder.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -29,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Timeline screen (issue 4): the list, load more, pull to refresh, a new record on top, the empty view, the plans header. */
+/** Timeline screen (issue 4): the list, load more, pull to refresh, a new record on top, the empty view, the plans header, a tapped record. */
 @RunWith(RobolectricTestRunner::class)
 class TimeRecordListFragmentTest {
     private lateinit var repo: AppRepository
@@ -135,5 +136,33 @@ class TimeRecordListFragmentTest {
         assertEquals(View.VISIBLE, iconVisibility())
         runBlocking { repo.setUseIcon(false) }
         assertEquals(View.GONE, iconVisibility())
+    }
+
+    @Test
+    fun tappingARecordOpensItsDetailsAndASavedChangeShowsInTheTimeline() {
+        runBlocking {
+            repo.insertTimeRecord2(TimeRecordBean(activityName = "sleep", startTime = 60_000L, endTime = 120_000L))
+            repo.insertTimeRecord2(TimeRecordBean(activityName = "work", startTime = 180_000L, endTime = 240_000L))
+        }
+        val fragment = start()
+        await { fragment.adapter()?.data?.size == 2 }
+        val rv = fragment.requireView().findViewById<RecyclerView>(R.id.rvRecords)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        fun tap(position: Int): android.content.Intent {
+            rv.findViewHolderForAdapterPosition(fragment.adapter()!!.headerLayoutCount + position)!!.itemView.performClick()
+            return shadowOf(fragment.requireActivity()).nextStartedActivity
+        }
+        assertEquals("work", tap(0).getParcelableExtra<TimeRecordBean>("timeRecord")!!.activityName)
+        val opened = tap(1)
+        assertEquals(TimeRecordDetailsActivity::class.java.name, opened.component!!.className)
+        assertEquals("sleep", opened.getParcelableExtra<TimeRecordBean>("timeRecord")!!.activityName)
+
+        val details = Robolectric.buildActivity(TimeRecordDetailsActivity::class.java, opened).setup().get()
+        await { details.findViewById<TextView>(R.id.tvEndTime).text.isNotEmpty() }
+        details.onEndTimeSelected(java.util.Date(150_000L))
+        await { details.findViewById<TextView>(R.id.tvEndTime).text.endsWith(":02:30") }
+        details.findViewById<View>(R.id.btnSave).performClick()
+        await { fragment.adapter()!!.data.last().endTime == 150_000L }
     }
 }
