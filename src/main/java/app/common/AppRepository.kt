@@ -246,9 +246,8 @@ class AppRepository(
 
 	/**
 	 * Only the stored time of day is kept; it is moved onto today's date. For example, 22:30
-	 * stored on an earlier day gives today at 22:30:00. Minutes come from the stored value and
-	 * milliseconds carry over from it. When the stored value is -1 (unset), the result is today at
-	 * defaultHour:00:00 with the current milliseconds.
+	 * stored on an earlier day gives today at 22:30:00.000. Minutes come from the stored value.
+	 * When the stored value is -1 (unset), the result is today at defaultHour:00:00.000.
 	 */
 	suspend fun getStatStartTime(key: String, defaultHour: Int): Calendar {
 		val time = kvStorage.getLong(key, -1L)
@@ -263,6 +262,7 @@ class AppRepository(
 				set(Calendar.MONTH, nowCalendar.get(Calendar.MONTH))
 				set(Calendar.DAY_OF_MONTH, nowCalendar.get(Calendar.DAY_OF_MONTH))
 				set(Calendar.SECOND, 0)
+				set(Calendar.MILLISECOND, 0)
 			}
 		} else {
 			// The else branch mutates and returns nowCalendar itself. That is harmless because a
@@ -271,6 +271,7 @@ class AppRepository(
 				set(Calendar.HOUR_OF_DAY, defaultHour)
 				set(Calendar.MINUTE, 0)
 				set(Calendar.SECOND, 0)
+				set(Calendar.MILLISECOND, 0)
 			}
 		}
 	}

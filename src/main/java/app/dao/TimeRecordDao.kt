@@ -33,13 +33,13 @@ interface TimeRecordDao {
     @Query("SELECT * FROM time_record WHERE categoryId = :categoryId ORDER BY startTime DESC")
     suspend fun getByCategoryId(categoryId: Long): List<TimeRecordBean>
 
-    @Query("SELECT * FROM time_record WHERE startTime >= :startTime AND startTime <= :endTime ORDER BY startTime DESC")
+    @Query("SELECT * FROM time_record WHERE startTime >= :startTime AND startTime < :endTime ORDER BY startTime DESC")
     suspend fun getBetween(startTime: Long, endTime: Long): MutableList<TimeRecordBean>
 
-    @Query("SELECT * FROM time_record WHERE activityId = :activityId AND startTime >= :startTime AND startTime <= :endTime ORDER BY startTime DESC")
+    @Query("SELECT * FROM time_record WHERE activityId = :activityId AND startTime >= :startTime AND startTime < :endTime ORDER BY startTime DESC")
     suspend fun getByActivityBetween(activityId: Long, startTime: Long, endTime: Long): List<TimeRecordBean>
 
-    @Query("SELECT * FROM time_record WHERE categoryId = :categoryId AND startTime >= :startTime AND startTime <= :endTime ORDER BY startTime DESC")
+    @Query("SELECT * FROM time_record WHERE categoryId = :categoryId AND startTime >= :startTime AND startTime < :endTime ORDER BY startTime DESC")
     suspend fun getByCategoryBetween(categoryId: Long, startTime: Long, endTime: Long): MutableList<TimeRecordBean>
 
     /** A record saved again (same id) replaces the stored one. */

@@ -140,19 +140,23 @@ class VerticalTableFragmentTest {
     }
 
     @Test
-    fun choosingYesterdayShowsYesterdaysRecords() {
-        record("coding", work, at(1, 9), at(1, 10))
-        record("eating", life, at(0, 8, 30), at(0, 9))
+    fun aDaysTableHoldsTheRecordsStartingFromItsStartUntilTheNextDaysStart() {
+        // The day starts at the default 08:00.
+        record("coding", work, at(1, 8), at(1, 9))
+        record("coding", work, at(1, 7, 30), at(1, 7, 50))
+        record("coding", work, at(0, 7, 30), at(0, 7, 50))
+        record("eating", life, at(0, 8), at(0, 9))
         val (fragment, table) = show()
+        pickYesterday(fragment)
+        waitUntil { blocks(table)["work"] == listOf(at(1, 8), at(0, 7, 30)) }
+        assertEquals(listOf(at(1, 8), at(0, 7, 30)), blocks(table)["work"])
+        assertEquals(emptyList<Long>(), blocks(table)["life"])
 
-        fragment.resetState()
-        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
-        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
-        dialog.updateDate(yesterday[Calendar.YEAR], yesterday[Calendar.MONTH], yesterday[Calendar.DAY_OF_MONTH])
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { blocks(table)["work"] == listOf(at(1, 9)) }
-
-        assertEquals(listOf(at(1, 9)), blocks(table)["work"])
+        // The day start set to 07:30 as Settings stores it (today's date, seconds and milliseconds kept).
+        runBlocking { repo.setStatStartTime(Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 7); set(Calendar.MINUTE, 30) }.timeInMillis) }
+        pickYesterday(fragment)
+        waitUntil { blocks(table)["work"] == listOf(at(1, 7, 30), at(1, 8)) }
+        assertEquals(listOf(at(1, 7, 30), at(1, 8)), blocks(table)["work"])
         assertEquals(emptyList<Long>(), blocks(table)["life"])
     }
 

@@ -55,7 +55,7 @@ class AppRepositoryTest {
     @Test
     fun recordsInRangeComeNewestFirst() = runBlocking {
         listOf(100L, 300L, 200L, 900L).forEach { repo.insertTimeRecord2(TimeRecordBean(activityId = 1, startTime = it, endTime = it + 50)) }
-        assertEquals(listOf(300L, 200L, 100L), repo.getTimeRecordsBetween(100, 300).map { it.startTime })
+        assertEquals(listOf(200L, 100L), repo.getTimeRecordsBetween(100, 300).map { it.startTime })
         assertEquals(900L, repo.getCurrentTimeRecord()?.startTime)
         assertEquals(100L, repo.getLatestTimeRecord()?.startTime)
     }
