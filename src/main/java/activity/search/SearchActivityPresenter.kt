@@ -14,6 +14,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -44,7 +45,7 @@ class SearchActivityPresenter(private val view: ActivityView) : ActivityPresente
 
     private suspend fun updateActivityList(list: List<ActivityBean>? = null) {
         //用list中的位置给搜索结果补充序号
-        val activities = service.findActivities(keywords, 2).apply {
+        val activities = withContext(ioDispatcher) { service.findActivities(keywords, 2) }.apply {
             // Positions in list are 1-based. If an id occurs twice in list, the first match fills
             // sequence1 and every later match overwrites sequence2.
             if (list != null) {
@@ -143,7 +144,7 @@ class SearchActivityPresenter(private val view: ActivityView) : ActivityPresente
      * 添加选中的活动，有可能是取消选中
      */
     private fun addSelectedActivity(activity: ActivityBean, position: Int) {
-        launchIo {
+        launchMain {
             var isUnselected = false
             // unselectItem reads the last element, so it must only run on a non-empty list.
             if (selectedActivities.isNotEmpty()) {
@@ -180,7 +181,12 @@ class SearchActivityPresenter(private val view: ActivityView) : ActivityPresente
         //当前选中的活动，正好是最后一个，则取消选中
         if (lastSelectedActivity.id == activity.id) {
             selectedActivities.removeAt(lastIndex)
-            view.showActivities(selectedActivities, selectionMode, useIcon)
+            if (lastSelectedActivity.sequence2 != -1) {
+                lastSelectedActivity.sequence2 = -1
+            } else {
+                lastSelectedActivity.sequence1 = -1
+            }
+            updateActivityList(selectedActivities)
             isUnselected = true
         } else {
             isUnselected = unselectSecondItem(activity)
@@ -209,7 +215,7 @@ class SearchActivityPresenter(private val view: ActivityView) : ActivityPresente
         val useIcon = service.isUseIcon()
         if (index != -1) {
             selectedActivities.removeAt(index)
-            view.showActivities(selectedActivities, selectionMode, useIcon)
+            updateActivityList(selectedActivities)
             return true
         }
         return false
