@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * uncaught exception handler.
  */
 fun ExceptionHandler() = CoroutineExceptionHandler { _, exception ->
-    Logger.logDebug("error-occur---exception: $exception---stacktrace${exception.stackTrace}")
+    Logger.logDebug("error-occur---exception: $exception---stacktrace${exception.stackTraceToString()}")
 }
 
 /**
