@@ -162,6 +162,9 @@ public final class ExtrasReader {
         if (intent != null) {
             if (intent != null) {
                 str2 = intent.getStringExtra(key);
+                if (str2 == null) {
+                    str2 = str;
+                }
             }
         } else {
             Bundle bundle = this.extras;
