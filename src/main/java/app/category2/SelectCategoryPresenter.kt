@@ -33,6 +33,7 @@ class SelectCategoryPresenter(
     private var lastActivity: ActivityBean? = null
     private var pendingActivity: ActivityBean? = null
     private var pendingPosition: Int? = null
+    private var promptTaskStarted = false
 
     /** 距离上次活动时间 */
     private var investedTime = 0L
@@ -100,9 +101,11 @@ class SelectCategoryPresenter(
      * 启动定时更新输入框提示任务
      */
     fun startUpdatePromptTask() {
+        if (promptTaskStarted) return
+        promptTaskStarted = true
         launchIo {
-            // Repeats every second and never ends. Each call starts a further loop, and onEvent
-            // calls it every time.
+            // Repeats every second and never ends. Only the first call starts the loop, although
+            // onEvent calls it every time.
             while (true) {
                 updateInvestedTimePrompt()
                 delay(1000)
