@@ -11,7 +11,7 @@ import app.imageutil.convert
 import app.loader.ImageLoader
 import app.request.RequestOptions
 import app.size.isUnlimited
-import kotlin.math.coerceAtLeast
+import kotlin.ranges.coerceAtMost
 import kotlin.math.roundToInt
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.sync.Semaphore
@@ -158,9 +158,9 @@ class BitmapFactoryDecoder(
                     targetHeight = dstHeight,
                     scale = requestOptions.scale()
                 )
-                // For exact requests the scale never drops below 1.0.
-                if (requestOptions.isExact()) {
-                    scale = scale.coerceAtLeast(1.0)
+                // For inexact requests the scale never rises above 1.0.
+                if (!requestOptions.isExact()) {
+                    scale = scale.coerceAtMost(1.0)
                 }
 
                 options.inScaled = scale != 1.0
