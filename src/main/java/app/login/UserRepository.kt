@@ -27,12 +27,13 @@ class UserRepository : UserApi, KoinComponent {
      */
     override fun sendVerifyCode(phone: String): Flow<BaseResponse<Unit>> = flow {
 
-        val smsToken = phone.smsToken()
+        val time = timestamp()
+        val smsToken = phone.smsToken(time)
         AppLog.logInfo("sendVerificationCode---phone: $phone")
         val param = mapOf(
             "mobile" to phone,
             "smsToken" to smsToken,
-            "timeStamp" to timestamp().toString()
+            "timeStamp" to time.toString()
         )
         emit(apiService.sendVerifyCode(param = param))
     }
@@ -65,9 +66,9 @@ class UserRepository : UserApi, KoinComponent {
     }
 
     // Token built from a fixed salt, the current Unix time in seconds and the phone number.
-    private fun String.smsToken(): String {
+    private fun String.smsToken(time: Int): String {
         // A null result from encode is sent as an empty smsToken instead of failing the request.
-        return CryptoUtil.encode("SMS_TOKEN_SALT${timestamp()}$this") ?: ""
+        return CryptoUtil.encode("SMS_TOKEN_SALT$time$this") ?: ""
     }
 
     /**
