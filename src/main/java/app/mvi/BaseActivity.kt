@@ -61,7 +61,9 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
 
     open val basePresenter: BasePresenter? get() = getPresenterBase()
 
-    open fun getPresenterBase(): BasePresenter? = createPresenter()
+    private val createdPresenter: BasePresenter? by lazy { createPresenter() }
+
+    open fun getPresenterBase(): BasePresenter? = createdPresenter
 
     open fun createPresenter(): BasePresenter? = null
 
