@@ -38,7 +38,7 @@ abstract class BaseMVIFragment<INTENT : BaseAction, STATE : BaseState, EVENT : B
         // Render every state while the fragment is at least started
         val stateFlow = viewModel.state
         val stateLifecycle = Lifecycle.State.STARTED
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Collection is suspended while the fragment is below STARTED, so render is never
             // called on a stopped fragment.
             run {
@@ -52,7 +52,7 @@ abstract class BaseMVIFragment<INTENT : BaseAction, STATE : BaseState, EVENT : B
         // Handle every event while the fragment is at least started
         val eventFlow = viewModel.eventFlow
         val eventLifecycle = Lifecycle.State.STARTED
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             run {
                 AppLog.logInfo("Start collecting ${this@BaseMVIFragment} $eventLifecycle...")
                 eventFlow.collect { event ->
@@ -61,13 +61,13 @@ abstract class BaseMVIFragment<INTENT : BaseAction, STATE : BaseState, EVENT : B
                 }
             }
         }
-        // Unlike state and events, intents are forwarded for the whole lifecycleScope, not only
+        // Unlike state and events, intents are forwarded for the whole view lifecycle, not only
         // while started.
         intents
             .onEach {
                 AppLog.logInfo("onEach---intent: $it")
                 viewModel.handleIntent(it)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }
