@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
@@ -42,10 +42,10 @@ abstract class BaseMVIViewModel<INTENT : BaseAction, STATE : BaseState, EVENT : 
     }
 
     /**
-     * Each event reaches only one collector, and each returned flow may be collected only once.
+     * Each event reaches only one collector. A cancelled collector leaves the channel open for the next one.
      */
     override val eventFlow: Flow<EVENT>
-        get() = events.consumeAsFlow()
+        get() = events.receiveAsFlow()
 
     /**
      * New subscribers get only values emitted after they subscribe. The upstream stops as soon as
