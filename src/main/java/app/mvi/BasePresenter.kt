@@ -4,6 +4,7 @@ import app.AppLog
 import app.ExtrasReader
 import com.umeng.umcrash.UMCrash
 import disposable.DisposableBag
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,6 +43,8 @@ abstract class BasePresenter @JvmOverloads constructor(private val view: BaseVie
         val job = GlobalScope.launch(mainDispatcher) {
             try {
                 block()
+            }catch (e:CancellationException){
+                throw e
             }catch (e:Exception){
                 AppLog.logCrash(e, e.message)
                 e.printStackTrace()
