@@ -64,7 +64,7 @@ internal suspend fun setCompleted(list: MutableList<PlanBean>, api: AppRepositor
 
                 val completedMinutes =
                     getCompleted(bean, start, end, api)
-                val duration = bean.duration ?: return@run
+                val duration = bean.duration ?: continue
                 bean.completed = completedMinutes
                 // For example, 30 completed of a duration of 60 gives 0.5.
                 bean.ratio = completedMinutes.toFloat() / duration
