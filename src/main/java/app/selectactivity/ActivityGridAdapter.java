@@ -38,8 +38,9 @@ public final class ActivityGridAdapter extends BaseQuickAdapter<ActivityBean, Ba
             icon = "hourglass";
         }
         Integer drawableResId = (Integer) EmojiIcons.getIconMap().get(icon);
-        // Unknown keys leave the ImageView as it was, including any image from an earlier item.
+        // Unknown keys clear the ImageView, so no image from an earlier item remains.
         if (drawableResId == null) {
+            ((ImageView) baseViewHolder.getView(R.id.imageView)).setImageDrawable(null);
             return;
         }
         View view = baseViewHolder.getView(R.id.imageView);
