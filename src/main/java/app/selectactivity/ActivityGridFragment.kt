@@ -235,6 +235,7 @@ class ActivityGridFragment : BaseFragment(), ActivityListView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter = null
     }
 
 }
