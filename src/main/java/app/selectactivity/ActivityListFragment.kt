@@ -99,7 +99,7 @@ class ActivityListFragment : BaseFragment(), ActivityListView {
             val bean: ActivityBean = quickAdapter.getItem(position) as ActivityBean
             // A long press on the name picks the activity.
             selectActivity?.onActivityPicked(bean)
-            return@setOnItemChildLongClickListener false
+            return@setOnItemChildLongClickListener true
         }
     }
 
@@ -153,6 +153,7 @@ class ActivityListFragment : BaseFragment(), ActivityListView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter = null
     }
 
 }
