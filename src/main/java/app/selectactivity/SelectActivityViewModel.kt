@@ -442,7 +442,7 @@ class SelectActivityViewModel(
             SelectActivityAction.ShowSelectMultipleActivityPage(
                 activities,
                 endTime - startTime,
-                timerState.startTime,
+                endTime,
                 isTimeRecordSet,
                 record
             )
@@ -450,7 +450,7 @@ class SelectActivityViewModel(
             SelectActivityAction.ShowSelectMultipleActivityPage(
                 activities,
                 timerState.duration,
-                timerState.startTime,
+                timerState.endTime,
                 isTimeRecordSet,
                 timeRecord
             )
