@@ -28,6 +28,10 @@ public final class TimeRangePicker {
     public MaterialTimePicker startTimePicker;
     @Nullable
     public MaterialTimePicker endTimePicker;
+    @Nullable
+    private Date pendingEndTime;
+    @Nullable
+    private Date pendingStartTime;
 
     public final Channel<Date> startTimeFlow =
             ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
@@ -46,8 +50,9 @@ public final class TimeRangePicker {
 
     public final void showEndTimePicker(@NotNull FragmentActivity activity, @NotNull final Date endTime) {
         AppLog.INSTANCE.logInfo("ShowSelectStartTimePicker");
-        // The picker is built only on the first call. Later calls reshow it, keeping the hour,
-        // minute and endTime captured then, so a different endTime passed later is not used.
+        pendingEndTime = endTime;
+        // The picker is built only on the first call. Later calls reshow it, keeping the hour
+        // and minute captured then, while the confirm handler uses the latest endTime.
         if (endTimePicker == null) {
             Calendar calendar1 = Calendar.getInstance();
             calendar1.setTime(endTime);
@@ -70,7 +75,7 @@ public final class TimeRangePicker {
                         new View.OnClickListener() {
                             @Override
                             public final void onClick(View it) {
-                                TimeRangePicker.onEndTimeSet(picker, endTime, it);
+                                TimeRangePicker.onEndTimeSet(picker, picker.pendingEndTime, it);
                             }
                         });
             }
@@ -83,8 +88,9 @@ public final class TimeRangePicker {
 
     public final void showStartTimePicker(@NotNull FragmentActivity activity, @NotNull final Date startTime) {
         AppLog.INSTANCE.logInfo("ShowSelectStartTimePicker");
-        // The same single-build rule as the end picker applies: the startTime given on the first
-        // call stays bound to the confirm listener.
+        pendingStartTime = startTime;
+        // The same single-build rule as the end picker applies, and the confirm handler uses the
+        // latest startTime.
         if (startTimePicker == null) {
             Calendar calendar1 = Calendar.getInstance();
             calendar1.setTime(startTime);
@@ -104,7 +110,7 @@ public final class TimeRangePicker {
                         new View.OnClickListener() {
                             @Override
                             public final void onClick(View it) {
-                                TimeRangePicker.onStartTimeSet(picker, startTime, it);
+                                TimeRangePicker.onStartTimeSet(picker, picker.pendingStartTime, it);
                             }
                         });
             }
@@ -139,9 +145,9 @@ public final class TimeRangePicker {
         int hour = picker.startTimePicker != null ? picker.startTimePicker.getHour() : 0;
         int minute = picker.startTimePicker != null ? picker.startTimePicker.getMinute() : 0;
         Calendar calendar = Calendar.getInstance();
-        // Keep today's day of month while taking the rest of the date from the start time
-        int currentDay = calendar.get(5);
+        // Keep the start time's day of month along with the rest of its date
         calendar.setTime(startTime);
+        int currentDay = calendar.get(5);
         // Year and month still come from startTime. Fields 11 to 14 are HOUR_OF_DAY, MINUTE,
         // SECOND and MILLISECOND, so the picked hour and minute replace the clock time with zero
         // seconds.
