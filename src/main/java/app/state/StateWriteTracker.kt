@@ -110,7 +110,7 @@ class StateWriteTracker(
             // Taking from the end makes this a depth-first walk.
             val n = stack.removeAt(stack.size - 1)
             // A node whose kinds miss the mask still has its children pushed below.
-            if ((n.kindSet and mask) != 0) {
+            if ((n.aggregateKindSet and mask) != 0) {
                 var next: ModifierNode? = n
                 while (next != null) {
                     if ((next.aggregateKindSet and mask) != 0) {
