@@ -192,6 +192,16 @@ public final class ActivityStatisticsFragment extends BaseFragment {
         initWeekFragment(statDateRange);
         initMonthFragment(statDateRange);
         initYearFragment(statDateRange);
+        this.dayFragment = restoredPage(0, this.dayFragment);
+        this.weekFragment = restoredPage(1, this.weekFragment);
+        this.monthFragment = restoredPage(2, this.monthFragment);
+        this.yearFragment = restoredPage(3, this.yearFragment);
+    }
+
+    // Pages the pager kept in the child fragment manager under its "f" + position tag win over new ones.
+    private ActivityStatDayFragment restoredPage(int position, ActivityStatDayFragment created) {
+        Fragment restored = getChildFragmentManager().findFragmentByTag("f" + position);
+        return restored instanceof ActivityStatDayFragment ? (ActivityStatDayFragment) restored : created;
     }
 
     /**
