@@ -77,6 +77,8 @@ public final class TimeRecordAdapter extends BaseQuickAdapter<TimeRecordBean, Ba
             return;
         }
 
+        holder.setGone(R.id.ivIcon, false);
+
         // 如果icon为null，使用默认值"hourglass"
         String actualIcon = (icon != null) ? icon : "hourglass";
 
