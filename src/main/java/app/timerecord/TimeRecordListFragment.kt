@@ -305,7 +305,7 @@ class TimeRecordListFragment :
             // The plan adapter is created once; later calls only replace its data.
             if (rvPlan.adapter == null) {
                 rvPlan.adapter = PlanAdapter(true).apply {
-                    addChildClickViewIds(R.id.root)
+                    addChildClickViewIds(R.id.root, R.id.btnAdd)
                     setOnItemChildClickListener { adapter, view, position ->
                         val data = adapter.getItem(position) as PlanBean
                         when (view.id) {
