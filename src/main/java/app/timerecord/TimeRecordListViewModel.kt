@@ -121,17 +121,17 @@ class TimeRecordListViewModel @JvmOverloads constructor(
         val actionInitialLoad = this.filterIsInstance<RecordListAction.Initial>()
             .logUI("Intent")
             .share()
-            .flatMapMerge { flowFromSuspend { initial() } }
+            .flatMapMerge { flowFromSuspend { initial() }.logErrors() }
 
         val actionLoadMore = this.filterIsInstance<RecordListAction.LoadMore>()
             .logUI("Intent")
             .share()
-            .flatMapMerge { flowFromSuspend { onLoadMore() } }
+            .flatMapMerge { flowFromSuspend { onLoadMore() }.logErrors() }
 
         val actionModify = this.filterIsInstance<RecordListAction.ModifyActivityResult>()
             .logUI("Intent")
             .share()
-            .flatMapMerge { flowFromSuspend { onModifyActivity(it.activity) } }
+            .flatMapMerge { flowFromSuspend { onModifyActivity(it.activity) }.logErrors() }
 
         val actionClickPlan =
             this.filterIsInstance<RecordListAction.ClickPlan>()
@@ -140,29 +140,29 @@ class TimeRecordListViewModel @JvmOverloads constructor(
                 .flatMapMerge { action: RecordListAction.ClickPlan ->
                     flowFromSuspend {
                         onModifyPlan(action.plan)
-                    }
+                    }.logErrors()
                 }
 
         val actionOnResume =
             this.filterIsInstance<RecordListAction.Resume>()
                 .logUI("Intent")
                 .share()
-                .flatMapMerge { flowFromSuspend { reload() } }
+                .flatMapMerge { flowFromSuspend { reload() }.logErrors() }
 
         val actionRefresh = this.filterIsInstance<RecordListAction.Refresh>()
             .logUI("Intent")
             .share()
-            .flatMapMerge { flowFromSuspend { reload() } }
+            .flatMapMerge { flowFromSuspend { reload() }.logErrors() }
 
         val actionAddRecord = this.filterIsInstance<RecordListAction.AddRecord>()
             .logUI("Intent")
             .share()
-            .flatMapMerge { flowFromSuspend { reload(ModifyActivityGuideEvent()) } }
+            .flatMapMerge { flowFromSuspend { reload(ModifyActivityGuideEvent()) }.logErrors() }
 
         val actionModifyRecord = this.filterIsInstance<RecordListAction.ModifyRecord>()
             .logUI("Intent")
             .share()
-            .flatMapMerge { flowFromSuspend { reload(ModifyActivityGuideEvent()) } }
+            .flatMapMerge { flowFromSuspend { reload(ModifyActivityGuideEvent()) }.logErrors() }
 
         // A checkbox change only resets paging, so the next load starts from page 1.
         val actionCheckboxRecord = this.filterIsInstance<RecordListAction.CheckboxRecord>()
@@ -281,14 +281,13 @@ class TimeRecordListViewModel @JvmOverloads constructor(
             val list = if (itemId != null && statPeriod != -1) {
                 isAtHome = false
                 loadMoreResult = null
-                // The category path uses the default start time, not specStartTime.
-                if (isCategory) getTimeRecordListOfCategory(itemId) else
+                if (isCategory) getTimeRecordListOfCategory(itemId, specStartTime) else
                     loadTimeRecordsForPeriod(itemId, specStartTime)
             } else if (itemId != null) {
                 // statPeriod == -1: all time records of the item
                 isAtHome = false
                 loadMoreResult = null
-                repository.getTimeRecords(itemId)
+                if (isCategory) repository.getTimeRecordsById(itemId) else repository.getTimeRecords(itemId)
             } else if (pair == null) {
                 // home
                 isAtHome = true
@@ -320,6 +319,11 @@ class TimeRecordListViewModel @JvmOverloads constructor(
 
     private fun <T> Flow<T>.logUI(subject: String) = log(subject)
 
+    private fun <T> Flow<T>.logErrors(): Flow<T> = catch {
+        UMCrash.generateCustomLog(it, "com.norroren.timeRecorder.timeRecord.list.view_state")
+        AppLog.logCrash(it, "TimeRecordListViewModel Throwable: $it")
+    }
+
     private fun <T> Flow<T>.share() = toStateFlow()
 
     private fun resetPageNum(): ViewStateReducer {
@@ -327,8 +331,7 @@ class TimeRecordListViewModel @JvmOverloads constructor(
         return NoOpReducer.INSTANCE
     }
 
-    private suspend fun getTimeRecordListOfCategory(id: Long): List<TimeRecordBean> {
-        val startTime = repository.getDefaultStatStartTime()
+    private suspend fun getTimeRecordListOfCategory(id: Long, startTime: Calendar): List<TimeRecordBean> {
         val pair = TimeRange.getStartAndEnd(startTime, statPeriod)
         // If no range comes back for the period, all records for the id are returned.
         return pair?.let {
