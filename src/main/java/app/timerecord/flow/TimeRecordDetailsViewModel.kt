@@ -143,7 +143,7 @@ class TimeRecordDetailsViewModel(private val savedStateHandle: SavedStateHandle)
         if (startTime == null) return@withContext TimeRecordResult.SaveFailed(
             getFormattedString(R.string.start_time_invalid)
         )
-        if (startTime > endTime) return@withContext TimeRecordResult.SaveFailed(
+        if (startTime >= endTime) return@withContext TimeRecordResult.SaveFailed(
             getFormattedString(R.string.start_time_cannot_later_or_equal_to_end_time)
         )
 
