@@ -187,6 +187,9 @@ public final class VerticalTableFragment extends BaseFragment implements TimeRec
         // header height. All three values come from the first draw, so this only fits after
         // drawing.
         LinearLayout tableContent = (LinearLayout) getCachedView(R2.tableContainer);
+        if (TimeBarUtils.getCachedRect() == null) {
+            return;
+        }
         View guideView = new View(getActivity());
         tableContent.addView(guideView);
         ViewGroup.LayoutParams guideViewLayout = guideView.getLayoutParams();
