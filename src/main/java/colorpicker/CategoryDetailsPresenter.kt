@@ -68,7 +68,7 @@ class CategoryDetailsPresenter(private val view: ColorPickerView) : ColorPickerP
             }
             repository.deleteActivities(activities)
             repository.deleteCategory(currentCategory)
-            view.hideKeyboard()
+            launchIn { view.hideKeyboard() }
         }
     }
 
