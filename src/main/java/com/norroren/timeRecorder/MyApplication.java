@@ -266,10 +266,14 @@ public final class MyApplication extends TimeRecorderApp implements TimeRecordRe
      * own.
      */
     public final void installExceptionHandler() {
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public final void uncaughtException(Thread thread, Throwable th) {
                 MyApplication.handleUncaughtException(thread, th);
+                if (previousHandler != null) {
+                    previousHandler.uncaughtException(thread, th);
+                }
             }
         });
     }
