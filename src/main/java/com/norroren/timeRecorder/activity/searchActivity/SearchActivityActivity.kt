@@ -118,7 +118,7 @@ class SearchActivityActivity : BaseActivity(), ActivityView {
                 val activity =
                     baseQuickAdapter.getItem(position) as ActivityBean
                 viewModel.onActivityDeleted(activity)
-                false
+                true
             }
         }
     }
