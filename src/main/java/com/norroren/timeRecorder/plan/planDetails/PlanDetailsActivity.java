@@ -113,6 +113,7 @@ public final class PlanDetailsActivity extends BaseActivity implements PlanDetai
     public void setTypeOptions(List<String> optionsItem1, List<List<String>> optionsItem2) {
         // This does nothing until showActivityNamePicker has built a picker.
         if (activityNamePicker != null) {
+            activityNamePicker.setPicker(optionsItem1, optionsItem2);
             activityNamePicker.show();
         }
     }
