@@ -58,6 +58,7 @@ public final class NormalListItem extends LinearLayout {
         // The switch is made visible only when index 1 is true; otherwise it is left as the layout
         // defines it.
         boolean hasSwitch = typedArray.getBoolean(1, false);
+        typedArray.recycle();
         if(hasSwitch) {
             ViewUtilsKt.show((View)this.switchCompat);
         }
