@@ -164,7 +164,7 @@ class MainPresenter(private val view: MainView) : BasePresenter(view), KoinCompo
         // The two seed records are back to back. At 10:00 the sleep record covers 9:00–9:30 and
         // the exercise record covers 9:30–10:00.
         val timeRecord0 = addTimeRecordNow(sleepActivity)
-        addTimeRecord(
+        val timeRecord1 = addTimeRecord(
             exerciseActivity,
             Calendar.getInstance().apply { add(Calendar.MINUTE, -30) },
             Calendar.getInstance()
@@ -172,9 +172,9 @@ class MainPresenter(private val view: MainView) : BasePresenter(view), KoinCompo
         // Posted on the main thread once both records are inserted, so listeners refresh with both
         // present.
         withMain { EventBus.getDefault().post(RefreshEvent()) }
-        // The stored last record time is the end of the sleep record, not the later exercise
-        // record. A null end time skips storing it.
-        val recordTime = timeRecord0.endTime ?: return
+        // The stored last record time is the end of the later exercise record. A null end time
+        // skips storing it.
+        val recordTime = timeRecord1.endTime ?: return
         AppLog.logInfo("initDefaultTimelineRecordList---lastRecordTime: $recordTime")
         interactor.setLastRecordTime(recordTime)
     }
