@@ -33,6 +33,7 @@ import org.koin.core.component.inject
 import app.login.UserApi
 import util.getFormattedString
 import java.text.SimpleDateFormat
+import java.util.concurrent.atomic.AtomicInteger
 
 class MineViewModel(savedStateHandle: SavedStateHandle,
     mainDispatcher: CoroutineDispatcher): BaseMVIViewModel<MineIntent, ViewState, MinePartialState>(mainDispatcher),
@@ -41,6 +42,8 @@ class MineViewModel(savedStateHandle: SavedStateHandle,
     internal val userRepository: UserApi by inject()
     private val billingRepository: OrderRepository  by inject()
     private val membershipRepository: AppRepository by inject()
+    // counts started user info refreshes; only the most recently started one may emit its result
+    private val refreshGeneration = AtomicInteger()
 
     override val state: StateFlow<ViewState>
 
@@ -118,6 +121,7 @@ class MineViewModel(savedStateHandle: SavedStateHandle,
     }
 
     suspend fun updateUserInfo(emitter: FlowCollector<MineEvent>) {
+        val generation = refreshGeneration.incrementAndGet()
         val currentUser = membershipRepository.getUser()
         // set when the user info flow has already emitted a resumed state
         var emitted = false
@@ -128,10 +132,12 @@ class MineViewModel(savedStateHandle: SavedStateHandle,
             .catch { emitter.emit(MineEvent.ShowToast(it.message.orEmpty())) }
             .collect { latestUser ->
                 emitted = true
-                emitter.emit(getResumedState(latestUser.data ?: currentUser))
+                if (generation == refreshGeneration.get()) {
+                    emitter.emit(getResumedState(latestUser.data ?: currentUser))
+                }
             }
         AppLog.logInfo("onResume---user: $currentUser---emitted: $emitted")
-        if (emitted) {
+        if (emitted || generation != refreshGeneration.get()) {
             return
         }
         emitter.emit(getResumedState(currentUser))
