@@ -87,10 +87,10 @@ class PlanDetailsPresenter(view: PlanDetailsView) : PlanDetailsBasePresenter(vie
         var activityIndex = 0
 
         activityNames?.forEachIndexed { index0, it ->
-            it.forEach {
+            it.forEachIndexed { index1, it ->
                 if (it == name) {
                     found = true
-                    val index = index0 + 1
+                    val index = index1
                     activityIndex = index
                     val actName = it
                     val activity = repository.findActivityByName(actName)
@@ -229,7 +229,7 @@ class PlanDetailsPresenter(view: PlanDetailsView) : PlanDetailsBasePresenter(vie
             val type = planVal.typeName ?: return@launchIo
             val color = planVal.color ?: return@launchIo
             val duration = planVal.duration ?: return@launchIo
-            updateTimeLabel(planVal)
+            launchMain { updateTimeLabel(planVal) }
 
             launchIn() {
                 view.setTypeLabel(type, color)
@@ -285,7 +285,7 @@ class PlanDetailsPresenter(view: PlanDetailsView) : PlanDetailsBasePresenter(vie
         planBean.createTime = Date().time
         repository.insertPlan(planBean)
         showToast(R.string.plan_added)
-        view.closePage()
+        launchMain { view.closePage() }
     }
 
     suspend fun updatePlan(planVal: PlanBean) {
