@@ -61,8 +61,11 @@ public final class PlanAdapter extends BaseQuickAdapter<PlanBean, BaseViewHolder
      */
     public final void bindColor(BaseViewHolder holder, PlanBean bean) {
         Integer color = bean.getColor();
-        // With no color, the name keeps gray_1 and no background is set on this row.
-        if (color == null) return;
+        // With no color, the name keeps gray_1 and the row background is cleared.
+        if (color == null) {
+            holder.itemView.setBackgroundColor(Color.TRANSPARENT);
+            return;
+        }
 
         int bgColor;
         if (!compact) {
