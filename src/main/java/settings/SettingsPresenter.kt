@@ -32,7 +32,7 @@ class SettingsPresenter(private val view : SettingsView)
     /**
      * 24-hour clock, e.g. 9:05 pm formats as "21:05".
      */
-    private val timeFormat = SimpleDateFormat("HH:mm", Locale.CHINA)
+    private val timeFormat get() = SimpleDateFormat("HH:mm", Locale.CHINA)
     /**
      * Set in onViewInitialized. onConfirmCloseAccount reads it to rerun setup, so calling that
      * first throws UninitializedPropertyAccessException.
@@ -264,8 +264,10 @@ class SettingsPresenter(private val view : SettingsView)
 
                 if (it == null) {
 
-                    view.showLoginPage()
-                    view.showMessage(R.string.please_login)
+                    withMain {
+                        view.showLoginPage()
+                        view.showMessage(R.string.please_login)
+                    }
                     return@launchIo
                 }
 
@@ -275,10 +277,10 @@ class SettingsPresenter(private val view : SettingsView)
 
                         if (it is NetworkClient.NoNetworkException) {
 
-                            view.showError(it.message ?: "")
+                            withMain { view.showError(it.message ?: "") }
                         } else {
 
-                            view.showMessage(R.string.close_account_failed_please_try_again_later)
+                            withMain { view.showMessage(R.string.close_account_failed_please_try_again_later) }
 
                         }
                         AppLog.logInfo("onConfirmCloseAccount $it")
@@ -321,7 +323,7 @@ class SettingsPresenter(private val view : SettingsView)
 
             activityService.clearUser()
 
-            view.showLoggingOut()
+            withMain { view.showLoggingOut() }
         }
     }
 
