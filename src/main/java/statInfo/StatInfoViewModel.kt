@@ -154,9 +154,9 @@ class StatInfoViewModel(
         if (categoryId != null && categoryId != -1L) {
             //if category is selected, show color from yellow
             //alter yellow 231, 221, 64
-            val joyfulColors: IntArray = ColorTemplate.JOYFUL_COLORS
-            // This writes into the library's shared JOYFUL_COLORS array itself, so the replaced
-            // third color stays in place for every later reader of that array.
+            val joyfulColors: IntArray = ColorTemplate.JOYFUL_COLORS.copyOf()
+            // This writes into a copy of the library's shared JOYFUL_COLORS array, so the shared
+            // array keeps its original third color for every later reader.
             joyfulColors[2] = Color.rgb(231, 221, 64)
             for (color: Int in joyfulColors) chartColors.add(color)
             // The colorful palette is appended only when the joyful colors alone are not strictly
@@ -262,13 +262,13 @@ class StatInfoViewModel(
     suspend fun updateChartFromSuspend(): StatViewStateAction {
         val args: ExtrasReader? = screenArgs
         // With no arguments, period and category become null, the type falls back to Activity and
-        // both times become -1.
+        // both times become -1 unless a range is already stored.
         statPeriod = args?.getIntExtra("statPeriod", -1)
         categoryId = args?.getLongExtra("category")
         statType = args?.getIntExtra("statType", StatisticsCategoryKind.Activity.value)
                 ?: StatisticsCategoryKind.Activity.value
-        statStartTime = args?.getLongExtra("statStartTime") ?: -1L
-        statEndTime = args?.getLongExtra("statEndTime") ?: -1L
+        statStartTime = statStartTime ?: args?.getLongExtra("statStartTime") ?: -1L
+        statEndTime = statEndTime ?: args?.getLongExtra("statEndTime") ?: -1L
         AppLog.logInfo("updateChart---statType: $statType---statPeriod: $statPeriod---categoryId: $categoryId" +
                 "---statStartTime: $statStartTime---statEndTime: $statEndTime")
         // The range comes from the stored times, so a Refresh reuses whatever range was set last.
@@ -332,6 +332,13 @@ class StatInfoViewModel(
                 entries.add(categoryStatEntry.value)
             } else if (categoryStatEntry is MyBarEntry) {
                 barEntries.add(categoryStatEntry.value)
+            }
+        }
+        if (barEntries.isNotEmpty()) {
+            return StatViewStateAction.UpdateRvStatInfoAndUpdateBarChart().apply {
+                statInfos = statItems
+                this.barEntries = barEntries
+                colors = chartColors
             }
         }
         return StatViewStateAction.UpdateRvStatInfoAndUpdatePieChart(statItems,
