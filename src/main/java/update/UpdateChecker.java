@@ -12,9 +12,12 @@ import app.format.UpdateTask;
 
 import app.network.NetworkUtils;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class UpdateChecker {
+
+    private static final ExecutorService UPDATE_EXECUTOR = Executors.newCachedThreadPool();
 
     public static void checkUpdate(Context context, String packageName, UpdateCallback callback) {
         // Invalid arguments report status 1 through the callback when there is one. With a null
@@ -44,8 +47,8 @@ public final class UpdateChecker {
                 .build();
 
         UpdateTask detailTask = new UpdateTask(context, detailRequest, callback);
-        // Every call creates its own single-thread executor to run the task.
-        detailTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+        // Tasks run on a shared cached pool whose idle threads are released after a timeout.
+        detailTask.executeOnExecutor(UPDATE_EXECUTOR);
     }
 
     public static void logVersion(Context context) {
