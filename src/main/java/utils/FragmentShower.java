@@ -56,6 +56,6 @@ public final class FragmentShower {
 	 */
 	public static void show(FragmentShower shower, Fragment destinationFragment, AppCompatActivity activity,
 							@Nullable Fragment currentFragment, String tag, int mask, Object marker) {
-		showFragment(destinationFragment, activity, (mask & 2) != 0 ? null : currentFragment, tag);
+		showFragment(destinationFragment, activity, (mask & 4) != 0 ? null : currentFragment, tag);
 	}
 }
