@@ -42,7 +42,7 @@ public final class GalleryImageSaver {
 			//  For ByteArrayOutputStream, the close method has no effect.
 			ByteArrayOutputStream bos = new ByteArrayOutputStream(3686400);
 			// This encoding is only measured for the SIZE column and is never written out.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
 			// 保存图片所占有的空间
 			int imageSizeAtLen = bos.size();
 			bos.close();
