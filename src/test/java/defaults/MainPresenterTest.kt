@@ -73,7 +73,12 @@ class MainPresenterTest {
     fun firstRunAsksConsentOnceAndSeedsDefaults() {
         val view = FakeView()
         MainPresenter(view).onEvent(ExtrasReader(null, null))
-        await { "showPrivacyPolicyDialog" in view.calls && runBlocking { repo.getAllTimeRecords().size } == 2 }
+        await {
+            "showPrivacyPolicyDialog" in view.calls && runBlocking {
+                val records = repo.getAllTimeRecords()
+                records.size == 2 && repo.getLastRecordTime() >= records.minOf { it.endTime!! }
+            }
+        }
         assertEquals(0, inits())
         assertTrue("showTimeline" in view.calls)
         runBlocking {
@@ -83,6 +88,8 @@ class MainPresenterTest {
             assertEquals(setOf("Sleep", "Exercising"), plans)
             val records = repo.getAllTimeRecords().map { it.activityName }.toSet()
             assertEquals(setOf("Sleep", "Exercising"), records)
+            // The next record starts where the later seed record ends.
+            assertEquals(repo.getAllTimeRecords().maxOf { it.endTime!! }, repo.getLastRecordTime())
             assertEquals("Work", repo.findActivityByName("Making slides")?.categoryName)
         }
 

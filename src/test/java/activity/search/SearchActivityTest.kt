@@ -88,6 +88,30 @@ class SearchActivityTest {
         assertEquals(listOf("eating"), names(activity))
     }
 
+    /** Long press on a name switches to picking; a tap on the last pick takes it back. */
+    @Test
+    fun takingBackTheLastPickKeepsEveryActivityListed() {
+        val activity = Robolectric.buildActivity(SearchActivityActivity::class.java).setup().get()
+        idle()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        fun row(position: Int): View {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        val listed = names(activity)
+        row(0).findViewById<View>(R.id.tvName).performLongClick()
+        idle()
+        // Pick the first and the second, then tap the second again.
+        listOf(0, 1, 1).forEach {
+            row(it).findViewById<View>(R.id.tvName).performClick()
+            idle()
+        }
+        assertEquals(listed, names(activity))
+        assertEquals(listOf("1", ""), listed.indices.map { row(it).findViewById<TextView>(R.id.tvSequence1).text.toString() })
+        assertTrue(runBlocking { repo.getAllTimeRecords() }.isEmpty())
+    }
+
     @Test
     fun addingUnknownNameCreatesActivityAndRecord() {
         val recent = System.currentTimeMillis() - 40 * 60_000L

@@ -107,13 +107,21 @@ class TimeRecordDetailsTest {
     }
 
     @Test
-    fun endBeforeStartIsRefused() {
+    fun endBeforeOrAtStartIsRefused() {
         val record = insertRecord()
         val activity = open(record).get()
         activity.onEndTimeSelected(Date(today(8, 0)))
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("The end time must be later than the start time", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.text(R.id.tvEndTime).endsWith("10:00:00"))
+
+        // An end at the start itself is taken, but the record of no length is not saved.
+        activity.onEndTimeSelected(Date(today(9, 0)))
+        waitUntil { activity.text(R.id.tvEndTime).endsWith("09:00:00") }
+        activity.findViewById<android.view.View>(R.id.btnSave).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast().startsWith("The start time") }
+        assertEquals("The start time cannot be later than or equal to the end time", ShadowToast.getTextOfLatestToast())
+        assertEquals(today(10, 0), runBlocking { repo.getAllTimeRecords() }.single().endTime)
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.AppRepository
 import app.timerecord.TimeRecordAdapter
 import com.norroren.timeRecorder.activity.ActivityBean
+import com.norroren.timeRecorder.category.CategoryBean
 import com.norroren.timeRecorder.timeRecord.list.TimeRecordListActivity
 import com.norroren.timeRecorder.timeRecord.list.model.TimeRecordBean
 import com.norroren.timerecorder.R
@@ -81,5 +82,27 @@ class TimeRecordListActivityTest {
         val shown = (list.adapter as TimeRecordAdapter).data
         assertEquals(listOf(at(0, 0)), shown.map { it.startTime })
         assertFalse(shown.any { it.activityId == workId })
+    }
+
+    @Test
+    fun aCategoryOpenedFromYesterdayListsItsRecordsFromYesterday() {
+        val lifeId = runBlocking {
+            val life = CategoryBean().apply { name = "life" }
+            life.id = repo.insertCategory(life)
+            val eating = ActivityBean(name = "eating", categoryId = life.id).also { repo.insertActivity(it) }
+            repo.setStatStartTime(at(0, 0))
+            listOf(at(1, 12), at(2, 12)).forEach {
+                repo.insertTimeRecord2(TimeRecordBean(activityId = eating.id, categoryId = life.id, activityName = "eating", startTime = it, endTime = it + 60_000))
+            }
+            life.id!!
+        }
+        // As the statistics open a category's day page for yesterday.
+        val intent = Intent(RuntimeEnvironment.getApplication(), TimeRecordListActivity::class.java)
+            .putExtra("activity", lifeId).putExtra("statPeriod", 0).putExtra("statType", 1).putExtra("statStartTime", at(1, 0))
+        val activity = Robolectric.buildActivity(TimeRecordListActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("TimeRecordList")!!
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvRecords)
+        waitUntil { (list.adapter as? TimeRecordAdapter)?.data?.isNotEmpty() == true }
+        assertEquals(listOf(at(1, 12)), (list.adapter as TimeRecordAdapter).data.map { it.startTime })
     }
 }
