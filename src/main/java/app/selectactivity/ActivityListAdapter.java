@@ -59,9 +59,10 @@ public final class ActivityListAdapter extends BaseQuickAdapter<ActivityBean, Ba
             icon = "hourglass";
         }
         Integer drawableResId = (Integer) EmojiIcons.getIconMap().get(icon);
-        // An icon key missing from the map leaves the ImageView unchanged, so it keeps whatever
-        // image it showed before.
+        // An icon key missing from the map clears the ImageView, so no image from an earlier item
+        // remains.
         if (drawableResId == null) {
+            ((ImageView) baseViewHolder.getView(R.id.ivIcon)).setImageDrawable(null);
             return;
         }
         View view = baseViewHolder.getView(R.id.ivIcon);

@@ -84,6 +84,7 @@ public final class TimeRecordAdapter extends BaseQuickAdapter<TimeRecordBean, Ba
 
         Map<String, Integer> icons = EmojiIcons.getIconMap();
         Integer iconResourceId = icons.get(actualIcon);
+        ((ImageView) holder.getView(R.id.ivIcon)).setImageDrawable(null);
         if (iconResourceId != null) {
             ((ImageView) holder.getView(R.id.ivIcon)).setImageResource(iconResourceId);
         }
