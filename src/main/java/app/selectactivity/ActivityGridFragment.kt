@@ -129,7 +129,7 @@ class ActivityGridFragment : BaseFragment(), ActivityListView {
         adapter?.setOnItemChildLongClickListener { quickAdapter, view, position ->
             val bean: ActivityBean = quickAdapter.data[position] as ActivityBean
             showOptionsDialog(bean, position)
-            return@setOnItemChildLongClickListener false
+            return@setOnItemChildLongClickListener true
         }
     }
 

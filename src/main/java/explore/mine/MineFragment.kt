@@ -195,9 +195,7 @@ class MineFragment : BaseMVIFragment<MineIntent, ViewState, MinePartialState, Mi
 
         binding.llAvatar.setOnLongClickListener {
             showEnvDialog()
-            // Returning false leaves the long press unconsumed, so Android may still deliver the
-            // click that emits AvatarClickedIntent.
-            false
+            true
         }
 
     }
