@@ -32,17 +32,17 @@ class CategoryDetailsPresenter(private val view: ColorPickerView) : ColorPickerP
         if (data != null) {
             category = data
             this.icon = icon
-            view.showMessage(icon)
-            view.showHint(data.name.toString())
+            view.showIcon(icon)
+            view.showName(data.name.toString())
             updateInvestedTime(data)
-            view.highlightColor(data.color)
+            view.showColor(data.color)
             view.setSelectedColor(data.color)
         } else {
             view.showLabel(getFormattedString(R.string.add_category))
-            view.refreshPalette()
-            view.showMessage("hourglass")
-            view.onConfirm()
-            view.dismiss()
+            view.hideDelete()
+            view.showIcon("hourglass")
+            view.hideInvestedTime()
+            view.showColorHint()
             view.setSelectedColor(null)
         }
     }
@@ -68,7 +68,7 @@ class CategoryDetailsPresenter(private val view: ColorPickerView) : ColorPickerP
             }
             repository.deleteActivities(activities)
             repository.deleteCategory(currentCategory)
-            launchIn { view.hideKeyboard() }
+            launchIn { view.finishWithOk() }
         }
     }
 
@@ -101,7 +101,7 @@ class CategoryDetailsPresenter(private val view: ColorPickerView) : ColorPickerP
                 this.createTime = System.currentTimeMillis()
             }
             repository.insertCategory(bean)
-            launchIn { view.hideKeyboard() }
+            launchIn { view.finishWithOk() }
         }
     }
 
@@ -142,7 +142,7 @@ class CategoryDetailsPresenter(private val view: ColorPickerView) : ColorPickerP
             repository.updateCategory(category)
             updateActivitiesColor(categoryId, selectedColor, name)
             updateRecordsColor(categoryId, selectedColor)
-            launchIn { view.hideKeyboard() }
+            launchIn { view.finishWithOk() }
         }
     }
 
@@ -167,7 +167,7 @@ class CategoryDetailsPresenter(private val view: ColorPickerView) : ColorPickerP
                 .sum() / 1000
 
             launchIn {
-                view.setSubtitle(DurationFormatter.formatDuration(time, true))
+                view.showInvestedTime(DurationFormatter.formatDuration(time, true))
             }
         }
     }

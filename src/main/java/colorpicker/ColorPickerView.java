@@ -6,28 +6,28 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Passive view contract. setSubtitle, setSelectedColor and highlightColor must accept null.
+ * Passive view contract. showInvestedTime, setSelectedColor and showColor must accept null.
  */
 public interface ColorPickerView extends BaseView {
 
-    void showHint(@NotNull String hint);
+    void showName(@NotNull String name);
 
     void showLabel(@NotNull String label);
 
-    void setSubtitle(@Nullable String color);
+    void showInvestedTime(@Nullable String time);
 
     void setSelectedColor(@Nullable Integer color);
 
-    void hideKeyboard();
+    void finishWithOk();
 
-    void onConfirm();
+    void hideInvestedTime();
 
-    void refreshPalette();
+    void hideDelete();
 
-    void dismiss();
+    void showColorHint();
 
-    void showMessage(@NotNull String message);
+    void showIcon(@NotNull String iconName);
 
-    void highlightColor(@Nullable Integer color);
+    void showColor(@Nullable Integer color);
 
 }

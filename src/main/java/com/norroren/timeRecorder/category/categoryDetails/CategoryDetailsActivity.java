@@ -62,7 +62,7 @@ public final class CategoryDetailsActivity extends BaseActivity
     public IconPickerDialog iconPicker;
 
     /**
-     * When true, the options menu leaves out the delete item. refreshPalette sets it and then
+     * When true, the options menu leaves out the delete item. hideDelete sets it and then
      * rebuilds the menu.
      */
     public boolean deleteDisabled = false;
@@ -200,7 +200,7 @@ public final class CategoryDetailsActivity extends BaseActivity
 
 
     @Override
-    public void onConfirm() {
+    public void hideInvestedTime() {
 
         LinearLayout llInvestedTime = (LinearLayout) findCachedViewById(ViewIds.llInvestedTime);
         ViewUtilsKt.hide(llInvestedTime);
@@ -208,7 +208,7 @@ public final class CategoryDetailsActivity extends BaseActivity
     }
 
     @Override
-    public void dismiss() {
+    public void showColorHint() {
         ((TextView) findCachedViewById(ViewIds.tvHintSelectColor)).setVisibility(View.VISIBLE);
     }
 
@@ -218,7 +218,7 @@ public final class CategoryDetailsActivity extends BaseActivity
     }
 
     @Override
-    public void showHint(String name) {
+    public void showName(String name) {
         EditText etName = (EditText) findCachedViewById(ViewIds.etName);
         etName.setText(name);
         // Places the cursor after the last character.
@@ -228,14 +228,14 @@ public final class CategoryDetailsActivity extends BaseActivity
 
 
     @Override
-    public void hideKeyboard() {
+    public void finishWithOk() {
         // Reports RESULT_OK to the caller and closes this screen.
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
-    public void highlightColor(Integer color) {
+    public void showColor(Integer color) {
         // A null color leaves the swatch's current background as it is.
         if (color != null) {
             findCachedViewById(ViewIds.colorSquare).setBackgroundColor(color);
@@ -243,7 +243,7 @@ public final class CategoryDetailsActivity extends BaseActivity
     }
 
     @Override
-    public void refreshPalette() {
+    public void hideDelete() {
         // Nothing in this class sets the flag back to false, so delete stays hidden for the rest
         // of this activity's life.
         deleteDisabled = true;
@@ -262,7 +262,7 @@ public final class CategoryDetailsActivity extends BaseActivity
     }
 
     @Override
-    public void showMessage(String iconName) {
+    public void showIcon(String iconName) {
         Number iconResId = EmojiIcons.getIconMap().get(iconName);
         if (iconResId != null) {
             int id = iconResId.intValue();
@@ -271,7 +271,7 @@ public final class CategoryDetailsActivity extends BaseActivity
     }
 
     @Override
-    public void setSubtitle(String time) {
+    public void showInvestedTime(String time) {
         ((TextView) findCachedViewById(ViewIds.tvInvestedTime)).setText(time);
     }
 
