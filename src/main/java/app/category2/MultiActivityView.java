@@ -15,12 +15,12 @@ public interface MultiActivityView extends BaseView {
     /**
      * 显示活动
      */
-    void showActivities(List<MultiActivityBean> categories, long startTime, long endTime);
+    void showActivities(List<MultiActivityBean> activities, long investedTime, long openPageTime);
     
     /**
-     * @param notifyAllChanged 是否通知所有的分类发生了改变
+     * @param showIcon 是否显示图标
      */
-    void showCategories(List<CategoryBean> categories, boolean select, boolean notifyAllChanged);
+    void showCategories(List<CategoryBean> categories, boolean select, boolean showIcon);
     
     /**
      * 更新勾选数量

@@ -59,7 +59,7 @@ class SelectCategoryActivity : BaseActivity(), MultiActivityView {
         }
     }
 
-    override fun showCategories(categoryList: List<CategoryBean>, showDetail: Boolean, multiSelect: Boolean) {
+    override fun showCategories(categoryList: List<CategoryBean>, showDetail: Boolean, showIcon: Boolean) {
         // The adapter, its click listeners and the RecyclerView binding are set up only on the
         // first call; later calls only update isShowDetail and pass the new list to the adapter.
         if(adapter == null){
@@ -71,7 +71,7 @@ class SelectCategoryActivity : BaseActivity(), MultiActivityView {
                 presenter.onActivityTimeChanged(activityBean, position)
             }, { activityBean, position ->
                 presenter.onActivityDeleted(activityBean, position)
-            }, multiSelect).also {
+            }, showIcon).also {
                 // Without this registration the child-click listener below never fires for tvName
                 // taps.
                 it.addChildClickViewIds(R.id.tvName)
