@@ -61,7 +61,7 @@ class CategoryStatEntryGenerator(
             val endDate = statRange.second
             repository.queryTimeRecordsByPeriod(categoryId, startDate.time, endDate.time)
         } else {
-            repository.getTimeRecordsById(categoryId)
+            repository.getTimeRecordsByCategoryId(categoryId)
         }
     }
 

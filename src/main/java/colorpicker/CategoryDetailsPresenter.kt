@@ -53,7 +53,7 @@ class CategoryDetailsPresenter(private val view: ColorPickerView) : ColorPickerP
             val currentCategory = category ?: return@launchIo
             val categoryId = currentCategory.id ?: return@launchIo
             // Detach the category from its records and activities before removing it
-            val timeRecords = repository.getTimeRecordsById(categoryId)
+            val timeRecords = repository.getTimeRecordsByCategoryId(categoryId)
             for (record in timeRecords) {
                 record.categoryColor = null
             }
@@ -66,7 +66,7 @@ class CategoryDetailsPresenter(private val view: ColorPickerView) : ColorPickerP
                 activity.categoryColor = null
                 activity.categoryName = null
             }
-            repository.deleteActivities(activities)
+            repository.updateActivities(activities)
             repository.deleteCategory(currentCategory)
             launchIn { view.finishWithOk() }
         }
@@ -115,7 +115,7 @@ class CategoryDetailsPresenter(private val view: ColorPickerView) : ColorPickerP
             activity.categoryColor = color
             activity.categoryName = categoryName
         }
-        repository.deleteActivities(activities)
+        repository.updateActivities(activities)
     }
 
     private fun updateCategory(
@@ -149,7 +149,7 @@ class CategoryDetailsPresenter(private val view: ColorPickerView) : ColorPickerP
     private fun updateInvestedTime(category: CategoryBean) {
         launchIo {
             val categoryId = category.id ?: return@launchIo
-            val timedRecords = repository.getTimeRecordsById(categoryId)
+            val timedRecords = repository.getTimeRecordsByCategoryId(categoryId)
             // Total duration of the finished records, in seconds
             val time = timedRecords
                 .map {
@@ -176,7 +176,7 @@ class CategoryDetailsPresenter(private val view: ColorPickerView) : ColorPickerP
      * Every record of the category takes the new colour; a null colour clears it.
      */
     private suspend fun updateRecordsColor(categoryId: Long, selectedColor: Int?) {
-        val timedRecords = repository.getTimeRecordsById(categoryId)
+        val timedRecords = repository.getTimeRecordsByCategoryId(categoryId)
         for (record in timedRecords)
             record.categoryColor = selectedColor
 

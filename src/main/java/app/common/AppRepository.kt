@@ -167,8 +167,8 @@ class AppRepository(
 		return database.getActivityDao().getAll()
 	}
 
-	suspend fun getTimeRecordsById(activityId: Long): List<TimeRecordBean> {
-		return database.getTimeRecordDao().getByCategoryId(activityId)
+	suspend fun getTimeRecordsByCategoryId(categoryId: Long): List<TimeRecordBean> {
+		return database.getTimeRecordDao().getByCategoryId(categoryId)
 	}
 
 	suspend fun getActivityById(activityId: Long): ActivityBean? {
@@ -386,11 +386,8 @@ class AppRepository(
 		database.getTimeRecordDao().update(timeRecord)
 	}
 
-	/**
-	 * The DAO's insertAll runs its UPDATE statement: callers detach or restamp these activities.
-	 */
-	suspend fun deleteActivities(activity: MutableList<ActivityBean>) {
-		database.getActivityDao().insertAll(activity)
+	suspend fun updateActivities(activity: MutableList<ActivityBean>) {
+		database.getActivityDao().updateAll(activity)
 	}
 
 	override suspend fun deleteActivity(activity: ActivityBean) {

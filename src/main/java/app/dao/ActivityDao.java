@@ -17,7 +17,7 @@ public interface ActivityDao {
      */
     public Object insert(ActivityBean activityBean, Continuation<? super Long> continuation);
 
-    public Object insertAll(List<ActivityBean> list, Continuation<? super Unit> continuation);
+    public Object updateAll(List<ActivityBean> list, Continuation<? super Unit> continuation);
 
     public Object update(ActivityBean activityBean, Continuation<? super Unit> continuation);
 

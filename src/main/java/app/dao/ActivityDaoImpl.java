@@ -922,7 +922,7 @@ public final class ActivityDaoImpl implements ActivityDao {
   }
 
   @Override
-  public Object insertAll(final List<ActivityBean> activities,
+  public Object updateAll(final List<ActivityBean> activities,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override

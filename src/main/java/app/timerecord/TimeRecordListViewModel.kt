@@ -287,7 +287,7 @@ class TimeRecordListViewModel @JvmOverloads constructor(
                 // statPeriod == -1: all time records of the item
                 isAtHome = false
                 loadMoreResult = null
-                if (isCategory) repository.getTimeRecordsById(itemId) else repository.getTimeRecords(itemId)
+                if (isCategory) repository.getTimeRecordsByCategoryId(itemId) else repository.getTimeRecords(itemId)
             } else if (pair == null) {
                 // home
                 isAtHome = true
@@ -340,7 +340,7 @@ class TimeRecordListViewModel @JvmOverloads constructor(
                 it.first,
                 it.second
             )
-        } ?: repository.getTimeRecordsById(id)
+        } ?: repository.getTimeRecordsByCategoryId(id)
     }
 
     private suspend fun loadTimeRecordsForPeriod(

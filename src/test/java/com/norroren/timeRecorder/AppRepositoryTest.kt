@@ -49,7 +49,7 @@ class AppRepositoryTest {
 
         repo.insertTimeRecord2(TimeRecordBean(activityId = slides.id, activityName = "Slides", categoryId = work.id, startTime = 1000, endTime = 2000))
         assertEquals(listOf(2000L), repo.getTimeRecords(slides.id!!).map { it.endTime })
-        assertEquals(1, repo.getTimeRecordsById(work.id!!).size)
+        assertEquals(1, repo.getTimeRecordsByCategoryId(work.id!!).size)
     }
 
     @Test
@@ -65,7 +65,7 @@ class AppRepositoryTest {
         val activity = ActivityBean(name = "Run", categoryId = 7)
         repo.insertActivity(activity)
         activity.categoryId = null
-        repo.deleteActivities(mutableListOf(activity))
+        repo.updateActivities(mutableListOf(activity))
         assertNull(repo.getActivityById(activity.id!!)!!.categoryId)
 
         repo.deleteActivity(activity)
