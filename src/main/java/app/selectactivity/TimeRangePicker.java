@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.material.timepicker.TimeFormat;
 import com.norroren.timerecorder.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -34,9 +35,9 @@ public final class TimeRangePicker {
     private Date pendingStartTime;
 
     public final Channel<Date> startTimeFlow =
-            ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
+            ChannelKt.Channel(Channel.BUFFERED, BufferOverflow.SUSPEND, null);
     public final Channel<Date> endTimeFlow =
-            ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
+            ChannelKt.Channel(Channel.BUFFERED, BufferOverflow.SUSPEND, null);
 
     @NotNull
     public final Channel<Date> getEndTimeFlow() {
@@ -56,18 +57,16 @@ public final class TimeRangePicker {
         if (endTimePicker == null) {
             Calendar calendar1 = Calendar.getInstance();
             calendar1.setTime(endTime);
-            // Fields 11 and 12 are HOUR_OF_DAY and MINUTE, so the dial opens at the given time.
-            int selectedHour = calendar1.get(11);
-            int selectedMinute = calendar1.get(12);
-            // setTimeFormat(1) selects the 24-hour clock, and setInputMode(0) the dial rather than
-            // keyboard entry.
+            // The dial opens at the given time.
+            int selectedHour = calendar1.get(Calendar.HOUR_OF_DAY);
+            int selectedMinute = calendar1.get(Calendar.MINUTE);
             this.endTimePicker =
                     new MaterialTimePicker.Builder()
                             .setTitleText(R.string.please_select_end_time)
                             .setHour(selectedHour)
                             .setMinute(selectedMinute)
-                            .setTimeFormat(1)
-                            .setInputMode(0)
+                            .setTimeFormat(TimeFormat.CLOCK_24H)
+                            .setInputMode(MaterialTimePicker.INPUT_MODE_CLOCK)
                             .build();
             if (endTimePicker != null) {
                 final TimeRangePicker picker = this;
@@ -94,15 +93,15 @@ public final class TimeRangePicker {
         if (startTimePicker == null) {
             Calendar calendar1 = Calendar.getInstance();
             calendar1.setTime(startTime);
-            int selectedHour = calendar1.get(11);
-            int selectedMinute = calendar1.get(12);
+            int selectedHour = calendar1.get(Calendar.HOUR_OF_DAY);
+            int selectedMinute = calendar1.get(Calendar.MINUTE);
             this.startTimePicker =
                     new MaterialTimePicker.Builder()
                             .setTitleText(R.string.please_select_end_time)
                             .setHour(selectedHour)
                             .setMinute(selectedMinute)
-                            .setTimeFormat(1)
-                            .setInputMode(0)
+                            .setTimeFormat(TimeFormat.CLOCK_24H)
+                            .setInputMode(MaterialTimePicker.INPUT_MODE_CLOCK)
                             .build();
             if (startTimePicker != null) {
                 final TimeRangePicker picker = this;
@@ -130,10 +129,10 @@ public final class TimeRangePicker {
         // day.
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(endTime);
-        calendar.set(11, hour);
-        calendar.set(12, minute);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         AppLog.INSTANCE.logInfo("timeSelected---hour: " + hour + "---minute: " + minute);
         SendChannel<Date> endFlow = picker.endTimeFlow;
         Date time = calendar.getTime();
@@ -147,15 +146,11 @@ public final class TimeRangePicker {
         Calendar calendar = Calendar.getInstance();
         // Keep the start time's day of month along with the rest of its date
         calendar.setTime(startTime);
-        int currentDay = calendar.get(5);
-        // Year and month still come from startTime. Fields 11 to 14 are HOUR_OF_DAY, MINUTE,
-        // SECOND and MILLISECOND, so the picked hour and minute replace the clock time with zero
-        // seconds.
-        calendar.set(5, currentDay);
-        calendar.set(11, hour);
-        calendar.set(12, minute);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        // The picked hour and minute replace the clock time with zero seconds.
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         AppLog.INSTANCE.logInfo("showSelectStartTimePicker---hour: " + hour + "---minute: " + minute);
         SendChannel<Date> startFlow = picker.startTimeFlow;
         Date time = calendar.getTime();
