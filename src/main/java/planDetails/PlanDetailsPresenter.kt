@@ -90,8 +90,7 @@ class PlanDetailsPresenter(view: PlanDetailsView) : PlanDetailsBasePresenter(vie
             it.forEachIndexed { index1, it ->
                 if (it == name) {
                     found = true
-                    val index = index1
-                    activityIndex = index
+                    activityIndex = index1
                     val actName = it
                     val activity = repository.findActivityByName(actName)
                     val catName = activity?.categoryName

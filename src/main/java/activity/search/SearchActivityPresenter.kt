@@ -174,7 +174,6 @@ class SearchActivityPresenter(private val view: ActivityView) : ActivityPresente
     }
 
     private suspend fun unselectItem(activity: ActivityBean): Boolean {
-        val useIcon = service.isUseIcon()
         val lastIndex = selectedActivities.size - 1
         val lastSelectedActivity = selectedActivities[lastIndex]
         var isUnselected = false
@@ -212,7 +211,6 @@ class SearchActivityPresenter(private val view: ActivityView) : ActivityPresente
             }
         }
 
-        val useIcon = service.isUseIcon()
         if (index != -1) {
             selectedActivities.removeAt(index)
             updateActivityList(selectedActivities)
