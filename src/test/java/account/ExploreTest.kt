@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 16: about (privacy page), feedback (QR image to the gallery) and the web page. */
+/** About (privacy page), feedback (QR image to the gallery) and the web page. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreTest {
     private val world = AccountWorld()

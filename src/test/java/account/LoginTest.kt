@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 15, log in: the phone checks, then the SMS code from the stand-in server's log. */
+/** Log in: the phone checks, then the SMS code from the stand-in server's log. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val world = AccountWorld()

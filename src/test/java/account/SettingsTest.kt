@@ -27,7 +27,7 @@ import settings.ActivitiesChangedEvent
 import settings.TimelineStyleChangedEvent
 import java.util.Calendar
 
-/** Issue 16: the settings rows and clearing data. */
+/** The settings rows and clearing data. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val world = AccountWorld()

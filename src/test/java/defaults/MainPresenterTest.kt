@@ -16,7 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Main screen (issue 3): privacy consent once, first-run seed, "+" by the stored picker mode. */
+/** Main screen: privacy consent once, first-run seed, "+" by the stored picker mode. */
 @RunWith(RobolectricTestRunner::class)
 class MainPresenterTest {
     private lateinit var repo: AppRepository

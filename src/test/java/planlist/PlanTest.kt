@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
 /**
- * Issue 11: plans listed with their progress, created, edited and deleted.
+ * Plans listed with their progress, created, edited and deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlanTest {

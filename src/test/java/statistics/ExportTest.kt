@@ -38,7 +38,7 @@ import stubs.server.ServerStandIn
 import java.io.File
 
 /**
- * Issue 14's export from the statistics screen (stat-type dialog, tvExport): logged out it asks
+ * The export from the statistics screen (stat-type dialog, tvExport): logged out it asks
  * for login; a non-member gets the membership dialog; a member (made one here by a test-only
  * UserApi whose user has userType 1) gets an .xls of the day's two records and the open-file
  * dialog.

@@ -36,7 +36,7 @@ import statistics.StatTestEnv.waitFor
 import java.util.Calendar
 
 /**
- * Issue 13's jobs on the statistics screen, from StatisticsActivity down to the rows: today 1 h
+ * The jobs on the statistics screen, from StatisticsActivity down to the rows: today 1 h
  * "eating" (life) and 3 h "make_ppt" (work), "reading" (life) three days ago, 2 h "eating"
  * yesterday.
  */

@@ -35,7 +35,7 @@ internal fun assertPrompt(prompt: TextView, start: Long, span: String) {
 }
 
 /**
- * Issue 6: quick add by typing, and its prompt.
+ * Quick add by typing, and its prompt.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 6: record through the category list; split a span over several activities; both screens' prompts.
+ * Record through the category list; split a span over several activities; both screens' prompts.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectCategoryTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
 /**
- * Issue 5: record with the activity picker (grid and list mode), remark, time pickers, filter, add.
+ * Record with the activity picker (grid and list mode), remark, time pickers, filter, add.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectActivityTest {

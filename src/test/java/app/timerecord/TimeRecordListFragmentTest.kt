@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Timeline screen (issue 4): the list, load more, pull to refresh, a new record on top, the empty view, the plans header, a tapped record. */
+/** Timeline screen: the list, load more, pull to refresh, a new record on top, the empty view, the plans header, a tapped record. */
 @RunWith(RobolectricTestRunner::class)
 class TimeRecordListFragmentTest {
     private lateinit var repo: AppRepository

@@ -17,7 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Timeline (issue 4): 100 records a page, newest first, load more, pull to refresh. */
+/** Timeline: 100 records a page, newest first, load more, pull to refresh. */
 @RunWith(RobolectricTestRunner::class)
 class TimeRecordListViewModelTest {
     private lateinit var repo: AppRepository

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Launch (issue 3): the splash opens the main screen and closes itself; an unlock shows it again. */
+/** Launch: the splash opens the main screen and closes itself; an unlock shows it again. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     @After

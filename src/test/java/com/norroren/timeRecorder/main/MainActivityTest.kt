@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Main screen (issue 3), from the app's own start: "+" opens the picker of the stored mode; Mine shows. */
+/** Main screen, from the app's own start: "+" opens the picker of the stored mode; Mine shows. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
