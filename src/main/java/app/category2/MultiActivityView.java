@@ -33,26 +33,26 @@ public interface MultiActivityView extends BaseView {
     void showLoading();
     
     /**
-     * 设置加载状态
+     * 设置是否显示序号
      */
-    void setLoading(boolean loading);
+    void setShowDetail(boolean showDetail);
     
     void showMessage(String msg);
     
     /**
-     * 关闭选择活动的页面
+     * 显示备注对话框
      */
-    void finishView();
+    void showRemarkDialog();
     
     /** 显示了道是空的 */
     void showEmpty();
-    /** 隐藏了道是空的 */
-    void hideEmpty();
+    /** 通知记录列表刷新 */
+    void postRefresh();
     
     /**
      * Updates one row's checked state by position without re-sending the whole list.
      */
     void setCheckedAt(int position, boolean checked);
     
-    void dismissDialog();
+    void hideNext();
 }

@@ -79,7 +79,7 @@ class SelectCategoryPresenter(
 
             launchIn {
                 view.showLoading()
-                view.hideEmpty()
+                view.postRefresh()
             }
         }
     }
@@ -248,7 +248,7 @@ class SelectCategoryPresenter(
             view.showEmpty()
             toggleMultiSelection(activity, sequence)
         } else {
-            view.dismissDialog()
+            view.hideNext()
             addTimeRecord(activity, remark)
         }
     }
@@ -256,7 +256,7 @@ class SelectCategoryPresenter(
     override fun onActivityTimeChanged(activity: ActivityBean, sequence: Int) {
         pendingActivity = activity
         pendingPosition = sequence
-        view.finishView()
+        view.showRemarkDialog()
     }
 
     override fun onRefresh() {
@@ -293,11 +293,11 @@ class SelectCategoryPresenter(
         // shows the empty state.
         selectMultiple = !selectMultiple
         if (!selectMultiple) {
-            view.dismissDialog()
+            view.hideNext()
         } else {
             view.showEmpty()
         }
-        view.setLoading(selectMultiple)
+        view.setShowDetail(selectMultiple)
     }
 
     override fun onSearch(remark: String) {

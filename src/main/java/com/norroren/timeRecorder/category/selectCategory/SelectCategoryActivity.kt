@@ -124,11 +124,11 @@ class SelectCategoryActivity : BaseActivity(), MultiActivityView {
         adapter?.notifyItemChanged(position)
     }
 
-    override fun dismissDialog() {
+    override fun hideNext() {
         rlNext.hide()
     }
 
-    override fun finishView() {
+    override fun showRemarkDialog() {
         AppLog.logDebug("showRemarkDialog")
         // One dialog instance is created on first use and reused afterwards.
         if (remarkDialog == null) {
@@ -161,11 +161,11 @@ class SelectCategoryActivity : BaseActivity(), MultiActivityView {
         rlNext.show()
     }
 
-    override fun hideEmpty() {
+    override fun postRefresh() {
         EventBus.getDefault().post(RefreshEvent())
     }
 
-    override fun setLoading(showDetail: Boolean) {
+    override fun setShowDetail(showDetail: Boolean) {
         adapter?.isShowDetail = showDetail
         // A full redraw is used because isShowDetail affects every row, not just one.
         adapter?.notifyDataSetChanged()
