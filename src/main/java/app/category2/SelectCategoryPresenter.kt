@@ -120,7 +120,7 @@ class SelectCategoryPresenter(
     private fun removeLastSelection(bean: ActivityBean, sequence: Int): Boolean {
         val lastIndex = selectedActivities.size - 1
         return if (selectedActivities[lastIndex].id == bean.id) {
-            selectedActivities.removeAt(lastIndex)
+            selectedActivities.removeAt(lastIndex).run { if (sequence2 != -1) sequence2 = -1 else sequence1 = -1 }
             view.updateSelectedCount(sequence, selectMultiple)
             true
         } else {
