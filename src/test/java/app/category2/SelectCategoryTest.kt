@@ -117,13 +117,14 @@ class SelectCategoryTest {
     @Test
     fun splitTwoHoursFiftyFiftyOverEatingAndCommuting() {
         val picker = openExpanded()
-        // long press starts multi-select, then eating and commuting are chosen and Next pressed
+        // long press starts multi-select; commuting is picked and taken back, then eating and
+        // commuting are chosen and Next pressed
         activityRow(picker, "sleep").findViewById<View>(R.id.tvName).performLongClick()
         idle(5)
-        activityRow(picker, "eating").findViewById<View>(R.id.tvName).performClick()
-        idle(5)
-        activityRow(picker, "commuting").findViewById<View>(R.id.tvName).performClick()
-        idle(5)
+        listOf("commuting", "commuting", "eating", "commuting").forEach {
+            activityRow(picker, it).findViewById<View>(R.id.tvName).performClick()
+            idle(5)
+        }
         assertEquals(View.VISIBLE, picker.findViewById<View>(R.id.rlNext).visibility)
         picker.findViewById<View>(R.id.btnNext).performClick()
         idle(5)
@@ -131,6 +132,7 @@ class SelectCategoryTest {
         assertEquals(SelectMultiActivityActivity::class.java.name, intent.component!!.className)
         val chosen = intent.getParcelableArrayListExtra<MultiActivityBean>("activityList")!!
         assertEquals(listOf("eating", "commuting"), chosen.map { it.name })
+        assertEquals(listOf(1, 2), chosen.map { it.sequence })
 
         val split = Robolectric.buildActivity(SelectMultiActivityActivity::class.java, intent).setup().get()
         idle()
