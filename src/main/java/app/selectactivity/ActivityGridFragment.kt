@@ -22,7 +22,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import timerecorder.activitylist.ActivityListView
 import timerecorder.activitylist.ActivityListContract
-import utils.ImageRequests
+import utils.Guides
 import com.app.hubert.guide.model.GuidePage
 
 /**
@@ -184,7 +184,7 @@ class ActivityGridFragment : BaseFragment(), ActivityListView {
         // The guide is anchored on the first laid-out child; with none it returns.
         val v = layoutManager?.findViewByPosition(0) ?: return
         val activity = activity ?: return
-        ImageRequests.newGuide(activity).setLabel("showOptions")
+        Guides.newGuide(activity).setLabel("showOptions")
             .addGuidePage(GuidePage.newInstance().addHighLight(v).setLayoutRes(R.layout.guide_show_options))
             .show()
     }

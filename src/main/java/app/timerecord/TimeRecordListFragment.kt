@@ -29,7 +29,7 @@ import app.util.onItemClick
 import planDetails.PlanChangedEvent
 import planlist.PlanAdapter
 import databinding.FragmentTimeRecordsBinding
-import utils.ImageRequests
+import utils.Guides
 import com.app.hubert.guide.model.GuidePage
 import kotlinx.android.synthetic.main.fragment_time_records.*
 import kotlinx.coroutines.channels.Channel
@@ -290,7 +290,7 @@ class TimeRecordListFragment :
         // If the first row is not laid out yet, the guide is not shown.
         firstItemView ?: return
         val activity = activity ?: return
-        ImageRequests.newGuide(activity)
+        Guides.newGuide(activity)
             .setLabel("modifyActivityOfRecord")
             .addGuidePage(GuidePage.newInstance().addHighLight(rvRecords).setLayoutRes(R.layout.guide_update_activity_duration))
             .show()

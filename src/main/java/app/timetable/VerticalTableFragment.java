@@ -51,7 +51,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import utils.ImageRequests;
+import utils.Guides;
 import utils.TableUtil;
 
 /**
@@ -222,8 +222,8 @@ public final class VerticalTableFragment extends BaseFragment implements TimeRec
         if (activityOrNull == null) {
             return;
         }
-        ImageRequests.INSTANCE
-                .imageRequestFor(activityOrNull)
+        Guides.INSTANCE
+                .guideFor(activityOrNull)
                 .setLabel("showTimeRecordDetails")
                 .addGuidePage(
                         GuidePage.newInstance()

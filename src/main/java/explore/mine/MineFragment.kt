@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.merge
 import settings.LogOutEvent
 import verifycode.LoginSuccessEvent
 import utils.Dialogs
-import utils.ImageRequests
+import utils.Guides
 
 class MineFragment : BaseMVIFragment<MineIntent, ViewState, MinePartialState, MineViewModel>(), KoinComponent {
     override val viewModel: MineViewModel by stateViewModel()
@@ -306,7 +306,7 @@ class MineFragment : BaseMVIFragment<MineIntent, ViewState, MinePartialState, Mi
 
     private fun showFeedbackGuide() {
         val activity = this.activity ?: return
-        ImageRequests.newGuide(activity).setLabel("feedback")
+        Guides.newGuide(activity).setLabel("feedback")
             .addGuidePage(GuidePage.newInstance().addHighLight(btnFeedback).setLayoutRes(R.layout.guide_feedback))
             .addGuidePage(GuidePage.newInstance().addHighLight(btnSettings).setLayoutRes(R.layout.guide_set_stat_start_time))
             .show()

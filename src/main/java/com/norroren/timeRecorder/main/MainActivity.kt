@@ -42,7 +42,7 @@ import storage.KvStorage
 import utils.ActivitySelection
 import utils.ActivityStarter
 import utils.FragmentShower
-import utils.ImageRequests
+import utils.Guides
 
 class MainActivity : BaseActivity(), MainView, KoinComponent {
 
@@ -207,7 +207,7 @@ class MainActivity : BaseActivity(), MainView, KoinComponent {
     }
 
     override fun showAddRecordGuide() {
-        ImageRequests.newGuide(this)
+        Guides.newGuide(this)
             .setLabel("addRecord")
             .addGuidePage(
                 GuidePage.newInstance()

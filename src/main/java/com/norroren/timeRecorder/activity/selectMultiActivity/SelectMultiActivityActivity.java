@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.parameter.ParametersHolderKt;
-import utils.ImageRequests;
+import utils.Guides;
 import utils.ViewPagerExt;
 
 import java.util.LinkedHashMap;
@@ -195,7 +195,7 @@ public final class SelectMultiActivityActivity extends BaseActivity implements M
         if (anchor == null) {
             return;
         }
-        Builder guideBuilder = ImageRequests.newGuide(this$0).setLabel("updateRatio")
+        Builder guideBuilder = Guides.newGuide(this$0).setLabel("updateRatio")
                 .addGuidePage(GuidePage.newInstance().addHighLight(anchor).setLayoutRes(R.layout.guide_update_activity_duration));
         Intrinsics.checkNotNullExpressionValue(guideBuilder, "GuideUtils.with(this)\n  \u2026ration)\n                )");
         ViewPagerExt.addCompleteListener(guideBuilder, UpdateRatioGuideRemoved.INSTANCE).show();

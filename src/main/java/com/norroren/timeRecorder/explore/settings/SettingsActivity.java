@@ -15,7 +15,7 @@ import com.norroren.timeRecorder.activity.selectActivity.SelectActivityActivity;
 import com.norroren.timeRecorder.login.LoginActivity;
 import com.norroren.timeRecorder.views.NormalListItem;
 
-import utils.ImageRequests;
+import utils.Guides;
 import com.app.hubert.guide.model.GuidePage;
 import org.greenrobot.eventbus.EventBus;
 import org.koin.core.parameter.ParametersHolder;
@@ -205,7 +205,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
     }
 
     public final void setupStatStartGuide() {
-        ImageRequests.INSTANCE.imageRequestFor(this).setLabel("setStatStartTime").addGuidePage(GuidePage.newInstance().addHighLight((RelativeLayout) findViewCached(R2.btnSetStatStartTime)).setLayoutRes(com.norroren.timerecorder.R.layout.guide_select_stat_start_time)).show();
+        Guides.INSTANCE.guideFor(this).setLabel("setStatStartTime").addGuidePage(GuidePage.newInstance().addHighLight((RelativeLayout) findViewCached(R2.btnSetStatStartTime)).setLayoutRes(com.norroren.timerecorder.R.layout.guide_select_stat_start_time)).show();
     }
 
     @Override
