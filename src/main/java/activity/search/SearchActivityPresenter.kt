@@ -179,12 +179,7 @@ class SearchActivityPresenter(private val view: ActivityView) : ActivityPresente
         var isUnselected = false
         //当前选中的活动，正好是最后一个，则取消选中
         if (lastSelectedActivity.id == activity.id) {
-            selectedActivities.removeAt(lastIndex)
-            if (lastSelectedActivity.sequence2 != -1) {
-                lastSelectedActivity.sequence2 = -1
-            } else {
-                lastSelectedActivity.sequence1 = -1
-            }
+            selectedActivities.removeAt(lastIndex).run { if (sequence2 != -1) sequence2 = -1 else sequence1 = -1 }
             updateActivityList(selectedActivities)
             isUnselected = true
         } else {

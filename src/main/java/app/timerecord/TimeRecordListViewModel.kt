@@ -78,10 +78,7 @@ class TimeRecordListViewModel @JvmOverloads constructor(
             .sendSingleEvent()
             .scan(initialVS) { vs, change -> change.reduce(vs) }
             .onEach { savedStateHandle["com.norroren.timeRecorder.timeRecord.list.view_state"] = it }
-            .catch {
-                UMCrash.generateCustomLog(it, "com.norroren.timeRecorder.timeRecord.list.view_state")
-                AppLog.logCrash(it, "TimeRecordListViewModel Throwable: $it")
-            }
+            .logErrors()
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,
