@@ -87,13 +87,11 @@ class ActivityDetailsViewModel(savedStateHandle: SavedStateHandle, mainDispatche
 
     private suspend fun updateActivity(activityBean: ActivityBean, name: String): ActivityDetailsResult {
 
-        // The duplicate-name lookup runs only on a rename, since an unchanged name would find this
-        // same activity.
-        if(name != activityBean.name) {
-            val found = repository.findActivityByName(name)
-            if(found != null) {
-                return ActivityDetailsResult.ShowToast(R.string.already_has_activity_using_the_same_name.getFormattedString())
-            }
+        // The name has already been set on the bean as it was typed, so the lookup runs on every
+        // save and refuses only a name that another activity uses.
+        val found = repository.findActivityByName(name)
+        if(found != null && found.id != activityBean.id) {
+            return ActivityDetailsResult.ShowToast(R.string.already_has_activity_using_the_same_name.getFormattedString())
         }
         activityBean.name = name
         repository.updateActivity(activityBean)

@@ -107,6 +107,15 @@ class ActivityDetailsTest {
         waitUntil("duplicate refused") { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.already_has_activity_using_the_same_name) }
         assertEquals(1, runBlocking { repo.getAllActivities() }.size)
         assertTrue(!screen.isFinishing)
+
+        // Renaming another activity to that name is refused too.
+        val writing = runBlocking { ActivityBean(name = "writing").also { repo.insertActivity(it) } }
+        val edit = open("activity", writing).get()
+        edit.typeName("reading")
+        ShadowToast.reset()
+        edit.save()
+        waitUntil("rename refused") { ShadowToast.getTextOfLatestToast() == edit.getString(R.string.already_has_activity_using_the_same_name) }
+        assertEquals("writing", runBlocking { repo.getActivityById(writing.id!!) }!!.name)
     }
 
     @Test
