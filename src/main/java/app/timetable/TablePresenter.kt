@@ -193,9 +193,9 @@ class TablePresenter(view: TimeRecordTableView) : TimeRecordTablePresenter(view)
                 val timeLabels = formatTimeLabels(list)
                 val categories = categoryList
                 // Every category over three shrinks the width by 0.2; for example, five categories
-                // give 1 - 2 * 0.2 = 0.6.
+                // give 1 - 2 * 0.2 = 0.6. From seven on it stays at the table's least zoom, 0.2.
                 val widthRate = if (categoryCount > 3) {
-                    1.0f - (categoryCount - 3) * 0.2f
+                    (1.0f - (categoryCount - 3) * 0.2f).coerceAtLeast(0.2f)
                 } else {
                     1f
                 }

@@ -140,6 +140,18 @@ class VerticalTableFragmentTest {
     }
 
     @Test
+    fun eightCategoriesWithRecordsKeepTheTableAtItsLeastZoom() {
+        val t0 = tableStart()
+        val more = (3..8).map { n -> runBlocking { CategoryBean().apply { name = "c$n"; color = n }.also { it.id = repo.insertCategory(it) } } }
+        (listOf(work, life) + more).forEachIndexed { i, category -> record("coding", category, t0.later(i), t0.later(i, 30)) }
+        val (fragment, table) = show()
+        pickYesterday(fragment)
+        waitUntil { blocks(table)["c8"] == listOf(t0.later(7)) }
+        assertEquals(listOf(t0.later(7)), blocks(table)["c8"])
+        assertEquals(0.2f, table.config.zoom)
+    }
+
+    @Test
     fun aDaysTableHoldsTheRecordsStartingFromItsStartUntilTheNextDaysStart() {
         // The day starts at the default 08:00.
         record("coding", work, at(1, 8), at(1, 9))
