@@ -84,7 +84,7 @@ class SelectActivityViewModel(
             .sendSingleEvent()
             .scan(initialVS) { viewState, action -> action.reduce(viewState) }
             .onEach { savedStateHandle["com.norroren.timeRecorder.activity.selectActivity.view_state"] = it }
-            .catch { }
+            .catch { AppLog.logError(it, "SelectActivityViewModel Throwable: $it") }
             .stateIn(viewModelScope, SharingStarted.Eagerly, initialVS)
     }
 
