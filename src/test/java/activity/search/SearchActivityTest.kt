@@ -31,7 +31,11 @@ import java.util.Locale
 /** The "What have you done since" prompt: the last record's start, now, and the span between. */
 internal fun assertPrompt(prompt: TextView, start: Long, span: String) {
     val format = SimpleDateFormat("HH:mm", Locale.CHINA)
-    assertEquals("What have you done from ${format.format(Date(start))} to now(${format.format(Date())})?\n($span)", prompt.text.toString())
+    val text = prompt.text.toString()
+    // The prompt was written a moment ago, possibly in the minute before this one.
+    val now = listOf(Date(), Date(System.currentTimeMillis() - 60_000)).map { format.format(it) }
+        .firstOrNull { text.contains("to now($it)") } ?: format.format(Date())
+    assertEquals("What have you done from ${format.format(Date(start))} to now($now)?\n($span)", text)
 }
 
 /**
